@@ -1,0 +1,67 @@
+package app.appsync;
+
+import c.h.a.Logger;
+
+import com.amazonaws.auth.AWSCredentials;
+import com.amazonaws.auth.AWSCredentialsProvider;
+import com.amazonaws.mobile.client.AWSMobileClient;
+
+import kotlin.q0.d.Intrinsics;
+
+/**
+ * Supplies credentials only after the client manager reports it is initialized.
+ */
+public final class ApiCredentialsProvider implements AWSCredentialsProvider {
+   private final AwsClientManager apiServiceManager;
+   private final AWSMobileClient awsMobileClient;
+
+   public ApiCredentialsProvider(AwsClientManager apiServiceManager, AWSMobileClient awsMobileClient) {
+      Intrinsics.checkNotNullParameter(apiServiceManager, "apiServiceManager");
+      Intrinsics.checkNotNullParameter(awsMobileClient, "awsMobileClient");
+      this.apiServiceManager = apiServiceManager;
+      this.awsMobileClient = awsMobileClient;
+   }
+
+   @Override
+   public AWSCredentials getCredentials() {
+      Logger.d("request getCredentials()", new Object[0]);
+
+      try {
+         // Blocks the calling thread, polling every 100 ms with no timeout.
+         while (!this.apiServiceManager.getIsInitialize()) {
+            Logger.d("I am still waiting for initialize the mobile client ...", new Object[0]);
+            Thread.sleep(100L);
+         }
+
+         AWSCredentials creds;
+
+         try {
+            creds = this.awsMobileClient.getCredentials();
+         } catch (Throwable e) {
+            Logger.e(e, "error getCredential()", new Object[0]);
+            creds = new EmptyCredentials();
+         } finally {
+            Logger.d("finally getCredentials()", new Object[0]);
+         }
+
+         Logger.d("complete getCredentials()\nAccessKeyId: " + creds.getAWSAccessKeyId(), new Object[0]);
+         Intrinsics.checkNotNullExpressionValue(creds, "creds");
+         return creds;
+      } catch (Throwable e) {
+         throw rethrowUnchecked(e);
+      }
+   }
+
+   @Override
+   public void refresh() {
+      Logger.d("request refresh()", new Object[0]);
+      this.awsMobileClient.refresh();
+      Logger.d("complete refresh()", new Object[0]);
+   }
+
+   // rethrows any throwable, checked or not, without wrapping it
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,54 @@
+package app.appsync
+
+import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
+import com.amazonaws.mobileconnectors.appsync.AppSyncQueryWatcher
+import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
+import com.apollographql.apollo.GraphQLCall
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.exception.ApolloException
+import com.apollographql.apollo.fetcher.ResponseFetcher
+import e.a.g1.b_2
+import io.reactivex.Observable
+import kr.fenmenix.app.di.AppError
+import kr.fenmenix.app.di.toBaseThrowable
+
+class AppSyncObservableQuery<D : Operation.Data, R>(private val client: AWSAppSyncClient) {
+
+    class WatchCallback<D : Operation.Data, R>(
+        private val subject: b_2<R>,
+        private val fetchData: (D) -> R?
+    ) : GraphQLCall.Callback<D>() {
+
+        override fun onResponse(response: Response<D>) {
+            // Both null data and a null fetchData result are passed to subject.onError as
+            // AppError.CancelledError.
+            response.data()?.let(fetchData)?.run(subject::onNext)
+                ?: subject.onError(AppError.CancelledError)
+        }
+
+        override fun onFailure(e: ApolloException) {
+            subject.onError(e.toBaseThrowable())
+        }
+    }
+
+    private fun cancelWatcher(watcher: AppSyncQueryWatcher<out Any?>) = watcher.cancel()
+
+    fun <V : Operation.Variables> mapToObservable(
+        query: Query<D, D, V>,
+        responseFetchers: ResponseFetcher = AppSyncResponseFetchers.CACHE_ONLY,
+        fetchData: (D) -> R?
+    ): Observable<R> {
+        val subject = b_2.create<R>()
+        // The query is enqueued when this method is called, not when the result is subscribed.
+        val watcher = client.query(query)
+            .responseFetcher(responseFetchers)
+            .watcher()
+            .enqueueAndWatch(WatchCallback(subject, fetchData))
+
+        // Disposing the returned stream cancels the watcher; the CACHE_ONLY default means only
+        // cached data is read unless another fetcher is given.
+        return subject.doOnDispose { cancelWatcher(watcher) }
+    }
+}

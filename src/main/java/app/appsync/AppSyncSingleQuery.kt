@@ -1,0 +1,54 @@
+package app.appsync
+
+import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
+import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
+import com.apollographql.apollo.GraphQLCall
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.exception.ApolloException
+import com.apollographql.apollo.fetcher.ResponseFetcher
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import kr.fenmenix.app.di.AppError
+import kr.fenmenix.app.di.toBaseThrowable
+
+class AppSyncSingleQuery<D : Operation.Data, R>(private val client: AWSAppSyncClient) {
+
+    private fun <V : Operation.Variables> executeQuery(
+        query: Query<D, D, V>,
+        responseFetchers: ResponseFetcher,
+        fetchData: (D) -> R?,
+        emitter: SingleEmitter<R>
+    ) {
+        client.query(query)
+            .responseFetcher(responseFetchers)
+            .enqueue(object : GraphQLCall.Callback<D>() {
+                override fun onResponse(response: Response<D>) {
+                    // Null data ends in AppError.CancelledError itself; when fetchData returns
+                    // null the error is a new Throwable with CancelledError only as its cause.
+                    response.data()?.let { data ->
+                        fetchData(data)?.let(emitter::onSuccess)
+                            ?: emitter.onError(Throwable(AppError.CancelledError))
+                    } ?: emitter.onError(AppError.CancelledError)
+                }
+
+                override fun onFailure(e: ApolloException) {
+                    // Apollo failures reach subscribers converted by toBaseThrowable, not as
+                    // ApolloException.
+                    emitter.onError(e.toBaseThrowable())
+                }
+            })
+    }
+
+    /**
+     * Nothing is sent until subscription; each subscriber triggers its own query, and the
+     * NETWORK_ONLY default bypasses cached data.
+     */
+    @Suppress("unused")
+    fun <V : Operation.Variables> mapToSingle(
+        query: Query<D, D, V>,
+        responseFetchers: ResponseFetcher = AppSyncResponseFetchers.NETWORK_ONLY,
+        fetchData: (D) -> R?
+    ): Single<R> = Single.create { emitter -> executeQuery(query, responseFetchers, fetchData, emitter) }
+}

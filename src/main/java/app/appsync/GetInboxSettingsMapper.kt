@@ -1,0 +1,12 @@
+package app.appsync
+
+import kr.fenmenix.app.di.InboxSettingsQuery
+
+/**
+ * Returns the inbox settings list as given; a null is not replaced with an empty list.
+ */
+object GetInboxSettingsMapper : (InboxSettingsQuery.Data) -> List<InboxSettingsQuery.InboxSetting>? {
+    override fun invoke(p1: InboxSettingsQuery.Data): List<InboxSettingsQuery.InboxSetting>? {
+        return p1.inboxSettings
+    }
+}

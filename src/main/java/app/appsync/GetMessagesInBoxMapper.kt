@@ -1,0 +1,12 @@
+package app.appsync
+
+import kr.fenmenix.app.di.GetMessagesInBoxQuery
+
+/**
+ * Extracts messagesInBox from the query data; a missing field stays null here.
+ */
+object GetMessagesInBoxMapper : (GetMessagesInBoxQuery.Data) -> GetMessagesInBoxQuery.MessagesInBox? {
+    override fun invoke(p1: GetMessagesInBoxQuery.Data): GetMessagesInBoxQuery.MessagesInBox? {
+        return p1.messagesInBox
+    }
+}

@@ -1,0 +1,12 @@
+package app.appsync
+
+import kr.fenmenix.app.di.GetPostsByUserQuery
+
+/**
+ * Extracts postsByUser from the query data; a missing value stays null.
+ */
+object GetPostsByUserMapper : (GetPostsByUserQuery.Data) -> GetPostsByUserQuery.PostsByUser? {
+    override fun invoke(p1: GetPostsByUserQuery.Data): GetPostsByUserQuery.PostsByUser? {
+        return p1.postsByUser
+    }
+}

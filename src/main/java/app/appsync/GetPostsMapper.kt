@@ -1,0 +1,12 @@
+package app.appsync
+
+import kr.fenmenix.app.di.GetPostsQuery
+
+/**
+ * Extracts the posts object from the query data; if it is absent, the result is null.
+ */
+object GetPostsMapper : (GetPostsQuery.Data) -> GetPostsQuery.Posts? {
+    override fun invoke(p1: GetPostsQuery.Data): GetPostsQuery.Posts? {
+        return p1.posts
+    }
+}

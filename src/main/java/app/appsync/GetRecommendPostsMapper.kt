@@ -1,0 +1,12 @@
+package app.appsync
+
+import kr.fenmenix.app.di.RecommendPostsQuery
+
+/**
+ * Extracts recommendPosts as a single RecommendPost object, or null when it is absent.
+ */
+object GetRecommendPostsMapper : (RecommendPostsQuery.Data) -> RecommendPostsQuery.RecommendPost? {
+    override fun invoke(p1: RecommendPostsQuery.Data): RecommendPostsQuery.RecommendPost? {
+        return p1.recommendPosts
+    }
+}

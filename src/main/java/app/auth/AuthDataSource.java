@@ -1,0 +1,185 @@
+package app.auth;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import c.h.a.f_2;
+
+import e.a.k0;
+
+import app.appsync.AppSyncRepository;
+import app.appsync.AuthApiClient;
+
+import kotlin.h0;
+import kotlin.q0.d.p;
+import kotlin.q0.d.u;
+
+import kr.fenmenix.app.di.ContextExtensionsKt;
+import kr.fenmenix.app.t3.api.AccountApi;
+import kr.fenmenix.app.model.AccessToken;
+import kr.fenmenix.app.t3.data.model.LoginProvider;
+
+import org.json.JSONObject;
+
+/**
+ * Keeps sign-in state in the "auth" shared preferences. Account calls are forwarded to the auth
+ * client and the sync repository.
+ */
+public final class AuthDataSource implements AccountApi {
+    private final Context context;
+    private final AppSyncRepository appSyncService;
+    private final AuthApiClient authApiService;
+
+    @Override
+    public JSONObject loadTemporaryRequestBody() {
+        try {
+            final JSONObject result;
+            // Mode 0 is Context.MODE_PRIVATE.
+            final SharedPreferences preferences = this.context.getSharedPreferences("auth", 0);
+            final String body = preferences.getString("temp_body", (String)null);
+            // A missing or empty body gives an empty JSONObject. Malformed text still throws, and
+            // sneakyThrow rethrows it unchecked.
+            if (body == null || body.length() == 0) {
+                result = new JSONObject();
+            } else {
+                result = new JSONObject(body);
+            }
+
+            return result;
+        } catch (final Throwable ex) {
+            throw sneakyThrow(ex);
+        }
+    }
+
+    @Override
+    public void saveTemporaryRequestBody(JSONObject body) {
+        u.checkNotNullParameter(body, "body");
+        // apply writes to disk asynchronously. A load in the same process still sees the new value
+        // at once.
+        this.context.getSharedPreferences("auth", 0).edit().putString("temp_body", body.toString()).apply();
+    }
+
+    @Override
+    public int loadSignInId() {
+        // Passes -1 as the default for an id that was never saved.
+        return ((Number) ContextExtensionsKt.load(this.context, "user_id", -1)).intValue();
+    }
+
+    @Override
+    public void saveSignInId(int id) {
+        ContextExtensionsKt.save(this.context, "user_id", id);
+    }
+
+    @Override
+    public boolean isSignInUser() {
+        // Signed-in state depends only on user_id, not on login_type.
+        return !ContextExtensionsKt.isEmpty(this.context, "user_id");
+    }
+
+    @Override
+    public boolean isMe(int userId) {
+        return this.loadSignInId() == userId;
+    }
+
+    @Override
+    public LoginProvider loadLoginType() {
+        // UNKNOWN's name is the default. A stored name that matches no LoginProvider constant
+        // makes valueOf throw IllegalArgumentException.
+        return LoginProvider.valueOf((String) ContextExtensionsKt.load(this.context, "login_type", LoginProvider.UNKNOWN.name()));
+    }
+
+    @Override
+    public void saveLoginType(LoginProvider loginType) {
+        u.checkNotNullParameter(loginType, "loginType");
+        ContextExtensionsKt.save(this.context, "login_type", loginType.name());
+    }
+
+    @Override
+    public void clearAccountInfo() {
+        // Removes exactly the keys written by saveLoginType and saveSignInId. temp_body is kept.
+        ContextExtensionsKt.remove(this.context, "login_type");
+        ContextExtensionsKt.remove(this.context, "user_id");
+    }
+
+    @Override
+    public k0<Boolean> federatedSignIn(LoginProvider loginType, String token, String extra) {
+        u.checkNotNullParameter(loginType, "loginType");
+        u.checkNotNullParameter(token, "token");
+        return this.authApiService.federatedSignIn(loginType, token, extra);
+    }
+    @Override
+    public k0<AccessToken> signIn(JSONObject accessToken) {
+        u.checkNotNullParameter(accessToken, "accessToken");
+        return this.authApiService.signIn(accessToken);
+    }
+
+    @Override
+    public k0<AccessToken> signUp(JSONObject accessToken) {
+        u.checkNotNullParameter(accessToken, "accessToken");
+        return this.authApiService.signUp(accessToken);
+    }
+
+    public AuthDataSource(Context context, AppSyncRepository appSyncService, AuthApiClient authApiService) {
+        u.checkNotNullParameter(context, "context");
+        u.checkNotNullParameter(appSyncService, "appSyncService");
+        u.checkNotNullParameter(authApiService, "authApiService");
+
+        this.context = context;
+        this.appSyncService = appSyncService;
+        this.authApiService = authApiService;
+    }
+
+    @Override
+    public k0<h0> federatedSignOut() {
+        // Federated sign-out is chained after the backend signOut and receives its result.
+        k0<h0> result = this.authApiService.signOut().flatMap(unit -> {
+            u.checkNotNullParameter(unit, "it");
+            f_2.d(u.stringPlus("federated sign out: ", unit), new Object[0]);
+            return this.authApiService.federatedSignOut();
+        });
+        u.checkNotNullExpressionValue(result, "authApiService.signOut()…edSignOut()\n            }");
+        return result;
+    }
+
+    @Override
+    public k0<h0> deleteUser() {
+        // Federated sign-out is chained after deleteUser in the same way.
+        k0<h0> result = this.authApiService.deleteUser().flatMap(unit -> {
+            u.checkNotNullParameter(unit, "it");
+            f_2.d("federated delete user", new Object[0]);
+            return this.authApiService.federatedSignOut();
+        });
+        u.checkNotNullExpressionValue(result, "authApiService.deleteUse…edSignOut()\n            }");
+        return result;
+    }
+    @Override
+    public k0<Boolean> updateInstallation(String fcmToken) {
+        u.checkNotNullParameter(fcmToken, "fcmToken");
+        return this.appSyncService.updateInstallation(fcmToken);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public static final AuthDataSource.Companion Companion = new AuthDataSource.Companion((p)null);
+   /**
+    * These names match the literals used in the methods above, so a change must be made in both
+    * places.
+    */
+   public static final String PREFERENCE_NAME_AUTH = "auth";
+   public static final String PREFERENCE_AUTH_KEY_TEMP_BODY = "temp_body";
+   public static final String PREFERENCE_DEFAULT_KEY_USER_ID = "user_id";
+   public static final String PREFERENCE_DEFAULT_KEY_LOGIN_TYPE = "login_type";
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(p $constructor_marker) {
+         this();
+      }
+   }
+}

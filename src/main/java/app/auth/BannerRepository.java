@@ -1,0 +1,29 @@
+package app.auth;
+
+import e.a.k0;
+
+import app.appsync.AppSyncRepository;
+
+import kr.fenmenix.app.model.Banner;
+import kr.fenmenix.app.t3.api.ItemApi;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Fetches a single banner by id from AppSyncRepository.
+ */
+public final class BannerRepository implements ItemApi {
+    private final AppSyncRepository appSync;
+
+    public BannerRepository(@NotNull()
+    AppSyncRepository appSyncService) {
+        super();
+        appSync = appSyncService;
+    }
+
+    @NotNull()
+    @Override
+    public k0<Banner> get(int id) {
+        return appSync.getBanner(id);
+    }
+}

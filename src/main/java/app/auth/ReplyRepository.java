@@ -1,0 +1,119 @@
+package app.auth;
+
+import e.a.b0;
+import e.a.k0;
+
+import app.appsync.AppSyncRepository;
+import app.rx.errors.DomainComposeKt;
+
+import kotlin.NotImplementedError;
+
+import kr.fenmenix.app.model.Comment;
+import kr.fenmenix.app.t3.model.DataConnection;
+import kr.fenmenix.app.model.ReportCategory;
+import kr.fenmenix.app.model.VoteState;
+import kr.fenmenix.app.t3.api.BaseReportApi;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Serves replies through AppSyncRepository. Update, and the added, deleted, updated and subscribes
+ * streams, throw NotImplementedError.
+ */
+public final class ReplyRepository extends BaseReportApi {
+    private final AppSyncRepository appSync;
+
+    public ReplyRepository(@NotNull()
+    AppSyncRepository appSyncService) {
+        super();
+        appSync = appSyncService;
+    }
+
+    @NotNull()
+    @Override
+    public b0<Comment> added() {
+        throw new NotImplementedError("An operation is not implemented: " + "not implemented");
+    }
+
+    @NotNull()
+    @Override
+    public k0<Comment> create(@NotNull()
+            Comment item) {
+        // Only create, subscribe and vote pass through composeDomain. Delete, get, gets and
+        // reportComment return the AppSyncRepository stream as is.
+        return DomainComposeKt.composeDomain(appSync.createReply(item));
+    }
+
+    @NotNull()
+    @Override
+    public k0<Comment> delete(@NotNull()
+            Comment item) {
+        // Deletion goes by id alone, through the same deleteComment call that CommentRepository
+        // uses.
+        return appSync.deleteComment(item.getId());
+    }
+
+    @NotNull()
+    @Override
+    public b0<Comment> deleted() {
+        throw new NotImplementedError("An operation is not implemented: " + "not implemented");
+    }
+
+    @NotNull()
+    @Override
+    public k0<Comment> get(int parentId, int childId, boolean force) {
+        // The reply is fetched by childId alone. parentId is not passed on.
+        return appSync.getComment(childId, force);
+    }
+
+    @NotNull()
+    @Override
+    public k0<DataConnection<Comment>> gets(int parentId, @Nullable()
+            String nextToken, int size, boolean force) {
+        // Here parentId selects the parent whose replies are paged. nextToken, size and force are
+        // passed on unchanged.
+        return appSync.getReplies(parentId, nextToken, size, force);
+    }
+
+    @NotNull()
+    @Override
+    public k0<java.lang.Integer> reportComment(@NotNull()
+            ReportCategory category, int hostType, int parentId) {
+        // The category is sent as its getValue(), together with hostType and parentId.
+        return appSync.sendReport(category.getValue(), hostType, parentId);
+    }
+
+    @NotNull()
+    @Override
+    public b0<Comment> subscribe(int parentId, int childId) {
+        return DomainComposeKt.composeDomain(appSync.subscribeComment(childId));
+    }
+
+    @NotNull()
+    @Override
+    public b0<java.util.List<Comment>> subscribes(int parentId) {
+        throw new NotImplementedError("An operation is not implemented: " + "not implemented");
+    }
+
+    @NotNull()
+    @Override
+    public k0<Comment> update(@NotNull()
+            Comment item) {
+        throw new NotImplementedError("An operation is not implemented: " + "not implemented");
+    }
+
+    @NotNull()
+    @Override
+    public b0<Comment> updated() {
+        throw new NotImplementedError("An operation is not implemented: " + "not implemented");
+    }
+
+    @NotNull()
+    @Override
+    public k0<Comment> vote(int id, @NotNull()
+            VoteState voteState) {
+        // Sends the numeric getState() of the vote, not the VoteState object.
+        return DomainComposeKt.composeDomain(appSync.voteComment(id, voteState.getState()));
+    }
+}

@@ -1,0 +1,11 @@
+package app.core.threading;
+
+import e.a.Scheduler;
+
+/**
+ * Source of the io and ui schedulers, supplied by injection rather than fixed in place.
+ */
+public interface SchedulerProvider {
+    Scheduler io();
+    Scheduler ui();
+}

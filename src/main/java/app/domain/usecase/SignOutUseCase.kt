@@ -1,0 +1,35 @@
+package app.domain.usecase
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.content.Context
+import app.auth.LoginProvider
+import app.core.threading.SchedulerProvider
+import app.usecase.SingleUseCase
+import kr.fenmenix.app.t3.api.AccountApi
+
+class SignOutUseCase(
+    private val socialAuthProvider: LoginProvider,
+    private val federatedAuthProvider: AccountApi,
+    schedulersProvider: SchedulerProvider
+) : SingleUseCase<Unit, Activity>(schedulersProvider) {
+
+    override fun buildUseCaseSingle(params: Activity) =
+        socialAuthProvider.run {
+            callerActivity = params
+            // Clearing runs only after signOut succeeds; on error, stored account info and app
+            // data are kept.
+            signOut().doOnSuccess { clearSessionData(activity = params) }
+        }
+
+    /**
+     * Account info is cleared first; clearApplicationUserData then wipes this app's data and ends
+     * its process.
+     */
+    private fun clearSessionData(activity: Activity) =
+        federatedAuthProvider
+            .clearAccountInfo()
+            .apply {
+                (activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).clearApplicationUserData()
+            }
+}

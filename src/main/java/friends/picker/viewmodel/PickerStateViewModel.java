@@ -1,0 +1,18 @@
+package friends.picker.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Picker UI state holding the selected count and LiveData for count, enablement, load, cancel,
+ * result and confirmation.
+ */
+public final class PickerStateViewModel extends ViewModel {
+    public int selectedCount;
+    public final MutableLiveData<Integer> countLiveData = new MutableLiveData();
+    public final MutableLiveData<Boolean> enabledLiveData = new MutableLiveData();
+    public final MutableLiveData<RequestState> loadState = new MutableLiveData();
+    public final MutableLiveData<RequestState> cancelState = new MutableLiveData();
+    public final MutableLiveData<Boolean> resultLiveData = new MutableLiveData();
+    public final MutableLiveData<Boolean> confirmLiveData = new MutableLiveData();
+}

@@ -1,0 +1,7 @@
+package kr.fenmenix.app.core.ui.auth;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface AuthMarkerOne {
+}

@@ -1,0 +1,44 @@
+package kr.fenmenix.app.di
+
+import app.error.ApiException
+import c.b.a.h.b_2
+import kr.fenmenix.app.model.PurchaseResult
+import m.j_2
+
+/**
+ * An AppError is returned as is. A Throwable whose cause is an AppError returns that cause. Values
+ * with no match become OfflineError.
+ */
+fun Any.toBaseThrowable() = when (this) {
+    is AppError -> this
+    is b_2 -> when {
+        // A cause class from the java.net package counts as a network failure.
+        this.cause?.javaClass?.name?.startsWith("java.net") == true ->
+            AppError.NetworkError(
+                message = this.message,
+                cause = this.cause
+            )
+        else -> AppError.ApolloError(
+            message = this.message,
+            cause = this.cause
+        )
+    }
+    is j_2 -> AppError.NetworkError(message = this.message, httpCode = this.code())
+    is ApiException -> AppError.NetworkError(message = this.message, httpCode = this.code)
+    else -> when (this) {
+        is Throwable -> when (this.cause) {
+            is AppError -> this.cause as AppError
+            else -> AppError.AppThrowable(this)
+        }
+        is Exception -> AppError.AppThrowable(this)
+        is PurchaseResult -> when (this) {
+            // Results not listed become OfflineError, which shows no alert.
+            PurchaseResult.Unknown -> AppError.UnknownError
+            PurchaseResult.InvalidInAppCode -> AppError.ParseError
+            PurchaseResult.ServerError -> AppError.TimeoutError
+            PurchaseResult.NotEnoughPoint -> AppError.AuthError
+            else -> AppError.OfflineError
+        }
+        else -> AppError.OfflineError
+    }
+}

@@ -1,0 +1,28 @@
+package kr.fenmenix.app.di
+
+import android.content.Context
+import app.core.threading.SchedulerProvider
+import kr.fenmenix.app.t3.api.AccountApi
+import kr.fenmenix.app.t3.api.BaseSubscriptionApi
+import kr.fenmenix.app.t3.api.FollowApi
+import kr.fenmenix.app.t3.api.PostApi
+import kr.fenmenix.app.ui.createpost.CreatePostPresenter
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+/**
+ * Builds CreatePostPresenter. Two of its dependencies are looked up by named qualifier rather than
+ * by type alone.
+ */
+internal object CreatePostFactory2 : (Scope, ParametersHolder) -> CreatePostPresenter {
+  override fun invoke(scope: Scope, params: ParametersHolder): CreatePostPresenter =
+      CreatePostPresenter(
+          context = scope.get<Context>(),
+          postApi = scope.get<PostApi>(named("post_cache")),
+          subscriptionApi = scope.get<BaseSubscriptionApi>(named("cut_cache")),
+          accountApi = scope.get<AccountApi>(),
+          followApi = scope.get<FollowApi>(),
+          schedulerProvider = scope.get<SchedulerProvider>(),
+      )
+}

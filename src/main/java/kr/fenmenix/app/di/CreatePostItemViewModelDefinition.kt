@@ -1,0 +1,28 @@
+package kr.fenmenix.app.di
+
+import android.content.Context
+import app.core.threading.SchedulerProvider
+import kr.fenmenix.app.ui.createpost.PictureSelectViewModel
+import org.koin.core.scope.Scope
+
+internal object CreatePostItemViewModelDefinition : Function2<Scope, l.c.b.j.a_2, PictureSelectViewModel> {
+    override fun invoke(
+        scope: Scope,
+        params: l.c.b.j.a_2
+    ): PictureSelectViewModel {
+        // Needs only Context and SchedulerProvider, so this view model can be created without any
+        // API binding being defined.
+        return PictureSelectViewModel(
+            androidContext = scope.get(
+                clazz = Context::class,
+                qualifier = null,
+                parameters = null
+            ),
+            scheduler = scope.get(
+                clazz = SchedulerProvider::class,
+                qualifier = null,
+                parameters = null
+            )
+        )
+    }
+}

@@ -1,0 +1,43 @@
+package kr.fenmenix.app.di
+
+import app.appsync.ImageUploader
+import app.domain.usecase.GalleryImageUseCase
+import app.core.threading.SchedulerProvider
+import kr.fenmenix.app.t3.api.BaseSubscriptionApi
+import kr.fenmenix.app.ui.createpost.CreatePostViewModel
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+internal object CreatePostViewModelDefinition2 :
+    Function2<Scope, l.c.b.j.a_2, CreatePostViewModel> {
+    override fun invoke(
+        scope: Scope,
+        params: l.c.b.j.a_2
+    ): CreatePostViewModel {
+        // GalleryImageUseCase goes in as createPostUseCase. cutApi uses the "cut_cache" named
+        // binding, which must be defined separately from the unqualified BaseSubscriptionApi. The
+        // other three lookups are unqualified.
+        return CreatePostViewModel(
+            createPostUseCase = scope.get(
+                clazz = GalleryImageUseCase::class,
+                qualifier = null,
+                parameters = null
+            ),
+            cutApi = scope.get(
+                clazz = BaseSubscriptionApi::class,
+                qualifier = named("cut_cache"),
+                parameters = null
+            ),
+            imageUploader = scope.get(
+                clazz = ImageUploader::class,
+                qualifier = null,
+                parameters = null
+            ),
+            schedulerProvider = scope.get(
+                clazz = SchedulerProvider::class,
+                qualifier = null,
+                parameters = null
+            )
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package kr.fenmenix.app.di
+
+import app.domain.usecase.UpdatePushTokenUseCase
+import app.core.threading.SchedulerProvider
+import kr.fenmenix.app.t3.api.AccountApi
+import org.koin.core.scope.Scope
+
+internal object CutServiceDefinition : Function2<Scope, l.c.b.j.a_2, UpdatePushTokenUseCase> {
+    override fun invoke(
+        scope: Scope,
+        params: l.c.b.j.a_2
+    ): UpdatePushTokenUseCase {
+        // Needs only AccountApi and SchedulerProvider. Both come from unqualified bindings, so no
+        // named variant of AccountApi is used.
+        return UpdatePushTokenUseCase(
+            accountApi = scope.get(
+                clazz = AccountApi::class,
+                qualifier = null,
+                parameters = null
+            ),
+            schedulerProvider = scope.get(
+                clazz = SchedulerProvider::class,
+                qualifier = null,
+                parameters = null
+            )
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package kr.fenmenix.app.di
+
+import app.domain.usecase.DeleteUserUseCase
+import app.core.threading.SchedulerProvider
+import kr.fenmenix.app.t3.api.AccountApi
+import org.koin.core.scope.Scope
+
+object DeleteUserUseCaseFactory : Function2<Scope, l.c.b.j.a_2, DeleteUserUseCase> {
+    override fun invoke(scope: Scope, parameters: l.c.b.j.a_2): DeleteUserUseCase {
+        // Only the account API and schedulers are needed; both resolve unqualified from the scope.
+        return DeleteUserUseCase(
+            api = scope.get(AccountApi::class, null, null),
+            schedulers = scope.get(SchedulerProvider::class, null, null)
+        )
+    }
+}

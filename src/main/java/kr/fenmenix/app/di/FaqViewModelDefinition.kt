@@ -1,0 +1,36 @@
+package kr.fenmenix.app.di
+
+import android.content.Context
+import app.core.threading.SchedulerProvider
+import kr.fenmenix.app.t3.api.QueryApi
+import kr.fenmenix.app.t3.ui.more.faq.FaqViewModel
+import org.koin.core.scope.Scope
+
+/**
+ * Builds FaqViewModel from the default Context, QueryApi and SchedulerProvider bindings. Because
+ * parameters is null, none of those definitions may require injection parameters.
+ */
+internal object FaqViewModelDefinition : Function2<Scope, l.c.b.j.a_2, FaqViewModel> {
+    override fun invoke(
+        scope: Scope,
+        params: l.c.b.j.a_2
+    ): FaqViewModel {
+        return FaqViewModel(
+            androidContext = scope.get(
+                clazz = Context::class,
+                qualifier = null,
+                parameters = null
+            ),
+            api = scope.get(
+                clazz = QueryApi::class,
+                qualifier = null,
+                parameters = null
+            ),
+            scheduler = scope.get(
+                clazz = SchedulerProvider::class,
+                qualifier = null,
+                parameters = null
+            )
+        )
+    }
+}

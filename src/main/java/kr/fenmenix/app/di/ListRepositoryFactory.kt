@@ -1,0 +1,13 @@
+package kr.fenmenix.app.di
+
+import app.domain.usecase.VoteCommentUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object ListRepositoryFactory : (Scope, ParametersHolder) -> VoteCommentUseCase {
+    /**
+     * Builds a new VoteCommentUseCase on each call, and passed parameters are not used.
+     */
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
+        VoteCommentUseCase(scope.get(), scope.get())
+}

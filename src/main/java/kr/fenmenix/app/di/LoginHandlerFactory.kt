@@ -1,0 +1,23 @@
+package kr.fenmenix.app.di
+
+import android.content.Context
+import app.core.threading.SchedulerProvider
+import app.domain.usecase.FederatedSignUpUseCase
+import kr.fenmenix.app.t3.api.AccountApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds FederatedSignUpUseCase. Unlike the social sign-in use case, it takes no login client
+ * parameter.
+ */
+internal object LoginHandlerFactory : (Scope, ParametersHolder) -> FederatedSignUpUseCase {
+  /**
+   * All three dependencies come from the scope.
+   */
+  override fun invoke(scope: Scope, params: ParametersHolder): FederatedSignUpUseCase =
+      FederatedSignUpUseCase(
+          context = scope.get<Context>(),
+          accountApi = scope.get<AccountApi>(),
+          schedulerProvider = scope.get<SchedulerProvider>())
+}

@@ -1,0 +1,23 @@
+package kr.fenmenix.app.di
+
+import android.content.Context
+import app.core.threading.SchedulerProvider
+import kr.fenmenix.app.t3.api.AccountApi
+import kr.fenmenix.app.t3.api.CashPointApi
+import kr.fenmenix.app.t3.ui.more.MoreViewModel2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object MoreViewModelDefinition : Function2<Scope, ParametersHolder, MoreViewModel2> {
+    override fun invoke(scope: Scope, params: ParametersHolder): MoreViewModel2 {
+        // Each request gets a fresh MoreViewModel2 that shares the single AccountApi.
+        // CashPointApi, Context and SchedulerProvider must already be registered in the container,
+        // or get throws.
+        return MoreViewModel2(
+            context = scope.get<Context>(),
+            accountApi = scope.get<AccountApi>(),
+            cashPointApi = scope.get<CashPointApi>(),
+            schedulerProvider = scope.get<SchedulerProvider>()
+        )
+    }
+}

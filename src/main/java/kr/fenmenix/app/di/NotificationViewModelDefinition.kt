@@ -1,0 +1,35 @@
+package kr.fenmenix.app.di
+
+import android.content.Context
+import app.core.threading.SchedulerProvider
+import kr.fenmenix.app.t3.api.CreateQueryApi
+import kr.fenmenix.app.t3.ui.notification.NotificationListViewModel
+import org.koin.core.scope.Scope
+
+internal object NotificationViewModelDefinition :
+    Function2<Scope, l.c.b.j.a_2, NotificationListViewModel> {
+    override fun invoke(
+        scope: Scope,
+        params: l.c.b.j.a_2
+    ): NotificationListViewModel {
+        // CreateQueryApi goes in under the name postApi. Every lookup is unqualified and resolved
+        // on each invocation, so a missing binding fails when this view model is created.
+        return NotificationListViewModel(
+            androidContext = scope.get(
+                clazz = Context::class,
+                qualifier = null,
+                parameters = null
+            ),
+            postApi = scope.get(
+                clazz = CreateQueryApi::class,
+                qualifier = null,
+                parameters = null
+            ),
+            scheduler = scope.get(
+                clazz = SchedulerProvider::class,
+                qualifier = null,
+                parameters = null
+            )
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package kr.fenmenix.app.di
+
+import android.content.Context
+import app.core.threading.SchedulerProvider
+import kr.fenmenix.app.t3.api.PagedItemApi
+import kr.fenmenix.app.t3.ui.notification.AlertsViewModel
+import org.koin.core.scope.Scope
+
+object NotificationViewModelFactory : Function2<Scope, l.c.b.j.a_2, AlertsViewModel> {
+    override fun invoke(scope: Scope, parameters: l.c.b.j.a_2): AlertsViewModel {
+        // Call-site parameters are ignored; context, paged API and schedulers are resolved by
+        // type, unqualified, from the same scope.
+        return AlertsViewModel(
+            context = scope.get(Context::class, null, null),
+            pagedApi = scope.get(PagedItemApi::class, null, null),
+            schedulers = scope.get(SchedulerProvider::class, null, null)
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package kr.fenmenix.app.di
+
+import app.appsync.AppSyncRepository
+import app.appsync.AppConfig
+import app.auth.PostRepositoryImpl
+import kr.fenmenix.app.t3.api.PostApi
+import org.koin.core.scope.Scope
+
+/**
+ * Returns PostRepositoryImpl typed as PostApi, so consumers see only the interface. It needs
+ * AppSyncRepository and AppConfig to be bound.
+ */
+internal object PostCacheDefinition : (Scope, l.c.b.j.a_2) -> PostApi {
+    override fun invoke(scope: Scope, params: l.c.b.j.a_2): PostApi =
+        PostRepositoryImpl(
+            service = scope.get(
+                clazz = AppSyncRepository::class,
+                qualifier = null,
+                parameters = null
+            ),
+            config = scope.get(
+                clazz = AppConfig::class,
+                qualifier = null,
+                parameters = null
+            )
+        )
+}

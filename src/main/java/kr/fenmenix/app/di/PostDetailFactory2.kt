@@ -1,0 +1,28 @@
+package kr.fenmenix.app.di
+
+import android.content.Context
+import kr.fenmenix.app.t3.api.AccountApi
+import kr.fenmenix.app.t3.api.BaseCrudApi
+import kr.fenmenix.app.t3.api.BaseReportApi
+import kr.fenmenix.app.ui.post.ReplyPresenter
+import app.core.threading.SchedulerProvider
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory for ReplyPresenter. It reads nothing from params, so any parameters passed at
+ * resolution are ignored.
+ */
+internal object PostDetailFactory2 : (Scope, ParametersHolder) -> ReplyPresenter {
+  /**
+   * Each call builds a new presenter. A missing definition for any of the five types makes the
+   * lookup throw.
+   */
+  override fun invoke(scope: Scope, params: ParametersHolder): ReplyPresenter =
+      ReplyPresenter(
+          context = scope.get<Context>(),
+          accountApi = scope.get<AccountApi>(),
+          commentApi = scope.get<BaseCrudApi>(),
+          reportApi = scope.get<BaseReportApi>(),
+          schedulerProvider = scope.get<SchedulerProvider>())
+}

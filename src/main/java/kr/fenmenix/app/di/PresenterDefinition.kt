@@ -1,0 +1,29 @@
+package kr.fenmenix.app.di
+
+import android.content.Context
+import app.core.threading.SchedulerProvider
+import kr.fenmenix.app.t3.api.AccountApi
+import kr.fenmenix.app.t3.api.BaseListApi
+import kr.fenmenix.app.t3.api.CreateQueryApi
+import kr.fenmenix.app.t3.api.ItemApi
+import kr.fenmenix.app.t3.api.PagedItemApi
+import kr.fenmenix.app.t3.ui.home.HomeViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object PresenterDefinition : Function2<Scope, ParametersHolder, HomeViewModel> {
+    override fun invoke(scope: Scope, params: ParametersHolder): HomeViewModel {
+        // BaseListApi, CreateQueryApi and AccountApi are singles, so all HomeViewModels share
+        // them. PagedItemApi, ItemApi, Context and SchedulerProvider have no definition here, and
+        // get throws without them.
+        return HomeViewModel(
+            context = scope.get<Context>(),
+            listApi = scope.get<BaseListApi>(),
+            threadApi = scope.get<CreateQueryApi>(),
+            postApi = scope.get<PagedItemApi>(),
+            accountApi = scope.get<AccountApi>(),
+            schedulerProvider = scope.get<SchedulerProvider>(),
+            itemApi = scope.get<ItemApi>()
+        )
+    }
+}

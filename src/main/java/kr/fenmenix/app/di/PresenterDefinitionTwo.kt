@@ -1,0 +1,18 @@
+package kr.fenmenix.app.di
+
+import app.core.threading.SchedulerProvider
+import kr.fenmenix.app.t3.api.PostApi
+import kr.fenmenix.app.t3.ui.block.TagRankingViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object PresenterDefinitionTwo : Function2<Scope, ParametersHolder, TagRankingViewModel> {
+    override fun invoke(scope: Scope, params: ParametersHolder): TagRankingViewModel {
+        // factory binding: each TagRankingViewModel gets its own instance, built with the
+        // unqualified PostApi rather than the post_cache one.
+        return TagRankingViewModel(
+            postApi = scope.get<PostApi>(),
+            schedulerProvider = scope.get<SchedulerProvider>()
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package kr.fenmenix.app.di
+
+import app.domain.usecase.LoadPostsUseCase
+import app.core.threading.SchedulerProvider
+import kr.fenmenix.app.t3.api.PostApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object RepositoryDefinition : Function2<Scope, ParametersHolder, LoadPostsUseCase> {
+    override fun invoke(scope: Scope, params: ParametersHolder): LoadPostsUseCase {
+        // factory binding: each LoadPostsUseCase request builds a new use case around the
+        // unqualified PostApi, not post_cache.
+        return LoadPostsUseCase(
+            postRemoteDataSource = scope.get<PostApi>(),
+            schedulerProvider = scope.get<SchedulerProvider>()
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package kr.fenmenix.app.di
+
+import app.domain.usecase.AddedPostsUseCase
+import app.core.threading.SchedulerProvider
+import kr.fenmenix.app.t3.api.PostApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object RepositoryDefinitionTwo : Function2<Scope, ParametersHolder, AddedPostsUseCase> {
+    override fun invoke(scope: Scope, params: ParametersHolder): AddedPostsUseCase {
+        // Same dependencies as LoadPostsUseCase, but a separate factory: each AddedPostsUseCase
+        // request builds its own instance.
+        return AddedPostsUseCase(
+            postApi = scope.get<PostApi>(),
+            schedulerProvider = scope.get<SchedulerProvider>()
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package kr.fenmenix.app.di
+
+import android.content.Context
+import app.auth.AuthDataSource
+import app.appsync.AppSyncRepository
+import app.appsync.AuthApiClient
+import kr.fenmenix.app.t3.api.AccountApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object ServiceDefinition : Function2<Scope, ParametersHolder, AccountApi> {
+    override fun invoke(scope: Scope, params: ParametersHolder): AccountApi {
+        // AccountApi is a single, so this AuthDataSource is created once and shared by
+        // HomeViewModel, MoreViewModel2, StoreListViewModel and UserInfoViewModel.
+        return AuthDataSource(
+            context = scope.get<Context>(),
+            appSyncRepository = scope.get<AppSyncRepository>(),
+            authApiClient = scope.get<AuthApiClient>()
+        )
+    }
+}

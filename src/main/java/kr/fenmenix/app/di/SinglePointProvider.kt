@@ -1,0 +1,16 @@
+package kr.fenmenix.app.di
+
+import app.appsync.AppSyncRepository
+import app.auth.PointRepository
+import kr.fenmenix.app.t3.api.CashPointApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object SinglePointProvider : (Scope, ParametersHolder) -> CashPointApi {
+    /**
+     * Looks up AppSyncRepository by explicit type and exposes the resulting PointRepository as
+     * CashPointApi.
+     */
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
+        PointRepository(scope.get<AppSyncRepository>())
+}

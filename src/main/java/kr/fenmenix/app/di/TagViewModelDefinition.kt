@@ -1,0 +1,20 @@
+package kr.fenmenix.app.di
+
+import android.content.Context
+import app.core.threading.SchedulerProvider
+import kr.fenmenix.app.t3.api.PostApi
+import kr.fenmenix.app.post.ui.tag.TagPostViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object TagViewModelDefinition : Function2<Scope, ParametersHolder, TagPostViewModel> {
+    override fun invoke(scope: Scope, params: ParametersHolder): TagPostViewModel {
+        // Called for every TagPostViewModel request; get throws if Context, PostApi or
+        // SchedulerProvider is not registered in the container.
+        return TagPostViewModel(
+            context = scope.get<Context>(),
+            postApi = scope.get<PostApi>(),
+            schedulerProvider = scope.get<SchedulerProvider>()
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package kr.fenmenix.app.di
+
+import android.content.Context
+import app.core.threading.SchedulerProvider
+import kr.fenmenix.app.t3.api.AccountApi
+import kr.fenmenix.app.t3.api.PostApi
+import kr.fenmenix.app.post.ui.tag.TagPostViewModel3
+import org.koin.core.scope.Scope
+
+object TagViewModelFactory : Function2<Scope, l.c.b.j.a_2, TagPostViewModel3> {
+    override fun invoke(scope: Scope, parameters: l.c.b.j.a_2): TagPostViewModel3 {
+        // Parameters are unused; each dependency is resolved by type alone, with no qualifier, so
+        // each needs an unqualified definition in the scope.
+        return TagPostViewModel3(
+            context = scope.get(Context::class, null, null),
+            accountApi = scope.get(AccountApi::class, null, null),
+            postApi = scope.get(PostApi::class, null, null),
+            schedulers = scope.get(SchedulerProvider::class, null, null)
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package kr.fenmenix.app.di
+
+import android.content.Context
+import app.core.threading.SchedulerProvider
+import kr.fenmenix.app.t3.api.TermsApi
+import kr.fenmenix.app.t3.ui.more.term.TermHistoryViewModel
+import org.koin.core.scope.Scope
+
+internal object TermViewModelDefinition : Function2<Scope, l.c.b.j.a_2, TermHistoryViewModel> {
+    override fun invoke(
+        scope: Scope,
+        params: l.c.b.j.a_2
+    ): TermHistoryViewModel {
+        // TermsApi goes in as service. All three lookups use default bindings, and each one throws
+        // when this runs if its binding is missing.
+        return TermHistoryViewModel(
+            androidContext = scope.get(
+                clazz = Context::class,
+                qualifier = null,
+                parameters = null
+            ),
+            service = scope.get(
+                clazz = TermsApi::class,
+                qualifier = null,
+                parameters = null
+            ),
+            schedulerProvider = scope.get(
+                clazz = SchedulerProvider::class,
+                qualifier = null,
+                parameters = null
+            )
+        )
+    }
+}

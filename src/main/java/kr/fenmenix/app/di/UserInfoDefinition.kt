@@ -1,0 +1,20 @@
+package kr.fenmenix.app.di
+
+import android.content.Context
+import app.core.threading.SchedulerProvider
+import kr.fenmenix.app.t3.api.FollowApi
+import kr.fenmenix.app.ui.userinfo.FollowListViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object UserInfoDefinition : Function2<Scope, ParametersHolder, FollowListViewModel> {
+    override fun invoke(scope: Scope, params: ParametersHolder): FollowListViewModel {
+        // FollowListViewModel is a factory, so each request gets its own instance; get throws if
+        // FollowApi, Context or SchedulerProvider is unregistered.
+        return FollowListViewModel(
+            context = scope.get<Context>(),
+            followApi = scope.get<FollowApi>(),
+            schedulerProvider = scope.get<SchedulerProvider>()
+        )
+    }
+}

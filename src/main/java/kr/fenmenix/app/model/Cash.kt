@@ -1,0 +1,8 @@
+package kr.fenmenix.app.model
+
+/**
+ * 캐시 정보
+ */
+data class Cash(
+    val amount: Int
+)

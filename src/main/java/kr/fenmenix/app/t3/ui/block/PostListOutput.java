@@ -1,0 +1,15 @@
+package kr.fenmenix.app.t3.ui.block;
+
+import e.a.b0;
+
+import java.util.List;
+
+import kr.fenmenix.app.model.Post;
+
+/**
+ * Output exposing the post list stream. Each emission is a whole list, not a single post.
+ */
+public interface PostListOutput {
+
+    b0<List<Post>> postList();
+}

@@ -1,0 +1,109 @@
+package kr.fenmenix.app.t3.ui.feed
+
+import app.core.threading.SchedulerProvider
+import e.a.b0
+import e.a.g1.b_2
+import e.a.k0
+import kr.fenmenix.app.di.EventType
+import kr.fenmenix.app.t3.api.AccountApi
+import kr.fenmenix.app.t3.api.FollowApi
+import kr.fenmenix.app.t3.api.PostApi
+import kr.fenmenix.app.model.Post
+import kr.fenmenix.app.model.User2
+import kr.fenmenix.app.t3.event.Parameter
+import kr.fenmenix.app.core.ui.SchedulersViewModel
+
+class PostListPresenter(
+    authProvider: AccountApi, userRepository: FollowApi, postRepository: PostApi,
+    schedulersProvider: SchedulerProvider
+) : SchedulersViewModel(schedulersProvider) {
+    private val bindPostListSubject = b_2.create<Parameter>()
+    private val nextPageSubject = b_2.create<Parameter>()
+    private val keywordSubject = b_2.create<String>()
+
+    private val postListSubject = b_2.create<List<Post>>()
+    private val nextPostListSubject = b_2.create<List<Post>>()
+    private val keywordStream = b_2.create<String>()
+
+    init {
+        // Shared by both streams: the first load sets it and each page advances it. Null or empty
+        // means there are no more pages.
+        var nextToken: String? = null
+
+        compositeDisposable.addAll(
+            bindPostListSubject.map {
+                authProvider.loadSignInId()
+            }
+                .flatMapMaybe {
+                    singleUseCase({
+                        // A failed user lookup falls back to User2.empty() so the feed still
+                        // shows. A failed feed request goes to errorOccurred. Each page asks for
+                        // 20 rows.
+                        k0.zip(userRepository.get(it).onErrorReturn { User2.empty() }, postRepository.getPostFeeds(null, 20, true),
+                            { user, posts ->
+                                user to posts
+                            })
+                    }, EventType.Get)
+                }
+                .subscribe({
+                    nextToken = it.second.nextToken
+                    postListSubject.onNext(buildPostList(it.first, it.second.rows))
+                }, {
+                    errorOccurred(it, EventType.Get)
+                }),
+            nextPageSubject.filter {
+                // Drops page requests until the first load has returned a token, and after the
+                // last page.
+                !nextToken.isNullOrEmpty()
+            }.flatMapMaybe {
+                singleUseCase({
+                    postRepository.getPostFeeds(nextToken, 20, true)
+                }, EventType.Get)
+            }.subscribe({
+                // Replaced, so the next request continues after this page.
+                nextToken = it.nextToken
+                nextPostListSubject.onNext(it.rows)
+            }, {
+                errorOccurred(it, EventType.Get)
+            })
+        )
+    }
+
+    // Prepends a header row whose view type depends on sign-in state and profile completeness
+    private fun buildPostList(user: User2, list: List<Post>): List<Post> {
+        val postList = arrayListOf<Post>()
+        // An invalid user, including the fallback from a failed lookup, gets the -1 header.
+        if (!user.isValid) {
+            postList.add(Post.empty(-1))
+        } else {
+            // -3 needs a birth year and a sex other than Unknown. Otherwise the header is -2.
+            val viewType = if (!user.birthYear.isNullOrEmpty() && user.sex != null && user.sex != User2.Sex.Unknown) -3 else -2
+            val myInfo = Post.empty(viewType).also {
+                it.user = user
+            }
+            postList.add(myInfo)
+        }
+        postList.addAll(list)
+        return postList
+    }
+
+    override fun input() = object : PostListView {
+        override fun bindPostList() {
+            bindPostListSubject.onNext(Parameter.EVENT)
+        }
+
+        fun setKeyword(keyword: String) {
+            keywordSubject.onNext(keyword)
+        }
+
+        override fun requestNextPostList() {
+            nextPageSubject.onNext(Parameter.EVENT)
+        }
+    }
+
+    override fun output() = object : PostListSource {
+        override fun postList(): b0<List<Post>> = postListSubject
+        override fun nextPostList(): b0<List<Post>> = nextPostListSubject
+        fun observeKeyword(): b0<String> = keywordStream
+    }
+}

@@ -1,0 +1,9 @@
+package kr.fenmenix.app.t3.ui.more;
+
+/**
+ * Binds the More screen; takes no arguments, so data comes from elsewhere.
+ */
+public interface MoreView {
+
+    void bindView();
+}

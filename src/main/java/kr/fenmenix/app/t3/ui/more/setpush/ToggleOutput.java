@@ -1,0 +1,5 @@
+package kr.fenmenix.app.t3.ui.more.setpush;
+
+/** 토글 버튼 상태, 데이터 표시. */
+public interface ToggleOutput {
+}

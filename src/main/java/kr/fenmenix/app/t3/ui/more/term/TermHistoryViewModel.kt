@@ -1,0 +1,84 @@
+package kr.fenmenix.app.t3.ui.more.term
+
+import android.content.Context
+import e.a.g1.b_2
+import app.core.threading.a_2
+import io.reactivex.Observable
+import kr.fenmenix.app.di.InteractType
+import kr.fenmenix.app.model.ConsentType
+import kr.fenmenix.app.model.InboxItem
+import kr.fenmenix.app.model.PagedResult
+import kr.fenmenix.app.t3.api.TermsApi
+import kr.fenmenix.app.ui.events.UiEventType
+import kr.fenmenix.app.core.ui.SchedulersViewModel
+
+/**
+ * 이전 약관 viewModel 입니다.
+ */
+internal class TermHistoryViewModel(context: Context,
+                                    termRepository: TermsApi,
+                                    schedulersProvider: a_2) : SchedulersViewModel(schedulersProvider) {
+
+
+    private val keywordSubject: b_2<String> = b_2.create()
+
+    private val parameterSubject: b_2<UiEventType> = b_2.create()
+
+    private val termListSubject: b_2<List<InboxItem>> = b_2.create()
+
+    private val nextTermListSubject: b_2<List<InboxItem>> = b_2.create()
+
+    override fun input(): TermView = object : TermView {
+        override fun bindView(param: String) {
+            keywordSubject.onNext(param)
+        }
+
+        override fun requestNextList() {
+            parameterSubject.onNext(UiEventType.EVENT)
+        }
+    }
+
+    override fun output(): TermOutput = object : TermOutput {
+        override fun nextTermList(): Observable<List<InboxItem>> = nextTermListSubject
+
+        override fun termList(): Observable<List<InboxItem>> = termListSubject
+    }
+
+    /**
+     * Placed after the subject properties so they are already set when it subscribes, since Kotlin
+     * runs initialisers and init blocks in textual order.
+     */
+    init {
+        val prevHistorySubject = b_2.create<Throwable>()
+
+        var prevQuery = ConsentType.Unknown
+
+        // Each keyword turns loading on, is mapped to a ConsentType and fetches that type's
+        // history. flatMapMaybe does not cancel earlier requests, so lists arrive in completion
+        // order.
+        val histories = keywordSubject
+            .doOnNext { loadingSubject.onNext(true) }
+            .map ( ::findTermType )
+            .flatMapMaybe ({ termType ->
+                singleUseCase { termRepository.getTermsHistory(termType) }
+                    .onErrorReturn(::emptyHistory)
+                    .toMaybe()
+            })
+
+        compositeDisposable.addAll(
+            histories.subscribe({
+                loadingSubject.onNext(false)
+                termListSubject.onNext(it.rows)
+            }, { errorOccurred(it, InteractType.Get) })
+        )
+    }
+
+    private fun findTermType(it : String): ConsentType = ConsentType.find(it)
+
+    /**
+     * A failed history request becomes an empty page, so the chain stays alive, loading is
+     * switched off and an empty list is shown.
+     */
+    private fun emptyHistory(it: Throwable) : PagedResult<InboxItem> = PagedResult.empty()
+
+}

@@ -1,0 +1,320 @@
+package kr.fenmenix.app.t3.ui.store
+
+import android.content.Context
+import android.text.SpannableString
+import android.view.View
+import c.h.a.f_2
+import e.a.b0
+import e.a.g1.b_2
+import app.engine.PaiEngine
+import app.gridframe.GridFrameService
+import app.gridframe.LayerProperties
+import app.gridframe.LayerState
+import app.core.threading.SchedulerProvider
+import kr.fenmenix.app.di.ErrorType
+import kr.fenmenix.app.di.InteractionFailure
+import kr.fenmenix.app.di.R
+import kr.fenmenix.app.t3.common.Parameter
+import kr.fenmenix.app.t3.api.AccountApi
+import kr.fenmenix.app.t3.api.CashPointApi
+import kr.fenmenix.app.model.PagedResult
+import kr.fenmenix.app.model.PurchaseItemResult
+import kr.fenmenix.app.model.PurchaseResult
+import kr.fenmenix.app.model.StoreItem
+import kr.fenmenix.app.di.decodeJson
+import kr.fenmenix.app.di.formatedNumber
+import kr.fenmenix.app.di.toBaseThrowable
+import kr.fenmenix.app.core.ui.BasicAlertDialog
+import kr.fenmenix.app.core.ui.SchedulersViewModel
+import kr.fenmenix.app.core.ui.UiMessage
+import kr.fenmenix.app.ui.createpost.Layer
+
+class StoreItemViewModel(
+    private val appContext: Context,
+    private val storeRepository: CashPointApi,
+    private val authProvider: AccountApi,
+    private val paiEngine: PaiEngine,
+    schedulersProvider: SchedulerProvider
+) : SchedulersViewModel(schedulersProvider) {
+
+    private val itemIndexSubject = b_2.create<Int>()
+    private val filterSubject = b_2.create<String>()
+    private val buyClickSubject = b_2.create<Parameter>()
+    private val previewActionSubject = b_2.create<String>()
+    private val previewRequestSubject = b_2.create<Parameter>()
+
+    private val thumbnailSubject = b_2.create<String>()
+    private val titleSubject = b_2.create<String>()
+    private val subtitleSubject = b_2.create<String>()
+    private val priceSubject = b_2.create<String>()
+    private val previewImageSubject = b_2.create<View>()
+    private val previewTextSubject = b_2.create<List<String>>()
+    private val buyEnabledSubject = b_2.create<Boolean>()
+    private val alertDialogSubject = b_2.create<BasicAlertDialog>()
+    private val refreshWalletSubject = b_2.create<Unit>()
+    private val finishSubject = b_2.create<Unit>()
+    private val errorSubject = b_2.create<Throwable>()
+
+    private val layerSettings = Layer(1)
+    private val frameLoader = GridFrameService(paiEngine)
+
+    /**
+     * Holds the id most recently requested by id or by filter, and starts at -1. purchaseStoreItem
+     * buys whatever id is current when Buy is clicked, not necessarily the item whose details are
+     * on screen.
+     */
+    private var latestItemId = -1
+
+    init {
+        // Every pipeline is held in compositeDisposable so it lasts as long as this view model. A
+        // pipeline whose error handler runs is ended, so later inputs on that subject are no
+        // longer handled.
+        compositeDisposable.addAll(
+            itemIndexSubject.doOnNext(::updateLatestItemId)
+                    .flatMapMaybe(::loadStoreItem)
+                    .subscribe({ showItemDetails(it) }, { f_2.d(it) }),
+            filterSubject.flatMapMaybe(::loadStoreItems)
+                    .map(::firstItemOrEmpty)
+                    .doOnNext(::updateLatestItemIdFromItem)
+                    .subscribe(
+                        ::onItemLoaded,
+                        ::onItemError
+                    ),
+            previewRequestSubject.map(::loadSampleTexts).subscribe(::publishPreviewTexts, ::onPreviewTextError),
+            previewActionSubject.subscribe(::applyPreviewText, ::onPreviewActionError),
+            buyClickSubject.filter(::isNotSignedIn).subscribe(::showSignInRequiredDialog, ::onBuyDialogError),
+            buyClickSubject.filter(::isSignedIn).flatMapMaybe(::purchaseStoreItem).subscribe(::onPurchaseCompleted, ::onPurchaseError)
+        )
+    }
+
+    private fun onPreviewTextError(e: Throwable) {
+        errorOccurred(e, ErrorType.None)
+    }
+
+    private fun showItemDetails(item: StoreItem) {
+        // Sample preview texts are read from resources again each time item details are shown.
+        previewRequestSubject.onNext(Parameter.EVENT)
+        val content = decodeJson(item.content)
+        val modelId = content.optString("modelId")
+        val json = appContext.resources.openRawResource(R.raw.frame_store_preview)
+                .bufferedReader().use { it.readText() }
+        // The preview view is published only after both the frame load and the layer update
+        // succeed. Either exception goes to errorSubject instead, and no view is emitted.
+        loadPreviewFrame(modelId, json) {
+            val view = paiEngine.canvasView
+            previewImageSubject.onNext(view)
+        }
+
+        // Buying is enabled only for items with purchased == 0.
+        buyEnabledSubject.onNext(item.purchased == 0)
+        thumbnailSubject.onNext(item.thumbnailUrl)
+        titleSubject.onNext(item.name)
+        subtitleSubject.onNext(item.seller.name)
+        priceSubject.onNext(formatedNumber(appContext, item.price))
+    }
+
+    private fun handlePurchaseResult(result: PurchaseResult) {
+        // On success the Buy button is disabled and a wallet refresh is requested. Any other
+        // result is reported as a PurchasePersona failure.
+        if (result == PurchaseResult.Success) {
+            showAlertSubject.onNext(UiMessage.Toast(R.string.alert_toast_purchase_complete))
+            refreshWalletSubject.onNext(Unit)
+            buyEnabledSubject.onNext(false)
+        } else {
+            failureSubject.onNext(InteractionFailure(result.toBaseThrowable(), ErrorType.PurchasePersona))
+        }
+    }
+
+    private fun loadPreviewFrame(modelId: String, json: String, complete: () -> Unit) {
+        frameLoader.loadFrame(json) { states, contexts, e ->
+            onFrameLoaded(modelId, complete, states, contexts, e)
+        }
+    }
+
+    private fun onFrameLoaded(
+        modelId: String,
+        complete: () -> Unit,
+        states: Array<LayerState>?,
+        contexts: Array<LayerProperties>,
+        e: Exception?
+    ) {
+        if (e != null) {
+            errorSubject.onNext(e)
+        } else if (states != null) {
+            // index 1 is the conversation layer
+            layerSettings.context = contexts[1]
+            // Writes into the context kept in layerSettings, which applyPreviewText reuses, so
+            // modelId stays set when only the text changes later.
+            layerSettings.context.modelId = modelId
+            layerSettings.context.text = "안녕!!"
+            frameLoader.setLayerProperties(layerSettings.layerIndex, layerSettings.context) { layerStates, ex ->
+                onLayerPropertiesApplied(complete, layerStates, ex)
+            }
+        }
+    }
+
+    private fun onLayerPropertiesApplied(
+        complete: () -> Unit,
+        states: Array<LayerState>?,
+        e: Exception?
+    ) {
+        // If there is no exception and states is null, complete is never called, so no preview
+        // view is emitted.
+        if (e != null) {
+            errorSubject.onNext(e)
+        } else if (states != null) {
+            complete.invoke()
+        }
+    }
+
+    private fun applyPreviewText(text: String) {
+        // Changes only the text of the context set in onFrameLoaded, then pushes the whole context
+        // to the same layer index again.
+        layerSettings.context.text = text
+        frameLoader.setLayerProperties(layerSettings.layerIndex, layerSettings.context, ::onLayerUpdated)
+    }
+
+    private fun onLayerUpdated(states: Array<LayerState>?, e: Exception?) {
+        if (e != null) {
+            errorSubject.onNext(e)
+        }
+    }
+
+    private fun onPreviewActionError(e: Throwable) {
+        errorOccurred(e, ErrorType.None)
+    }
+
+    /**
+     * isNotSignedIn and isSignedIn split Buy clicks between the sign-in dialog and the purchase.
+     * Sign-in state is read separately by each filter at click time.
+     */
+    private fun isNotSignedIn(buy: Parameter) = !authProvider.isSignInUser
+
+    private fun showSignInRequiredDialog(buy: Parameter) {
+        alertDialogSubject.onNext(
+                BasicAlertDialog.newInstance(
+                        appContext.getString(R.string.title_dialog_can_not_buy),
+                        SpannableString(appContext.getString(R.string.message_dialog_need_sign_in)),
+                        Pair(false, {})
+                )
+        )
+    }
+
+    private fun onBuyDialogError(e: Throwable) {
+        errorOccurred(e, ErrorType.None)
+    }
+
+    private fun isSignedIn(buy: Parameter) = authProvider.isSignInUser
+
+    /**
+     * Sends latestItemId rather than an id taken from the click.
+     */
+    private fun purchaseStoreItem(buy: Parameter) = singleUseCase({
+        storeRepository.purchaseItem(latestItemId)
+    }, errorSubject)
+
+    private fun loadStoreItems(filter: String) = singleUseCase({
+        storeRepository.getStoreItems(filter, null, 20, true)
+    }, errorSubject)
+
+    private fun onPurchaseCompleted(purchaseResult: PurchaseItemResult) {
+        f_2.d(purchaseResult)
+        handlePurchaseResult(purchaseResult.result)
+    }
+
+    private fun onPurchaseError(e: Throwable) {
+        errorOccurred(e, ErrorType.None)
+    }
+
+    /**
+     * An empty page becomes StoreItem.empty() rather than no emission, so onItemLoaded still runs
+     * and shows the invalid-item dialog when isValid() is false.
+     */
+    private fun firstItemOrEmpty(result: PagedResult<StoreItem>): StoreItem {
+        return result.rows.getOrNull(0) ?: StoreItem.empty()
+    }
+
+    private fun updateLatestItemIdFromItem(item: StoreItem) {
+        // Runs for the empty placeholder too, so latestItemId then takes that placeholder's id.
+        latestItemId = item.id
+    }
+
+    private fun onItemLoaded(item: StoreItem) {
+        if (item.isValid()) {
+            showItemDetails(item)
+        } else {
+            alertDialogSubject.onNext(
+                    BasicAlertDialog.newInstance(
+                            appContext.getString(R.string.title_dialog_invalid_item),
+                            SpannableString(appContext.getString(R.string.message_dialog_invalid_item)),
+                            Pair(false, { finishSubject.onNext(Unit) })
+                    ))
+        }
+    }
+
+    private fun onItemError(e: Throwable) {
+        errorOccurred(e, ErrorType.None)
+    }
+
+    private fun loadSampleTexts(event: Parameter): List<String> {
+        return appContext.resources.getStringArray(R.array.preview_sample_text).toList()
+    }
+
+    private fun publishPreviewTexts(sample: List<String>) {
+        previewTextSubject.onNext(sample)
+    }
+
+    private fun updateLatestItemId(itemId: Int) {
+        latestItemId = itemId
+    }
+
+    private fun loadStoreItem(itemId: Int) = singleUseCase(
+            { storeRepository.getStoreItem(itemId) }, errorSubject)
+
+    override fun input(): StoreDetailInputs {
+        return object : StoreDetailInputs {
+            /**
+             * The id is recorded in latestItemId before its details are loaded.
+             */
+            override fun bindItem(itemId: Int) {
+                itemIndexSubject.onNext(itemId)
+            }
+
+            override fun bindItemByFilter(filter: String) {
+                filterSubject.onNext(filter)
+            }
+
+            override fun clickBuyItem() {
+                buyClickSubject.onNext(Parameter.EVENT)
+            }
+
+            override fun clickPreviewAction(param: String) {
+                previewActionSubject.onNext(param)
+            }
+        }
+    }
+
+    override fun output(): StoreDetailOutputs {
+        return object : StoreDetailOutputs {
+            override fun thumbnail(): b0<String> = thumbnailSubject
+
+            override fun title(): b0<String> = titleSubject
+
+            override fun subtitle(): b0<String> = subtitleSubject
+
+            override fun price(): b0<String> = priceSubject
+
+            override fun previewImageView(): b0<View> = previewImageSubject
+
+            override fun previewText(): b0<List<String>> = previewTextSubject
+
+            override fun enableBuyButton(): b0<Boolean> = buyEnabledSubject
+
+            override fun showAlertDialog(): b0<BasicAlertDialog> = alertDialogSubject
+
+            override fun refreshWallet(): b0<Unit> = refreshWalletSubject
+
+            override fun finish(): b0<Unit> = finishSubject
+        }
+    }
+}

@@ -1,0 +1,956 @@
+package kr.fenmenix.app.ui.createpost
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.Drawable
+import android.text.Spannable
+import android.text.Spanned
+import android.view.View
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
+import c.h.a.f_2
+import e.a.g1.b_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import pai.sdk.core.android.domain.scheduler.SchedulersProvider
+import app.domain.usecase.BackgroundImageUseCase
+import app.engine.PaiEngine
+import app.gridframe.GridFrameService
+import app.gridframe.LayerState
+import pai.sdk.engine.rxSnapshot
+import kr.fenmenix.app.di.CREATE_CUT_GUIDE_MODEL
+import kr.fenmenix.app.di.EventType
+import kr.fenmenix.app.di.R
+import kr.fenmenix.app.model.Cut
+import kr.fenmenix.app.model.ExpressionSuggestion
+import kr.fenmenix.app.model.Persona
+import kr.fenmenix.app.model.Post
+import kr.fenmenix.app.model.PostType
+import kr.fenmenix.app.model.PurchaseFilter
+import kr.fenmenix.app.t3.data.repository.CutRepository
+import kr.fenmenix.app.t3.api.PersonaApi
+import kr.fenmenix.app.di.getHtmlSpannedString
+import kr.fenmenix.app.di.getInputCountString
+import kr.fenmenix.app.di.loadPurchasedPersona
+import kr.fenmenix.app.di.loadUserLastSelectedFirstModelId
+import kr.fenmenix.app.di.loadUserLastSelectedFirstTagColor
+import kr.fenmenix.app.di.loadUserLastSelectedSecondModelId
+import kr.fenmenix.app.di.loadUserLastSelectedSecondTagColor
+import kr.fenmenix.app.di.saveToFile
+import kr.fenmenix.app.di.saveUserLastSelectedFirstModelId
+import kr.fenmenix.app.di.saveUserLastSelectedFirstTagColor
+import kr.fenmenix.app.di.saveUserLastSelectedSecondModelId
+import kr.fenmenix.app.di.saveUserLastSelectedSecondTagColor
+import kr.fenmenix.app.core.ui.BottomAlertDialog
+import kr.fenmenix.app.core.ui.SchedulersViewModel
+import kr.fenmenix.app.t3.util.Parameter
+import kr.fenmenix.app.t3.util.neverError
+import org.json.JSONObject
+import java.net.URL
+import java.util.concurrent.TimeUnit
+
+class CreateCutViewModel(
+    context: Context,
+    getImageFromPai: BackgroundImageUseCase,
+    cutRepository: CutRepository,
+    personaRepository: PersonaApi,
+    schedulersProvider: SchedulersProvider,
+    private val paiEngine: PaiEngine
+) : SchedulersViewModel(schedulersProvider) {
+
+    /**
+     * Stays empty until the first subscribe call.
+     */
+    private var currentPost: Post = Post.empty()
+    private val drawEngine = GridFrameService(paiEngine)
+
+    private val selectCharacterSubject = b_2.create<Triple<Post, Int, Boolean>>()
+    private val predictSubject = b_2.create<String>()
+    private val dropSubject = b_2.create<Parameter>()
+    private val saveSubject = b_2.create<Parameter>()
+    private val conversation1LayerSubject = b_2.create<Parameter>()
+    private val conversation2LayerSubject = b_2.create<Parameter>()
+    private val explanationLayerSubject = b_2.create<Parameter>()
+    private val resetLayerSubject = b_2.create<Parameter>()
+    private val setBackgroundSubject = b_2.create<Parameter>()
+    private val changeLocationSubject = b_2.create<Parameter>()
+    private val changeStyleSubject = b_2.create<Parameter>()
+    private val toggleHelpModeSubject = b_2.create<Boolean>()
+    private val toggleChangeCharacterSubject = b_2.create<Boolean>()
+    private val toggleExpressionSuggestionSubject = b_2.create<Boolean>()
+
+    /**
+     * True only while selectLayer pushes a layer's stored text to the view.
+     */
+    private var isInternalTextUpdate = false
+
+    private val enableChangeCharacterSubject = b_2.create<Boolean>()
+    private val enableChangeLocationSubject = b_2.create<Boolean>()
+    private val enableChangeStyleSubject = b_2.create<Boolean>()
+    private val enableConv1LayerButtonSubject = b_2.create<Boolean>()
+    private val enableConv2LayerButtonSubject = b_2.create<Boolean>()
+    private val enableExplLayerButtonSubject = b_2.create<Boolean>()
+    private val enableExpressionButtonSubject = b_2.create<Boolean>()
+    private val enableInputTextSubject = b_2.create<Boolean>()
+    private val enableNextButtonSubject = b_2.create<Boolean>()
+    private val enableResetLayerSubject = b_2.create<Boolean>()
+    private val showKeyboardSubject = b_2.create<Boolean>()
+    private val showUtilLoadingSubject = b_2.create<Boolean>()
+    private val visibleCharacterPanelSubject = b_2.create<Boolean>()
+
+    // Created but never used.
+    @Suppress("unused")
+    private val unusedSubject = b_2.create<Boolean>()
+    private val visibleExpressionSuggestionPanelSubject = b_2.create<Boolean>()
+    private val visibleGuideLayoutSubject = b_2.create<Boolean>()
+    private val visibleUtilButtonsSubject = b_2.create<Boolean>()
+    private val nextCharacterRequestSubject = b_2.create<Parameter>()
+
+    private val characterListSubject = b_2.create<List<Persona>>()
+    private val characterListRequestSubject = b_2.create<Parameter>()
+    private val nextCharacterListSubject = b_2.create<List<Persona>>()
+    private val expressionListSubject = b_2.create<List<ExpressionSuggestion>>()
+    private val expressionListRequestSubject = b_2.create<Parameter>()
+    private val showAlertDialogSubject = b_2.create<BottomAlertDialog>()
+    private val previewTextSubject = b_2.create<String>()
+    private val cutNumberSubject = b_2.create<Spanned>()
+    private val nextButtonLabelSubject = b_2.create<String>()
+    private val characterThumbnailSubject = b_2.create<Drawable>()
+    private val errorSubject = b_2.create<Throwable>()
+    private val inputTextSubject = b_2.create<String>()
+    private val inputTextCountSubject = b_2.create<Spannable>()
+    private val goBackPageSubject = b_2.create<Int>()
+    private val goNextCutPageSubject = b_2.create<Pair<Int, Int>>()
+    private val cutImageViewSubject = b_2.create<View>()
+    private val selectExpressionSubject = b_2.create<ExpressionSuggestion>()
+    private val selectCharacterSubjectInternal = b_2.create<Pair<Int, Persona>>()
+
+    private val thumbnailUrlSubject = b_2.create<String>()
+    /**
+     * Separate from layers until selectLayer assigns one of them.
+     */
+    private var currentLayer = Layer(1)
+    /**
+     * Every builder orders its layers as Layer(1), Layer(2), Layer(0). Position 0 is what the
+     * first conversation button selects, 1 the second, and 2 the explanation. Engine arrays are
+     * read through layer.layerIndex, never through the position.
+     */
+    private var layers: Array<Layer> = arrayOf(
+        Layer(1),
+        Layer(2),
+        Layer(0)
+    )
+
+    init {
+        var personaNextToken: String? = null
+        val delayedTrigger: Observable<Unit> = b_2.create<Unit>()
+        var latestText = ""
+        var latestTag = ""
+        var isHelpMode = false
+        var latestFrame = ""
+        var latestPurchasedStatus: PurchaseFilter = PurchaseFilter.Purchased
+        var isEnterFromEditCutPage = false
+        var lockAllInput = false
+        var backupCut = JSONObject()
+        var workerCut: Cut = Cut.empty()
+        paiEngine.reload()
+        compositeDisposable.addAll(
+            selectCharacterSubject
+                .doOnNext {
+                    // These are set before the cut is fetched, so the subscriber below reads the
+                    // postType and edit-page flag that belong to this request.
+                    currentPost = it.first
+                    isEnterFromEditCutPage = it.third
+                }
+                .flatMapMaybe { (post, cutId, _) ->
+                    singleUseCase({ cutRepository.get(post.id, cutId, false) }, errorSubject)
+                }
+                .doOnNext {
+                    // The cut is copied as loaded, before any edit. drop() writes this copy back.
+                    // workerCut is the one that background changes and save update.
+                    backupCut = it.toJSONObject()
+                    workerCut = it
+                }
+                .subscribe({ cut ->
+                    cutNumberSubject.onNext(
+                        context.resources.getHtmlSpannedString(R.string.title_draw_cut_fmt, cut.cutOrder + 1)
+                    )
+                    // cutOrder is zero based. The title shows cutOrder + 1, so cutOrder 3 is
+                    // titled 4. That cut, or any cut entered from the edit page, gets the complete
+                    // label.
+                    nextButtonLabelSubject.onNext(
+                        context.getString(
+                            if (cut.cutOrder != 3 && !isEnterFromEditCutPage) R.string.menu_next
+                            else R.string.menu_complete
+                        )
+                    )
+                    // An empty NORMAL frame becomes null, so loadFrame builds fresh layers. Poem
+                    // and Q&A frames pass through unchanged. Any other post type loads nothing.
+                    val frame: String? = when (currentPost.postType) {
+                        PostType.NORMAL -> if (cut.frame.isNullOrEmpty()) null else cut.frame
+                        PostType.ACROSTIC_POEM_4, PostType.QUESTION_AND_ANSWER -> cut.frame
+                        else -> null
+                    }
+                    // Text is restored only when a saved frame is being drawn.
+                    if (!frame.isNullOrEmpty()) {
+                        inputTextSubject.onNext(cut.text ?: "")
+                    }
+                    if (currentPost.postType == PostType.NORMAL) {
+                        layers = createNormalLayers(
+                            context.loadUserLastSelectedFirstModelId(),
+                            context.loadUserLastSelectedSecondModelId(),
+                            context.loadUserLastSelectedFirstTagColor(),
+                            context.loadUserLastSelectedSecondTagColor()
+                        )
+                        // The canvas view is emitted only after the layers are applied and layer 0
+                        // is selected.
+                        loadFrame(currentPost.postType, frame, layers) {
+                            cutImageViewSubject.onNext(paiEngine.canvasView)
+                        }
+                    } else if (currentPost.postType == PostType.ACROSTIC_POEM_4 ||
+                        currentPost.postType == PostType.QUESTION_AND_ANSWER
+                    ) {
+                        layers = createSingleCharacterLayers(
+                            context.loadUserLastSelectedFirstModelId(),
+                            context.loadUserLastSelectedFirstTagColor()
+                        )
+                        loadFrame(currentPost.postType, frame, layers) {
+                            cutImageViewSubject.onNext(paiEngine.canvasView)
+                        }
+                    }
+                }, { f_2.d(it) }),
+            predictSubject
+                .filter { !lockAllInput }
+                .doOnNext {
+                    // Any input, even empty, enables the next button.
+                    enableNextButtonSubject.onNext(true)
+                    inputTextCountSubject.onNext(context.getInputCountString(it.length))
+                    previewTextSubject.onNext(it)
+                }
+                .map { parseTextAndTag(it) }
+                .subscribe({ (text, tag) ->
+                    if (!isInternalTextUpdate) {
+                        f_2.v("request predict. text: $text, tag: $tag")
+                        latestText = text
+                        latestTag = tag
+                        currentLayer.context.text = text
+                        currentLayer.context.tag = tag
+                        drawEngine.setLayerProperties(currentLayer.layerIndex, currentLayer.context) { layerStates, e ->
+                            if (e != null) {
+                                errorSubject.onNext(e)
+                            } else if (layerStates != null) {
+                                updateLayerStates(layers, layerStates)
+                            }
+                        }
+                    }
+                }, { f_2.d(it) }),
+            dropSubject
+                .filter { !lockAllInput }
+                .map {
+                    BottomAlertDialog.newInstance(
+                        R.string.button_not_save_cut,
+                        arrayOf(Triple(-1, R.string.button_exit_to_dashboard_red, {
+                            singleUseCase({
+                                cutRepository.update(workerCut.postId, Cut.fromJSONObject(backupCut))
+                            }, errorSubject)
+                                .subscribe({ cut ->
+                                    f_2.d("Dropped image.. cutId: ${cut.id}")
+                                    goBackPageSubject.onNext(cut.postId)
+                                }, { f_2.d(it) })
+                        }))
+                    )
+                }
+                .subscribe({ showAlertDialogSubject.onNext(it) }, { f_2.d(it) }),
+            saveSubject
+                .filter { !lockAllInput }
+                .doOnNext {
+                    // The lock is set before the snapshot starts, and every stream filtered on
+                    // !lockAllInput ignores input until it is cleared. It is cleared on save
+                    // success, on save failure, or by any errorSubject emission.
+                    lockAllInput = true
+                    enableNextButtonSubject.onNext(false)
+                }
+                .flatMapSingle { drawEngine.rxSnapshot() }
+                .withLatestFrom(predictSubject) { (frame, image, _), text ->
+                    val uri = image.saveToFile(context, "cuts")
+                    val mutableCut = workerCut.toMutable()
+                    mutableCut.frame = frame
+                    mutableCut.imageUrl = uri.toString()
+                    mutableCut.text = text
+                    mutableCut.toImmutable()
+                }
+                .flatMapMaybe { cut ->
+                    singleUseCase({
+                        // Picks the next cut by position in the fetched rows. Saving cutOrder 1
+                        // reads rows[2]. When that row is missing, a placeholder cut is built that
+                        // carries only the postId.
+                        cutRepository.update(cut.postId, cut)
+                            .flatMap { cutRepository.gets(cut.postId, null, 0, false) }
+                            .map { result ->
+                                // The next cut of the post, or an empty cut of the same post.
+                                result.rows.getOrElse(cut.cutOrder + 1) {
+                                    Cut.empty().also { empty -> empty.postId = cut.postId }
+                                }
+                            }
+                    }, errorSubject)
+                }
+                .subscribe({ cut ->
+                    f_2.d("Saved image..")
+                    // The choice rests only on isValid.
+                    if (cut.isValid) {
+                        goNextCutPageSubject.onNext(cut.postId to cut.id)
+                    } else {
+                        goBackPageSubject.onNext(cut.postId)
+                    }
+                    // The lock is released on both success and failure.
+                    lockAllInput = false
+                    enableNextButtonSubject.onNext(true)
+                }, {
+                    lockAllInput = false
+                    enableNextButtonSubject.onNext(true)
+                    errorOccurred(it, EventType.SaveCut)
+                }),
+            delayedTrigger
+                .delay(3L, TimeUnit.SECONDS)
+                .map { latestText to latestTag }
+                .subscribe({ (text, tag) ->
+                    currentLayer.context.text = text
+                    currentLayer.context.tag = tag
+                    drawEngine.setLayerProperties(currentLayer.layerIndex, currentLayer.context) { layerStates, e ->
+                        if (e != null) {
+                            errorSubject.onNext(e)
+                        } else if (layerStates != null) {
+                            updateLayerStates(layers, layerStates)
+                        }
+                    }
+                }, { f_2.d(it) }),
+            selectCharacterSubjectInternal
+                .subscribe({ (position, persona) ->
+                    if (position == 0) {
+                        context.saveUserLastSelectedFirstModelId(persona.modelId)
+                        context.saveUserLastSelectedFirstTagColor(persona.tagColor ?: "")
+                    } else if (position == 1) {
+                        context.saveUserLastSelectedSecondModelId(persona.modelId)
+                        context.saveUserLastSelectedSecondTagColor(persona.tagColor ?: "")
+                    }
+                    currentLayer.context.modelId = persona.modelId
+                    currentLayer.context.tagColor = persona.tagColor
+                    thumbnailUrlSubject.onNext(currentLayer.context.modelThumbnailUrl)
+                    drawEngine.setLayerProperties(currentLayer.layerIndex, currentLayer.context) { layerStates, e ->
+                        if (e != null) {
+                            errorSubject.onNext(e)
+                        } else if (layerStates != null) {
+                            updateLayerStates(layers, layerStates)
+                        }
+                    }
+                }, { f_2.d(it) }),
+            selectExpressionSubject
+                .doOnNext { showUtilLoadingSubject.onNext(true) }
+                .subscribe({ suggestion ->
+                    drawEngine.selectExpressionSuggestion(
+                        currentLayer.layerIndex,
+                        suggestion.listId,
+                        suggestion.index
+                    ) { listId, images, selectedIndex, e ->
+                        if (e != null) {
+                            errorSubject.onNext(e)
+                        } else if (images != null) {
+                            // Rebuilds the whole list, marking the entry at selectedIndex.
+                            expressionListSubject.onNext(images.mapIndexed { index, image ->
+                                ExpressionSuggestion(index, listId, image, index == selectedIndex)
+                            })
+                            showUtilLoadingSubject.onNext(false)
+                        }
+                    }
+                }, { f_2.d(it) }),
+            setBackgroundSubject
+                .filter { !lockAllInput }
+                .filter { !isHelpMode }
+                .flatMapMaybe { getImageFromPai.get(0).neverError(errorSubject) }
+                .map { data -> data.second.toString() }
+                .subscribe({ url ->
+                    if (url.isNotEmpty()) {
+                        // Stored on workerCut, from which save copies its fields.
+                        workerCut.backgroundUrl = url
+                        showKeyboardSubject.onNext(true)
+                        drawEngine.setBackgroundImage(url) { e ->
+                            if (e != null) {
+                                errorSubject.onNext(e)
+                            }
+                        }
+                    }
+                }, { f_2.d(it) }),
+            conversation1LayerSubject
+                .filter { !lockAllInput }
+                .filter { !isHelpMode }
+                .subscribe({
+                    // Each layer button subject is subscribed twice, once per help mode state. The
+                    // isHelpMode filters make exactly one of the pair act on a given event.
+                    visibleUtilButtonsSubject.onNext(true)
+                    visibleCharacterPanelSubject.onNext(false)
+                    visibleExpressionSuggestionPanelSubject.onNext(false)
+                    selectLayer(layers, 0)
+                }, { f_2.d(it) }),
+            conversation2LayerSubject
+                .filter { !lockAllInput }
+                .filter { !isHelpMode }
+                .subscribe({
+                    visibleUtilButtonsSubject.onNext(true)
+                    visibleCharacterPanelSubject.onNext(false)
+                    visibleExpressionSuggestionPanelSubject.onNext(false)
+                    selectLayer(layers, 1)
+                }, { f_2.d(it) }),
+            explanationLayerSubject
+                .filter { !lockAllInput }
+                .filter { !isHelpMode }
+                .subscribe({
+                    // Util buttons are hidden only for the explanation layer.
+                    visibleUtilButtonsSubject.onNext(false)
+                    visibleCharacterPanelSubject.onNext(false)
+                    visibleExpressionSuggestionPanelSubject.onNext(false)
+                    selectLayer(layers, 2)
+                }, { f_2.d(it) }),
+            conversation1LayerSubject
+                .filter { !lockAllInput }
+                .filter { isHelpMode }
+                .subscribe({ applyLayers(createGuideLayers(context, "layer_conv_1")) }, { f_2.d(it) }),
+            conversation2LayerSubject
+                .filter { !lockAllInput }
+                .filter { isHelpMode }
+                .subscribe({ applyLayers(createGuideLayers(context, "layer_conv_2")) }, { f_2.d(it) }),
+            explanationLayerSubject
+                .filter { !lockAllInput }
+                .filter { isHelpMode }
+                .subscribe({ applyLayers(createGuideLayers(context, "layer_expl")) }, { f_2.d(it) }),
+            toggleChangeCharacterSubject
+                .filter { !lockAllInput }
+                .filter { isHelpMode }
+                .subscribe({ applyLayers(createGuideLayers(context, "change_character")) }, { f_2.d(it) }),
+            toggleExpressionSuggestionSubject
+                .filter { !lockAllInput }
+                .filter { isHelpMode }
+                .subscribe({ applyLayers(createGuideLayers(context, "change_expression")) }, { f_2.d(it) }),
+            resetLayerSubject
+                .filter { !lockAllInput }
+                .filter { isHelpMode }
+                .subscribe({ applyLayers(createGuideLayers(context, "reset")) }, { f_2.d(it) }),
+            changeLocationSubject
+                .filter { !lockAllInput }
+                .filter { isHelpMode }
+                .subscribe({ applyLayers(createGuideLayers(context, "change_location")) }, { f_2.d(it) }),
+            changeStyleSubject
+                .filter { !lockAllInput }
+                .filter { isHelpMode }
+                .subscribe({ applyLayers(createGuideLayers(context, "change_style")) }, { f_2.d(it) }),
+            setBackgroundSubject
+                .filter { !lockAllInput }
+                .filter { isHelpMode }
+                .subscribe({ applyLayers(createGuideLayers(context, "change_background")) }, { f_2.d(it) }),
+            resetLayerSubject
+                .filter { !lockAllInput }
+                .filter { !isHelpMode }
+                .subscribe({
+                    // This pushes "" to the view without the internal-update flag.
+                    inputTextSubject.onNext("")
+                    // The state is reset locally until the engine returns fresh states below.
+                    currentLayer.state = LayerState()
+                    val layerContext = currentLayer.context
+                    layerContext.text = null
+                    layerContext.tag = null
+                    drawEngine.setLayerProperties(currentLayer.layerIndex, currentLayer.context) { layerStates, e ->
+                        if (e != null) {
+                            errorSubject.onNext(e)
+                        } else if (layerStates != null) {
+                            updateLayerStates(layers, layerStates)
+                        }
+                    }
+                }, { f_2.d(it) }),
+            changeLocationSubject
+                .filter { !lockAllInput }
+                .filter { !isHelpMode }
+                .subscribe({
+                    drawEngine.changeLocation(currentLayer.layerIndex) { layerStates, e ->
+                        if (e != null) {
+                            errorSubject.onNext(e)
+                        } else if (layerStates != null) {
+                            updateLayerStates(layers, layerStates)
+                        }
+                    }
+                }, { f_2.d(it) }),
+            changeStyleSubject
+                .filter { !lockAllInput }
+                .filter { !isHelpMode }
+                .subscribe({
+                    drawEngine.changeStyle(currentLayer.layerIndex) { layerStates, e ->
+                        if (e != null) {
+                            errorSubject.onNext(e)
+                        } else if (layerStates != null) {
+                            updateLayerStates(layers, layerStates)
+                        }
+                    }
+                }, { f_2.d(it) }),
+            characterListRequestSubject
+                .doOnNext {
+                    characterListSubject.onNext(emptyList())
+                    // Resetting the filter restarts paging from the purchased list on every panel
+                    // open.
+                    latestPurchasedStatus = PurchaseFilter.Purchased
+                }
+                .flatMapMaybe {
+                    // Locally stored purchased personas are shown right away, while the server
+                    // page is fetched.
+                    Single.just(context.loadPurchasedPersona()).onErrorReturn { emptyList() }.toMaybe()
+                }
+                .doOnNext { characterListSubject.onNext(markSelected(it)) }
+                .flatMapMaybe {
+                    singleUseCase({
+                        personaRepository.gets(latestPurchasedStatus.value, null, 49, true)
+                    }, errorSubject)
+                }
+                .subscribe({ result ->
+                    personaNextToken = result.nextToken
+                    characterListSubject.onNext(markSelected(result.rows))
+                }, { f_2.d(it) }),
+            nextCharacterRequestSubject
+                .doOnNext { f_2.d("requestNextCharacterList") }
+                .filter { !personaNextToken.isNullOrEmpty() }
+                .flatMapMaybe {
+                    showUtilLoadingSubject.onNext(true)
+                    singleUseCase({
+                        personaRepository.gets(latestPurchasedStatus.value, personaNextToken, 49, true)
+                    }, errorSubject)
+                }
+                .flatMapMaybe { result ->
+                    // Purchased personas are exhausted: continue with the not purchased ones.
+                    if (result.rows.isEmpty() && latestPurchasedStatus != PurchaseFilter.NotPurchased) {
+                        latestPurchasedStatus = PurchaseFilter.NotPurchased
+                        singleUseCase({
+                            personaRepository.gets(latestPurchasedStatus.value, null, 49, true)
+                        }, errorSubject)
+                    } else {
+                        Maybe.just(result)
+                    }
+                }
+                .subscribe({ result ->
+                    showUtilLoadingSubject.onNext(false)
+                    personaNextToken = result.nextToken
+                    nextCharacterListSubject.onNext(markSelected(result.rows))
+                }, {
+                    showUtilLoadingSubject.onNext(false)
+                    f_2.d(it)
+                }),
+            toggleChangeCharacterSubject
+                .filter { !lockAllInput }
+                .filter { !isHelpMode }
+                .subscribe({
+                    // Opening the panel always reloads the list from the first page.
+                    if (it) {
+                        visibleCharacterPanelSubject.onNext(true)
+                        characterListRequestSubject.onNext(Parameter.CLICK)
+                    } else {
+                        // Closing the panel also clears any loading view left on.
+                        showUtilLoadingSubject.onNext(false)
+                        visibleCharacterPanelSubject.onNext(false)
+                    }
+                }, { f_2.d(it) }),
+            expressionListRequestSubject
+                .doOnNext { showUtilLoadingSubject.onNext(true) }
+                .subscribe({
+                    drawEngine.getExpressionSuggestionList(currentLayer.layerIndex) { listId, images, selectedIndex, e ->
+                        if (e != null) {
+                            errorSubject.onNext(e)
+                        } else if (images != null) {
+                            expressionListSubject.onNext(images.mapIndexed { index, image ->
+                                ExpressionSuggestion(index, listId, image, index == selectedIndex)
+                            })
+                            showUtilLoadingSubject.onNext(false)
+                        }
+                    }
+                }, { f_2.d(it) }),
+            toggleExpressionSuggestionSubject
+                .filter { !lockAllInput }
+                .filter { !isHelpMode }
+                .subscribe({
+                    if (it) {
+                        visibleExpressionSuggestionPanelSubject.onNext(true)
+                        expressionListRequestSubject.onNext(Parameter.CLICK)
+                    } else {
+                        showUtilLoadingSubject.onNext(false)
+                        visibleExpressionSuggestionPanelSubject.onNext(false)
+                    }
+                }, { f_2.d(it) }),
+            toggleHelpModeSubject
+                .filter { !lockAllInput }
+                .doOnNext { isHelpMode = it }
+                .map { helpMode ->
+                    enableNextButtonSubject.onNext(!helpMode)
+                    // Input and next are disabled while help mode is on.
+                    enableInputTextSubject.onNext(!helpMode)
+                    if (!helpMode) {
+                        showKeyboardSubject.onNext(true)
+                    }
+                    visibleGuideLayoutSubject.onNext(helpMode)
+                    if (helpMode) {
+                        // Keep the current frame so it can be restored when help mode ends.
+                        drawEngine.snapshot { frame, _, _, _ -> latestFrame = frame }
+                        // While help mode is on, the canvas shows the frame_poem4 raw frame.
+                        context.resources.openRawResource(R.raw.frame_poem4).bufferedReader()
+                            .use { reader -> reader.readText() }
+                    } else {
+                        latestFrame
+                    }
+                }
+                .subscribe({ frame ->
+                    drawEngine.loadFrame(frame) { layerStates, layerContexts, e ->
+                        f_2.d("load frame")
+                        f_2.d(e)
+                        f_2.d(layerContexts)
+                        f_2.d(layerStates)
+                        // The guide layers are applied only if help mode is still on when the
+                        // frame finishes loading.
+                        if (isHelpMode) {
+                            applyLayers(createGuideLayers(context, "default"))
+                        }
+                    }
+                }, { f_2.d(it) }),
+            thumbnailUrlSubject
+                .flatMapMaybe { url ->
+                    singleUseCase {
+                        Single.fromCallable<Drawable> {
+                            val connection = URL(url).openConnection()
+                            connection.connect()
+                            val bitmap = BitmapFactory.decodeStream(connection.getInputStream())
+                            if (bitmap != null) {
+                                val size = context.resources.getDimensionPixelSize(R.dimen.tab_in_character_size)
+                                // Scaled to a size × size square taken from tab_in_character_size.
+                                val scaled = Bitmap.createScaledBitmap(bitmap, size, size, true)
+                                val drawable = RoundedBitmapDrawableFactory.create(context.resources, scaled)
+                                drawable.cornerRadius = bitmap.width / 2.0f
+                                drawable.setAntiAlias(true)
+                                drawable
+                            } else {
+                                context.resources.getDrawable(2131231113, null)
+                            }
+                        }.onErrorReturn { context.resources.getDrawable(2131231113, null) }
+                    }.neverError(errorSubject)
+                }
+                .subscribe({ characterThumbnailSubject.onNext(it) }, { f_2.d(it) }),
+            errorSubject
+                .subscribe({
+                    // Any error from any stream releases the save lock, re-enables next, and is
+                    // reported as a SaveCut event.
+                    lockAllInput = false
+                    enableNextButtonSubject.onNext(true)
+                    errorOccurred(it, EventType.SaveCut)
+                }, { f_2.d(it) })
+        )
+    }
+
+    /**
+     * Reads the whole raw JSON on every call. optJSONObject yields null when the key is absent.
+     */
+    private fun loadGuide(context: Context, key: String): DrawToolGuide {
+        val json = context.resources.openRawResource(R.raw.guide_draw_tool).bufferedReader()
+            .use { reader -> reader.readText() }
+        return DrawToolGuide.fromJSONObejct(JSONObject(json).optJSONObject(key))
+    }
+
+    private fun selectLayer(layers: Array<Layer>, index: Int) {
+        currentLayer = layers[index]
+        // Shown first from the context as it is now, before the engine answers.
+        thumbnailUrlSubject.onNext(currentLayer.context.modelThumbnailUrl)
+        // The flag covers only the synchronous onNext below. Text that the view echoes back into
+        // predict during that call is therefore not sent to the engine again as a user edit.
+        isInternalTextUpdate = true
+        inputTextSubject.onNext(currentLayer.context.inputText)
+        isInternalTextUpdate = false
+        drawEngine.activateLayer(currentLayer.layerIndex) { layerStates, layerContexts, e ->
+            if (e != null) {
+                errorSubject.onNext(e)
+            } else if (layerStates != null) {
+                updateLayerStates(layers, layerStates)
+                for (layer in layers) {
+                    // layerContexts is indexed by layerIndex. Only localFileUrl is copied, so text
+                    // and model edits kept here are not overwritten.
+                    layer.context.localFileUrl = layerContexts[layer.layerIndex].localFileUrl
+                }
+                // Pushed again because localFileUrl has just changed on the contexts.
+                thumbnailUrlSubject.onNext(currentLayer.context.modelThumbnailUrl)
+            }
+        }
+    }
+
+    private fun loadFrame(postType: PostType, frame: String?, layers: Array<Layer>, complete: () -> Unit) {
+        drawEngine.loadFrame(frame) { layerStates, layerContexts, e ->
+            if (e != null) {
+                errorSubject.onNext(e)
+            } else if (layerStates != null) {
+                when (postType) {
+                    PostType.NORMAL -> {
+                        // A NORMAL cut with no saved frame is built from the stored last-selected
+                        // models. A saved frame replaces our contexts with the engine's.
+                        if (frame == null) {
+                            applyFrameLayers(layers[0], layers[1], layers[2], complete)
+                        } else {
+                            updateLayerStates(layers, layerStates)
+                            for (layer in layers) {
+                                // Our contexts are replaced by the engine's for the loaded frame.
+                                layer.context = layerContexts[layer.layerIndex]
+                            }
+                            selectLayer(layers, 0)
+                            complete()
+                        }
+                    }
+                    // Takes the engine's contexts but keeps the model and tag color of the first
+                    // layer, and the order of all three, from the layers built here.
+                    PostType.ACROSTIC_POEM_4, PostType.QUESTION_AND_ANSWER -> {
+                        val first = layers[0]
+                        val firstContext = layerContexts[first.layerIndex]
+                        firstContext.modelId = first.context.modelId
+                        firstContext.tagColor = first.context.tagColor
+                        firstContext.order = first.context.order
+                        first.context = firstContext
+                        val second = layers[1]
+                        val secondContext = layerContexts[second.layerIndex]
+                        secondContext.order = second.context.order
+                        second.context = secondContext
+                        val third = layers[2]
+                        val thirdContext = layerContexts[third.layerIndex]
+                        thirdContext.order = third.context.order
+                        third.context = thirdContext
+                        applyFrameLayers(first, second, third, complete)
+                    }
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    // Splits the first "/word" out of the text as the tag.
+    private fun parseTextAndTag(text: String): Pair<String, String> {
+        // For example, "hi /happy there /sad" gives text "hi there /sad" and tag "happy". A bare
+        // "/" is kept as a word. Runs of spaces produce empty words, so they survive the join.
+        val words = ArrayList<String>()
+        var tag: String? = null
+        for (word in text.trim().split(" ")) {
+            if (tag == null && word.length > 1 && word.startsWith("/")) {
+                tag = word.substring(1)
+                continue
+            }
+            words.add(word)
+        }
+        return words.joinToString(" ") to (tag ?: "")
+    }
+
+    /**
+     * isSelected is written on the given Persona objects themselves. A persona is marked when its
+     * modelId equals the current layer's modelId.
+     */
+    private fun markSelected(list: List<Persona>): List<Persona> {
+        val modelId = currentLayer.context.modelId
+        return list.map { persona ->
+            persona.isSelected = persona.modelId == modelId
+            persona
+        }
+    }
+
+    private fun updateLayerButtons(layers: Array<Layer>) {
+        if (currentPost.postType != PostType.ACROSTIC_POEM_4 && currentPost.postType != PostType.QUESTION_AND_ANSWER) {
+            // In NORMAL posts the tool buttons follow the current layer. Location and style need
+            // more than one option: enabledStyleCount 1 disables the button, 2 enables it.
+            if (currentLayer.state.isLayerEnabled) {
+                enableResetLayerSubject.onNext(true)
+                enableChangeLocationSubject.onNext(currentLayer.state.enabledLocationCount > 1)
+                enableChangeStyleSubject.onNext(currentLayer.state.enabledStyleCount > 1)
+                enableChangeCharacterSubject.onNext(true)
+                enableExpressionButtonSubject.onNext(true)
+            } else {
+                enableResetLayerSubject.onNext(false)
+                enableChangeLocationSubject.onNext(false)
+                enableChangeStyleSubject.onNext(false)
+                enableChangeCharacterSubject.onNext(false)
+                enableExpressionButtonSubject.onNext(false)
+            }
+            // Only the buttons of the other layers are updated. The current layer's own button
+            // keeps its last value.
+            for (layer in layers) {
+                if (layer.layerIndex != currentLayer.layerIndex) {
+                    // Maps layerIndex 0 to the explanation button, 1 to the first conversation
+                    // button and 2 to the second.
+                    val subject = when (layer.layerIndex) {
+                        0 -> enableExplLayerButtonSubject
+                        1 -> enableConv1LayerButtonSubject
+                        2 -> enableConv2LayerButtonSubject
+                        else -> continue
+                    }
+                    subject.onNext(layer.state.isLayerEnabled)
+                }
+            }
+        } else {
+            // Poem and Q&A posts only ever allow the first conversation layer, with character and
+            // expression changes.
+            enableResetLayerSubject.onNext(false)
+            enableChangeLocationSubject.onNext(false)
+            enableChangeStyleSubject.onNext(false)
+            enableConv2LayerButtonSubject.onNext(false)
+            enableExplLayerButtonSubject.onNext(false)
+            enableConv1LayerButtonSubject.onNext(true)
+            enableChangeCharacterSubject.onNext(true)
+            enableExpressionButtonSubject.onNext(true)
+        }
+    }
+
+    /**
+     * layerStates must hold an entry for every layerIndex in layers.
+     */
+    private fun updateLayerStates(layers: Array<Layer>, layerStates: Array<LayerState>) {
+        for (layer in layers) {
+            // States are replaced per layer before the buttons are recomputed from them.
+            layer.state = layerStates[layer.layerIndex]
+        }
+        updateLayerButtons(layers)
+    }
+
+    /**
+     * Unlike NORMAL layers, the orders run 2, 1, 0, and the model goes on position 0 only.
+     */
+    private fun createSingleCharacterLayers(modelId: String?, tagColor: String?): Array<Layer> {
+        val layers = arrayOf(Layer(1), Layer(2), Layer(0))
+        layers[0].context.text = ""
+        layers[0].context.modelId = modelId
+        layers[0].context.tagColor = tagColor
+        layers[0].context.order = 2
+        layers[1].context.order = 1
+        layers[2].context.order = 0
+        return layers
+    }
+
+    /**
+     * The guide description, tag and guide model go on the first conversation layer, and the title
+     * on the explanation layer. The second layer keeps its defaults.
+     */
+    private fun createGuideLayers(context: Context, key: String): Array<Layer> {
+        val layers = arrayOf(Layer(1), Layer(2), Layer(0))
+        val guide = loadGuide(context, key)
+        layers[0].context.text = guide.desc
+        layers[0].context.tag = guide.tag
+        layers[0].context.modelId = CREATE_CUT_GUIDE_MODEL
+        layers[2].context.text = guide.title
+        return layers
+    }
+
+    /**
+     * Orders run 0, 1, 2. Only the explanation layer gets empty text.
+     */
+    private fun createNormalLayers(
+        firstModelId: String?,
+        secondModelId: String?,
+        firstTagColor: String?,
+        secondTagColor: String?
+    ): Array<Layer> {
+        val layers = arrayOf(Layer(1), Layer(2), Layer(0))
+        layers[0].context.modelId = firstModelId
+        layers[0].context.tagColor = firstTagColor
+        layers[0].context.order = 0
+        layers[1].context.modelId = secondModelId
+        layers[1].context.tagColor = secondTagColor
+        layers[1].context.order = 1
+        layers[2].context.order = 2
+        layers[2].context.text = ""
+        return layers
+    }
+
+    /**
+     * Pushes the given layers to the engine without replacing the layers field or the stored
+     * states.
+     */
+    private fun applyLayers(layers: Array<Layer>) {
+        for (layer in layers) {
+            drawEngine.setLayerProperties(layer.layerIndex, layer.context) { layerStates, e ->
+                if (e != null) {
+                    errorSubject.onNext(e)
+                } else if (layerStates != null) {
+                    f_2.d("\ubcc0\uacbd \uc644\ub8cc")
+                }
+            }
+        }
+    }
+
+    private fun applyFrameLayers(first: Layer, second: Layer, third: Layer, complete: () -> Unit) {
+        layers = arrayOf(first, second, third)
+        // The third and second layers are applied first and their callbacks are ignored. Only the
+        // first layer's callback refreshes states, selects position 0 and runs complete.
+        drawEngine.setLayerProperties(third.layerIndex, third.context) { _, _ -> }
+        drawEngine.setLayerProperties(second.layerIndex, second.context) { _, _ -> }
+        drawEngine.setLayerProperties(first.layerIndex, first.context) { layerStates, e ->
+            if (e != null) {
+                errorSubject.onNext(e)
+            } else if (layerStates != null) {
+                updateLayerStates(layers, layerStates)
+                selectLayer(layers, 0)
+                complete()
+            }
+        }
+    }
+
+    override fun input(): CharacterEditInput {
+        return object : CharacterEditInput {
+            override fun clickChangeLocation() = changeLocationSubject.onNext(Parameter.EVENT)
+            override fun clickChangeStyle() = changeStyleSubject.onNext(Parameter.EVENT)
+            override fun clickConversation1Layer() = conversation1LayerSubject.onNext(Parameter.EVENT)
+            override fun clickConversation2Layer() = conversation2LayerSubject.onNext(Parameter.EVENT)
+            override fun clickExplanationLayer() = explanationLayerSubject.onNext(Parameter.EVENT)
+            override fun clickResetLayer() = resetLayerSubject.onNext(Parameter.EVENT)
+            override fun clickSetBackground() = setBackgroundSubject.onNext(Parameter.EVENT)
+            override fun drop() = dropSubject.onNext(Parameter.EVENT)
+            override fun predict(text: String) = predictSubject.onNext(text)
+            override fun requestNextCharacterList() = nextCharacterRequestSubject.onNext(Parameter.EVENT)
+            override fun save() = saveSubject.onNext(Parameter.EVENT)
+            /**
+             * The triple carries the post, the cut id, and whether the page was entered from the
+             * edit cut page.
+             */
+            override fun subscribe(triple: Triple<Post, Int, Boolean>) = selectCharacterSubject.onNext(triple)
+            override fun selectCharacter(position: Int, persona: Persona) = selectCharacterSubjectInternal.onNext(Pair(position, persona))
+            override fun selectExpression(expression: ExpressionSuggestion) = selectExpressionSubject.onNext(expression)
+            override fun toggleChangeCharacter(show: Boolean) = toggleChangeCharacterSubject.onNext(show)
+            override fun toggleExpressionSuggestion(show: Boolean) = toggleExpressionSuggestionSubject.onNext(show)
+            override fun toggleHelpMode(show: Boolean) = toggleHelpModeSubject.onNext(show)
+        }
+    }
+
+    override fun output(): CharacterEditOutput {
+        return object : CharacterEditOutput {
+            override fun characterList(): Observable<List<Persona>> = characterListSubject
+            override fun characterThumbnail(): Observable<Drawable> = characterThumbnailSubject
+            override fun cutImageView(): Observable<View> = cutImageViewSubject
+            override fun cutNumber(): Observable<Spanned> = cutNumberSubject
+            override fun enableChangeCharacter(): Observable<Boolean> = enableChangeCharacterSubject
+            override fun enableChangeLocation(): Observable<Boolean> = enableChangeLocationSubject
+            override fun enableChangeStyle(): Observable<Boolean> = enableChangeStyleSubject
+            override fun enableConv1LayerButton(): Observable<Boolean> = enableConv1LayerButtonSubject
+            override fun enableConv2LayerButton(): Observable<Boolean> = enableConv2LayerButtonSubject
+            override fun enableExplLayerButton(): Observable<Boolean> = enableExplLayerButtonSubject
+            override fun enableExpressionButton(): Observable<Boolean> = enableExpressionButtonSubject
+            override fun enableInputText(): Observable<Boolean> = enableInputTextSubject
+            override fun enableNextButton(): Observable<Boolean> = enableNextButtonSubject
+            override fun enableResetLayer(): Observable<Boolean> = enableResetLayerSubject
+            override fun expressionList(): Observable<List<ExpressionSuggestion>> = expressionListSubject
+            override fun goBackPage(): Observable<Int> = goBackPageSubject
+            override fun goNextCutPage(): Observable<Pair<Int, Int>> = goNextCutPageSubject
+            override fun inputText(): Observable<String> = inputTextSubject
+            override fun inputTextCount(): Observable<Spannable> = inputTextCountSubject
+            override fun nextButtonLabel(): Observable<String> = nextButtonLabelSubject
+            override fun nextCharacterList(): Observable<List<Persona>> = nextCharacterListSubject
+            fun previewText(): Observable<String> = previewTextSubject
+            override fun showAlertDialog(): Observable<BottomAlertDialog> = showAlertDialogSubject
+            override fun showKeyboard(): Observable<Boolean> = showKeyboardSubject
+            override fun showUtilLoadingView(): Observable<Boolean> = showUtilLoadingSubject
+            override fun visibleCharacterPanel(): Observable<Boolean> = visibleCharacterPanelSubject
+            override fun visibleExpressionSuggestionPanel(): Observable<Boolean> = visibleExpressionSuggestionPanelSubject
+            override fun visibleGuideLayout(): Observable<Boolean> = visibleGuideLayoutSubject
+            override fun visibleUtilButtons(): Observable<Boolean> = visibleUtilButtonsSubject
+        }
+    }
+}

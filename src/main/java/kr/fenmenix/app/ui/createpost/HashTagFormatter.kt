@@ -1,0 +1,18 @@
+package kr.fenmenix.app.ui.createpost
+
+import kr.fenmenix.app.di.addHashTag
+import mabbas007.tagsedittext.TagsEditText
+
+class HashTagFormatter : TagsEditText.g_2() {
+
+  override fun customText(text: String): String {
+    return if (text.isBlank()) {
+      // Blank text comes back empty, and a lone "#" is dropped.
+      text.trimStart().toString()
+    } else if (text.trim().toString() == "#") {
+      ""
+    } else {
+      addHashTag(text.trimStart().toString())
+    }
+  }
+}

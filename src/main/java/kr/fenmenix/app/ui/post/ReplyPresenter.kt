@@ -1,0 +1,199 @@
+package kr.fenmenix.app.ui.post
+
+import android.content.Context
+import c.h.a.f_2
+import core.android.arch.base.rx.scheduler.SchedulersProvider
+import e.a.b0
+import e.a.g1.a_2
+import e.a.g1.b_2
+import kr.fenmenix.app.di.EventType
+import kr.fenmenix.app.t3.common.Parameter
+import kr.fenmenix.app.t3.api.AccountApi
+import kr.fenmenix.app.t3.api.BaseCrudApi
+import kr.fenmenix.app.t3.api.BaseReportApi
+import kr.fenmenix.app.model.Comment
+import kr.fenmenix.app.core.ui.BasicAlertDialog
+import kr.fenmenix.app.core.ui.BottomAlertDialog
+import kr.fenmenix.app.core.ui.SchedulersViewModel
+
+/**
+ * 대댓글 MVP 프레젠터.
+ *
+ * [input]/[output] 패턴을 따르며, [PostReplyActionInput]/[PostReplyActionOutput]을 구현한다.
+ */
+class ReplyPresenter(
+    context: Context,
+    authProvider: AccountApi,
+
+    commentRepository: BaseCrudApi,
+    replyRepository: BaseReportApi,
+    schedulersProvider: SchedulersProvider
+) : SchedulersViewModel(schedulersProvider) {
+
+    private val replyPageIds = b_2.create<Pair<Int, Int>>()
+    private val replyTextSubject = b_2.create<String>()
+    private val thumbnailUrlSubject = b_2.create<String>()
+
+    private val submitClicks = b_2.create<Parameter>()
+    private val nextRepliesClicks = b_2.create<Parameter>()
+    private val replyInputClicks = b_2.create<Parameter>()
+
+    /**
+     * Starts false, so the button is disabled before any text arrives.
+     */
+    private val replyButtonEnabled = a_2.createDefault(false)
+
+    // 출력 전용
+    private val clearReplySubject = b_2.create<Unit>()
+    private val goBackPageSubject = b_2.create<Unit>()
+    private val goLoginSubject = b_2.create<Unit>()
+    private val showCommentInputSubject = b_2.create<Unit>()
+    private val alertDialogSubject = b_2.create<BasicAlertDialog>()
+    private val moreMenuSubject = b_2.create<BottomAlertDialog>()
+    private val replyListSubject = b_2.create<List<Comment>>()
+    private val nextReplyListSubject = b_2.create<List<Comment>>()
+
+    override fun input(): PostReplyActionInput = object : PostReplyActionInput {
+        override fun clickReplyInput() = replyInputClicks.onNext(Parameter.CLICK)
+
+        override fun clickSubmitReply() = submitClicks.onNext(Parameter.CLICK)
+
+        override fun inputThumbnailUrl(src: String) {
+            thumbnailUrlSubject.onNext(src)
+        }
+
+        override fun reply(src: String) = replyTextSubject.onNext(src)
+
+        override fun requestNextReplies() = nextRepliesClicks.onNext(Parameter.CLICK)
+
+        override fun subscribeReply(postId: Int, commentId: Int) {
+            replyPageIds.onNext(postId to commentId)
+        }
+    }
+
+    private inner class Output : PostReplyActionOutput {
+        override fun clearReply(): b0<Unit> = clearReplySubject
+
+        override fun enableReplyButton(): b0<Boolean> = replyButtonEnabled
+
+        override fun goBackPage(): b0<Unit> = goBackPageSubject
+
+        override fun goLoginPage(): b0<Unit> = goLoginSubject
+
+        override fun nextReplyList(): b0<List<Comment>> = nextReplyListSubject
+
+        override fun replyList(): b0<List<Comment>> = replyListSubject
+
+        override fun showAlertDialog(): b0<BasicAlertDialog> = alertDialogSubject
+
+        override fun showCommentInputDialog(): b0<Unit> = showCommentInputSubject
+
+        override fun showMoreMenu(): b0<BottomAlertDialog> = moreMenuSubject
+    }
+
+    override fun output(): PostReplyActionOutput = Output()
+
+    init {
+        // These stay -1 until subscribeReply is called. A reply submitted before that carries -1
+        // as postId and parentId.
+        var latestPostId = -1
+        var latestCommentId = -1
+        var commentNextToken: String? = null
+
+        // Shared so that button enabling and the withLatestFrom in submit use one upstream
+        // subscription.
+        val sharedReplyText = replyTextSubject.share()
+        val errorSubject = b_2.create<Throwable>()
+
+        compositeDisposable.addAll(
+            // 글 작성 버튼 활성화/비활성화
+            sharedReplyText.map { it.isNotEmpty() }
+                .subscribe({ replyButtonEnabled.onNext(it) }, f_2::d),
+
+            // 댓글 작성
+            submitClicks
+                .doOnNext {
+                    // These run on every click, before withLatestFrom. A click only becomes a
+                    // Comment after both the reply text and the thumbnail URL have emitted at
+                    // least once.
+                    loadingSubject.onNext(true)
+                    clearReplySubject.onNext(Unit)
+                    // The button stays disabled until the next text emission re-enables it through
+                    // the isNotEmpty mapping.
+                    replyButtonEnabled.onNext(false)
+                }
+                .withLatestFrom(sharedReplyText, thumbnailUrlSubject,
+                    { _: Parameter, comment: String, thumbnailUrl: String ->
+                        Comment(
+                            postId = latestPostId,
+                            comment = comment,
+                            parentId = latestCommentId,
+                            thumbnailUrl = thumbnailUrl
+                        )
+                    })
+                .flatMapMaybe { singleUseCase({ replyRepository.create(it) }, errorSubject) }
+                .flatMapMaybe { singleUseCase({ replyRepository.gets(it.parentId, null, 20, true) }, errorSubject) }
+                .subscribe({ page ->
+                    f_2.d("대댓글 쓰기 완료. $page")
+                    loadingSubject.onNext(false)
+                    // After posting, the list is reloaded from the first page with a null token,
+                    // so the stored token is replaced by that page's token and load-more continues
+                    // from there.
+                    commentNextToken = page.nextToken
+                    replyListSubject.onNext(page.rows)
+                }, { e -> errorOccurred(e, EventType.SubmitComment) }),
+
+            // 최초 대댓글 목록 보여주기
+            replyPageIds.doOnNext { (postId, commentId) ->
+                latestPostId = postId
+                latestCommentId = commentId
+            }
+                .flatMapMaybe { (_, commentId) ->
+                    singleUseCase({
+                        replyRepository.gets(commentId, null, 20, true)
+                    }, errorSubject)
+                }
+                .subscribe({
+                    // A new postId/commentId pair restarts paging. The first page's token replaces
+                    // any earlier one.
+                    commentNextToken = it.nextToken
+                    replyListSubject.onNext(it.rows)
+                }, f_2::d),
+
+            // 대댓글 더 불러오기
+            nextRepliesClicks
+                .filter { commentNextToken.isNullOrEmpty().not() }
+                .flatMapMaybe {
+                    // This is reached only when a non-empty token is stored. With a null or empty
+                    // token, no request is made.
+                    singleUseCase({
+                        replyRepository.gets(latestCommentId, commentNextToken, 20, true)
+                    }, errorSubject)
+                }
+                .subscribe({
+                    commentNextToken = it.nextToken
+                    // These rows go to their own stream, apart from replyListSubject, which
+                    // carries first-page lists.
+                    nextReplyListSubject.onNext(it.rows)
+                }, f_2::d),
+
+            // 로그인 여부에 따라 댓글 입력 다이얼로그 또는 로그인 화면으로 분기
+            replyInputClicks.map { authProvider.isSignInUser() }
+                .subscribe({
+                    // Sign-in state is read on each click, so it follows the current account
+                    // status.
+                    if (it) showCommentInputSubject.onNext(Unit)
+                    else goLoginSubject.onNext(Unit)
+                }, f_2::d),
+
+            errorSubject.subscribe({
+                f_2.d(it)
+                errorOccurred(it, EventType.None)
+            }, {
+                f_2.d(it)
+                // If the error stream itself terminates, loading is still cleared.
+                loadingSubject.onNext(false)
+            })
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package kr.fenmenix.app.ui.post
+
+import android.widget.CheckBox
+import kr.fenmenix.app.di.ViewIds
+import kr.fenmenix.app.core.ui.SubscriptionViewGroup
+
+/**
+ * Changes only whether the follow checkbox can be tapped; its checked state and label stay as they
+ * are.
+ */
+class SetFollowEnabledFromBoolean(
+    private val group: SubscriptionViewGroup,
+) : (Boolean) -> Unit {
+    override fun invoke(enabled: Boolean) {
+        group.findViewById<CheckBox>(ViewIds.btn_follow).isEnabled = enabled
+    }
+}

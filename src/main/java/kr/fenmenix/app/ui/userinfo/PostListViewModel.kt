@@ -1,0 +1,135 @@
+package kr.fenmenix.app.ui.userinfo
+
+import android.content.Context
+import android.text.SpannableString
+import c.h.a.f_2
+import e.a.b0
+import e.a.g1.b_2
+import e.a.k0
+import app.core.threading.a_2
+import kr.fenmenix.app.di.R
+import kr.fenmenix.app.ui.events.UiEventType
+import kr.fenmenix.app.t3.api.BaseSubscriptionApi
+import kr.fenmenix.app.t3.api.PostApi
+import kr.fenmenix.app.t3.spec.entity.Post
+import kr.fenmenix.app.core.ui.MessageDialog
+import kr.fenmenix.app.core.ui.SchedulersViewModel
+
+class PostListViewModel(
+    context: Context,
+
+    private val postRepository: PostApi,
+    private val cutRepository: BaseSubscriptionApi,
+    schedulersProvider: a_2
+) : SchedulersViewModel(schedulersProvider) {
+    /*input*/
+    private val load = b_2.create<UiEventType>()
+    private val editMode = b_2.create<UiEventType>()
+    private val deleteRequest = b_2.create<List<Post>>()
+    private val deleteConfirm = b_2.create<List<Post>>()
+
+    /*end input*/
+
+    /* output*/
+    private val listUpdate = b_2.create<List<Post>>()
+    private val changeEditMode = b_2.create<String>()
+    private val removeList = b_2.create<List<Int>>()
+    private val alertDialog = b_2.create<MessageDialog>()
+    /*end output*/
+
+    init {
+        val error = b_2.create<Throwable>()
+
+        // The same error subject is passed to both use cases, and all three subscriptions are held
+        // in compositeDisposable.
+        compositeDisposable.addAll(
+            load.flatMapMaybe { loadPost(error) }
+                .subscribe({ response ->
+                    listUpdate(response)
+                }, f_2::d),
+
+            deleteConfirm.flatMapMaybe { data -> deleteTempSaved(error, data) }
+                .subscribe({ response ->
+                    removeItem(response)
+                }, f_2::d),
+
+            deleteRequest.map { data -> deleteDialog(context, data) }
+                .subscribe({ data -> showDialog(data)}, f_2::d)
+        )
+    }
+
+    private fun loadPost(error: b_2<Throwable>) =
+        singleUseCase({
+            postRepository.gets(
+                null, -1, false
+            ).map { response ->
+                response.rows.map {post ->
+                    post.apply {
+                        // Cuts are fetched one post at a time with a blocking call inside the map,
+                        // so load time grows with the number of posts. Each post is updated in
+                        // place.
+                        cuts = cutRepository.gets(post.id, null, 0, false).blockingGet().rows
+                    }
+                }
+            }
+        }, error)
+
+    private fun listUpdate(data: List<Post>) {
+        listUpdate.onNext(data)
+    }
+
+    private fun deleteTempSaved(error: b_2<Throwable>, data: List<Post>) =
+        singleUseCase({
+            // One delete is issued per post. The zipped results become the list of deleted ids,
+            // which removeList then publishes.
+            k0.zipArray({ postList ->
+                postList.map { (it as Post).id }
+            }, *data.map { postRepository.delete(it) }.toTypedArray())
+        }, error)
+
+    private fun removeItem(data: List<Int>) {
+        removeList.onNext(data)
+    }
+
+    /**
+     * A delete request only builds this dialog. The same list goes to deleteConfirm, and so to the
+     * actual deletes, only through the dialog's positive action.
+     */
+    private fun deleteDialog(context: Context, data:List<Post>): MessageDialog {
+        return MessageDialog.newInstance(
+            context.getString(R.string.delete_temp_save),
+            SpannableString(context.getString(R.string.message_delete)),
+            true to {
+                deleteConfirm.onNext(data)
+            }
+        )
+    }
+
+    private fun showDialog(data: MessageDialog) {
+        alertDialog.onNext(data)
+    }
+
+    /*binding*/
+    override fun input() = object :
+        UserPostListInput {
+        override fun loadPostList() {
+            load.onNext(UiEventType.EVENT)
+        }
+
+        override fun deletePostList(data: List<Post>) {
+            deleteRequest.onNext(data)
+        }
+
+        fun clickEditMode() {
+            editMode.onNext(UiEventType.CLICK)
+        }
+
+    }
+
+    override fun output() = object :UserPostListOutputs {
+        override fun postList(): b0<List<Post>> = listUpdate
+        fun enableEditMode(): b0<String> = changeEditMode
+        override fun removePostList(): b0<List<Int>> = removeList
+        override fun showAlertDialog(): b0<MessageDialog> = alertDialog
+    }
+}

@@ -1,0 +1,151 @@
+package kr.fenmenix.app.ui.userinfo
+
+import android.content.Context
+import android.text.Spannable
+import c.h.a.f_2
+import app.core.threading.SchedulerProvider
+import app.domain.usecase.FollowUseCase
+import e.a.b0
+import e.a.g1.b_2
+import kr.fenmenix.app.di.EventType
+import kr.fenmenix.app.di.R
+import kr.fenmenix.app.model.User2
+import kr.fenmenix.app.t3.api.FollowApi
+import kr.fenmenix.app.ui.events.UiEventType
+import kr.fenmenix.app.t3.event.neverError
+import kr.fenmenix.app.di.getNicknameString
+import kr.fenmenix.app.di.isMe
+import kr.fenmenix.app.core.ui.BaseViewModel
+
+class UserInfoViewModel2(
+    context: Context,
+    followUser: FollowUseCase,
+    userRepository: FollowApi,
+    schedulersProvider: SchedulerProvider
+) : BaseViewModel(schedulersProvider) {
+
+    private val userSubject: b_2<User2> = b_2.create()
+    private val userIdSubject: b_2<Int> = b_2.create()
+    private val userClickSubject: b_2<UiEventType> = b_2.create()
+    private val followClickSubject: b_2<Boolean> = b_2.create()
+
+    private val profileUrlSubject: b_2<String> = b_2.create()
+    private val nicknameSubject: b_2<Spannable> = b_2.create()
+    private val enableFollowSubject: b_2<Boolean> = b_2.create()
+    private val showFollowButtonSubject: b_2<Boolean> = b_2.create()
+    private val followTextSubject: b_2<Pair<Boolean, String>> = b_2.create()
+    private val goLoginSubject: b_2<Unit> = b_2.create()
+
+    init {
+        // Shared error sink handed to the user subscription and to every follow request in the
+        // chains below.
+        val error = b_2.create<Throwable>()
+        // Id of the most recently shown user, used as the target of follow requests
+        var latestUserId = -1
+
+        // All three chains are added to compositeDisposable so that they end together with it.
+        compositeDisposable.addAll(
+            userSubject
+                .doOnNext { user -> latestUserId = user.id }
+                .doOnNext { user ->
+                    showFollowButtonSubject.onNext(!isMe(context, user.id))
+                    // The first value is the current following state and the second is the button
+                    // label: a followed user gets the unfollow label. A null following flag counts
+                    // as not followed.
+                    followTextSubject.onNext(
+                        if (user.following == true) {
+                            true to context.getString(R.string.button_unfollow)
+                        } else {
+                            false to context.getString(R.string.button_follow)
+                        }
+                    )
+                }
+                .flatMap { user ->
+                    f_2.d("user info")
+                    f_2.d(user)
+                    // Profile URL and nickname come only from these subscription updates, not from
+                    // the user passed in.
+                    observableUseCase({ userRepository.subscribe(user.id) }, error)
+                }
+                .subscribe({ user ->
+                    profileUrlSubject.onNext(user.profileUrl ?: "")
+                    nicknameSubject.onNext(getNicknameString(context, user.nickname, user.deleted))
+                }, { f_2.d(it) }),
+            userIdSubject
+                .doOnNext { userId -> latestUserId = userId }
+                .flatMapMaybe { userId -> singleUseCase({ userRepository.get(userId) }, EventType.Get) }
+                .doOnNext { user ->
+                    showFollowButtonSubject.onNext(!isMe(context, user.id))
+                    // Same follow-state mapping as above, applied to the fetched user.
+                    followTextSubject.onNext(
+                        if (user.following == true) {
+                            true to context.getString(R.string.button_unfollow)
+                        } else {
+                            false to context.getString(R.string.button_follow)
+                        }
+                    )
+                }
+                .flatMap { user -> observableUseCase({ userRepository.subscribe(user.id) }, EventType.Get) }
+                .subscribe({ user ->
+                    profileUrlSubject.onNext(user.profileUrl ?: "")
+                    // Unlike the first chain, errors here are reported through errorOccurred with
+                    // EventType.Get instead of only being logged.
+                    nicknameSubject.onNext(getNicknameString(context, user.nickname, user.deleted))
+                }, { errorOccurred(it, EventType.Get) }),
+            followClickSubject
+                .doOnNext { enableFollowSubject.onNext(false) }
+                .flatMapMaybe { follow ->
+                    followUser.get(latestUserId to follow)
+                        .doFinally { enableFollowSubject.onNext(true) }
+                        .neverError(error)
+                }
+                .subscribe({ success ->
+                    // A failed follow request resets the button and sends the user to the login page
+                    if (!success) {
+                        // This resets to the follow label whether the request was a follow or an
+                        // unfollow.
+                        followTextSubject.onNext(false to context.getString(R.string.button_follow))
+                        goLoginSubject.onNext(Unit)
+                    }
+                }, { f_2.d(it) })
+        )
+    }
+
+    override fun input(): UserInfoInput2 {
+        return object : UserInfoInput2 {
+            override fun clickFollow(follow: Boolean) {
+                followClickSubject.onNext(follow)
+            }
+
+            fun clickUser() {
+                userClickSubject.onNext(UiEventType.CLICK)
+            }
+
+            /**
+             * Loads the user by id before subscribing. The id becomes the follow target right
+             * away, even before the load finishes.
+             */
+            override fun fetchAndSubscribeUser(userId: Int) {
+                userIdSubject.onNext(userId)
+            }
+
+            /**
+             * Uses the given user as-is, with no load step.
+             */
+            override fun subscribeUser(param: User2) {
+                userSubject.onNext(param)
+            }
+        }
+    }
+
+    override fun output(): UserFollowOutputs {
+        return object : UserFollowOutputs {
+            override fun userProfile(): b0<String> = profileUrlSubject
+            override fun nickname(): b0<Spannable> = nicknameSubject
+            override fun enableFollow(): b0<Boolean> = enableFollowSubject
+            override fun showFollowButton(): b0<Boolean> = showFollowButtonSubject
+            override fun isFollow(): b0<Pair<Boolean, String>> = followTextSubject
+            override fun goLoginPage(): b0<Unit> = goLoginSubject
+        }
+    }
+}
