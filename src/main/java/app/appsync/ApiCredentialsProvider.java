@@ -1,12 +1,12 @@
 package app.appsync;
 
-import c.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.amazonaws.auth.AWSCredentials;
 import com.amazonaws.auth.AWSCredentialsProvider;
 import com.amazonaws.mobile.client.AWSMobileClient;
 
-import kotlin.q0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies credentials only after the client manager reports it is initialized.

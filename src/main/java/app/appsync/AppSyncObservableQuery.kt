@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.fetcher.ResponseFetcher
-import e.a.g1.b_2
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
 import kr.fenmenix.app.di.AppError
 import kr.fenmenix.app.di.toBaseThrowable
@@ -17,7 +17,7 @@ import kr.fenmenix.app.di.toBaseThrowable
 class AppSyncObservableQuery<D : Operation.Data, R>(private val client: AWSAppSyncClient) {
 
     class WatchCallback<D : Operation.Data, R>(
-        private val subject: b_2<R>,
+        private val subject: PublishSubject<R>,
         private val fetchData: (D) -> R?
     ) : GraphQLCall.Callback<D>() {
 
@@ -40,7 +40,7 @@ class AppSyncObservableQuery<D : Operation.Data, R>(private val client: AWSAppSy
         responseFetchers: ResponseFetcher = AppSyncResponseFetchers.CACHE_ONLY,
         fetchData: (D) -> R?
     ): Observable<R> {
-        val subject = b_2.create<R>()
+        val subject = PublishSubject.create<R>()
         // The query is enqueued when this method is called, not when the result is subscribed.
         val watcher = client.query(query)
             .responseFetcher(responseFetchers)

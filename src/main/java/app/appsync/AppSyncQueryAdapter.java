@@ -1,19 +1,19 @@
 package app.appsync;
 
-import c.b.a.GraphQLCall;
-import c.b.a.f.Mutation;
-import c.b.a.f.Operation;
-import c.b.a.f.Response;
-import c.b.a.h.ApolloException;
+import com.apollographql.apollo.GraphQLCall;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.exception.ApolloException;
 
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 
-import e.a.Single;
-import e.a.SingleEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import kotlin.Unit;
-import kotlin.q0.c.Function1;
-import kotlin.q0.d.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import kr.fenmenix.app.di.AppError;
 import kr.fenmenix.app.di.BaseThrowableKt;

@@ -1,7 +1,7 @@
 package app.appsync
 
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
-import kr.fenmenix.app.di.CommentQuery
+import kr.fenmenix.app.di.GetCommentQuery as CommentQuery
 import kr.fenmenix.app.di.GetPostQuery
 import kr.fenmenix.app.di.GetPostsByUserQuery
 import kr.fenmenix.app.di.GetPostsQuery

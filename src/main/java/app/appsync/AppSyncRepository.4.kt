@@ -15,13 +15,13 @@ import kr.fenmenix.app.di.VoteCommentMutation
 import kr.fenmenix.app.di.decodeJson
 import kr.fenmenix.app.di.toDate
 import kr.fenmenix.app.model.Comment
-import kr.fenmenix.app.di.data.model.Cut
+import kr.fenmenix.app.model.Cut
 import kr.fenmenix.app.model.PagedResult
-import kr.fenmenix.app.di.data.model.Post
+import kr.fenmenix.app.model.Post
 import kr.fenmenix.app.model.PostType
 import kr.fenmenix.app.model.Seller
-import kr.fenmenix.app.di.data.model.StoreItem
-import kr.fenmenix.app.di.data.model.User
+import kr.fenmenix.app.model.StoreItem
+import kr.fenmenix.app.model.User2 as User
 import kr.fenmenix.app.model.UserRole
 import kr.fenmenix.app.model.VoteState
 

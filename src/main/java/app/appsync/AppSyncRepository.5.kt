@@ -16,9 +16,9 @@ import kr.fenmenix.app.di.IncrementPostViewCountMutation
 import kr.fenmenix.app.di.VotePostMutation
 import kr.fenmenix.app.di.toDate
 import kr.fenmenix.app.model.AlertType
-import kr.fenmenix.app.model.Amount
-import kr.fenmenix.app.di.data.model.Cash
-import kr.fenmenix.app.di.data.model.Comment
+import kr.fenmenix.app.model.Point as Amount
+import kr.fenmenix.app.model.Cash
+import kr.fenmenix.app.model.Comment
 import kr.fenmenix.app.model.ConsentType
 import kr.fenmenix.app.model.ExchangeResult
 import kr.fenmenix.app.model.InboxItem
@@ -26,10 +26,10 @@ import kr.fenmenix.app.model.InboxMessage
 import kr.fenmenix.app.model.MessageBody
 import kr.fenmenix.app.model.NotificationType
 import kr.fenmenix.app.model.PagedResult
-import kr.fenmenix.app.di.data.model.Post
+import kr.fenmenix.app.model.Post
 import kr.fenmenix.app.model.PostType
 import kr.fenmenix.app.model.PurchaseResult
-import kr.fenmenix.app.di.data.model.User2
+import kr.fenmenix.app.model.User2
 import kr.fenmenix.app.model.UserRole
 import kr.fenmenix.app.model.VoteState
 

@@ -1,6 +1,6 @@
 package app.appsync
 
-import app.data.source.remote.aws.composeDomain
+import app.rx.errors.composeDomain
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import io.reactivex.Single
 import kr.fenmenix.app.di.BlocksQuery
@@ -19,16 +19,16 @@ import kr.fenmenix.app.di.GetFollowingQuery
 import kr.fenmenix.app.di.GetUserQuery
 import kr.fenmenix.app.di.decodeJson
 import kr.fenmenix.app.di.toDate
-import kr.fenmenix.app.di.domain.model.Banner
+import kr.fenmenix.app.model.Banner
 import kr.fenmenix.app.model.BackgroundImage
-import kr.fenmenix.app.di.domain.model.Block
+import kr.fenmenix.app.model.Block
 import kr.fenmenix.app.model.BlockType
-import kr.fenmenix.app.di.domain.model.Cash
-import kr.fenmenix.app.di.domain.model.Comment
-import kr.fenmenix.app.di.domain.model.Cut
+import kr.fenmenix.app.model.Cash
+import kr.fenmenix.app.model.Comment
+import kr.fenmenix.app.model.Cut
 import kr.fenmenix.app.model.Faq
 import kr.fenmenix.app.model.PagedResult
-import kr.fenmenix.app.di.domain.model.User2
+import kr.fenmenix.app.model.User2
 import kr.fenmenix.app.model.UserRole
 import kr.fenmenix.app.model.VoteState
 

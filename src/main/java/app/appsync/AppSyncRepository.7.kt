@@ -1,8 +1,8 @@
 package app.appsync
 
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
-import e.a.k0
-import app.composeDomain
+import io.reactivex.Single as k0
+import app.rx.errors.composeDomain
 import kr.fenmenix.app.comment.scalar.PersonaPost
 import kr.fenmenix.app.comment.scalar.PostCreate
 import kr.fenmenix.app.di.BlocksQuery
@@ -27,16 +27,16 @@ import kr.fenmenix.app.di.GetFaqsQuery
 import kr.fenmenix.app.di.GetFollowerCountQuery
 import kr.fenmenix.app.di.GetFollowerQuery
 import kr.fenmenix.app.model.BackgroundImage
-import kr.fenmenix.app.di.domain.model.Banner
+import kr.fenmenix.app.model.Banner
 import kr.fenmenix.app.model.Block
-import kr.fenmenix.app.di.domain.model.Cash
-import kr.fenmenix.app.di.domain.model.Comment
-import kr.fenmenix.app.di.domain.model.Cut
+import kr.fenmenix.app.model.Cash
+import kr.fenmenix.app.model.Comment
+import kr.fenmenix.app.model.Cut
 import kr.fenmenix.app.model.ExchangeResult
 import kr.fenmenix.app.model.Faq
 import kr.fenmenix.app.model.InboxMessage
 import kr.fenmenix.app.model.PagedResult
-import kr.fenmenix.app.di.domain.model.Post
+import kr.fenmenix.app.model.Post
 import kr.fenmenix.app.model.User2
 
 /**

@@ -1,6 +1,6 @@
 package app.appsync
 
-import app.composeDomain
+import app.rx.errors.composeDomain
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import io.reactivex.Single
@@ -26,9 +26,9 @@ import kr.fenmenix.app.di.RecommendPostsQuery
 import kr.fenmenix.app.di.StoreItemQuery
 import kr.fenmenix.app.di.StoreItemsQuery
 import kr.fenmenix.app.di.UserVotedPostsQuery
-import kr.fenmenix.app.model.Amount
+import kr.fenmenix.app.model.Point as Amount
 import kr.fenmenix.app.model.Comment
-import kr.fenmenix.app.model.DataConnection
+import kr.fenmenix.app.model.PagedResult as DataConnection
 import kr.fenmenix.app.model.InboxItem
 import kr.fenmenix.app.model.InboxMessage
 import kr.fenmenix.app.model.InboxSetting

@@ -1,6 +1,6 @@
 package app.appsync
 
-import app.composeDomain
+import app.rx.errors.composeDomain
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -26,14 +26,14 @@ import kr.fenmenix.app.di.UpdatePostMutation
 import kr.fenmenix.app.di.UpdateUserMutation
 import kr.fenmenix.app.di.VoteCommentMutation
 import kr.fenmenix.app.di.VotePostMutation
-import kr.fenmenix.app.di.domain.model.Comment
-import kr.fenmenix.app.di.domain.model.Cut
+import kr.fenmenix.app.model.Comment
+import kr.fenmenix.app.model.Cut
 import kr.fenmenix.app.model.InboxMessage
-import kr.fenmenix.app.di.domain.model.InboxSetting
-import kr.fenmenix.app.di.domain.model.Post
+import kr.fenmenix.app.model.InboxSetting
+import kr.fenmenix.app.model.Post
 import kr.fenmenix.app.model.PurchaseItemResult
-import kr.fenmenix.app.di.domain.model.SearchResult
-import kr.fenmenix.app.di.domain.model.User
+import kr.fenmenix.app.model.SearchResult
+import kr.fenmenix.app.model.User2 as User
 import kr.fenmenix.app.comment.scalar.PersonaPost
 
 // Sends mutations and queries to AWS AppSync and watches queries,

@@ -14,22 +14,22 @@ import kr.fenmenix.app.di.InboxSettingsQuery
 import kr.fenmenix.app.di.PurchaseItemMutation
 import kr.fenmenix.app.di.ReadMessageInBoxMutation
 import kr.fenmenix.app.di.toDate
-import kr.fenmenix.app.model.Amount
+import kr.fenmenix.app.model.Point as Amount
 import kr.fenmenix.app.model.AlertType
-import kr.fenmenix.app.di.domain.model.Cash
+import kr.fenmenix.app.model.Cash
 import kr.fenmenix.app.model.InboxMessage
-import kr.fenmenix.app.di.domain.model.InboxSetting
+import kr.fenmenix.app.model.InboxSetting
 import kr.fenmenix.app.model.MessageBody
 import kr.fenmenix.app.model.NotificationType
 import kr.fenmenix.app.model.PagedResult
 import kr.fenmenix.app.model.Persona
-import kr.fenmenix.app.di.domain.model.Post
+import kr.fenmenix.app.model.Post
 import kr.fenmenix.app.model.PostType
 import kr.fenmenix.app.model.PurchaseItemResult
-import kr.fenmenix.app.di.domain.model.PurchaseResult
+import kr.fenmenix.app.model.PurchaseResult
 import kr.fenmenix.app.model.Seller
 import kr.fenmenix.app.model.StoreItem
-import kr.fenmenix.app.di.domain.model.User
+import kr.fenmenix.app.model.User2 as User
 import kr.fenmenix.app.model.UserRole
 import kr.fenmenix.app.model.VoteState
 import kr.fenmenix.app.model.Notice

@@ -15,13 +15,13 @@ import com.amazonaws.mobile.client.UserStateDetails;
 import com.amazonaws.mobileconnectors.apigateway.ApiRequest;
 import com.amazonaws.mobileconnectors.apigateway.ApiResponse;
 
-import e.a.Single;
-import e.a.SingleSource;
-import e.a.f1.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.schedulers.Schedulers;
 
-import j.MediaType;
-import j.RequestBody;
-import j.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -30,18 +30,18 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 
 import kotlin.Unit;
-import kotlin.p0.CloseableKt;
-import kotlin.p0.TextStreamsKt;
-import kotlin.q0.d.Intrinsics;
-import kotlin.x0.Charsets;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import kr.fenmenix.app.model.AccessToken;
 import kr.fenmenix.app.model.LoginProvider;
 import kr.fenmenix.app.core.domain.exception.WrappedErrorException;
 
-import c.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
-import m.HttpException;
+import retrofit2.HttpException;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -3,7 +3,7 @@ package app.appsync
 import android.content.Context
 import app.api.ApiService
 import app.api.AuthApi
-import c.h.a.f_2
+import com.orhanobut.logger.Logger as f_2
 import com.amazonaws.auth.AWSCredentialsProvider
 import com.amazonaws.mobile.client.AWSMobileClient
 import com.amazonaws.mobile.client.Callback

@@ -3,21 +3,21 @@ package app.auth;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import e.a.k0;
+import io.reactivex.Single;
 
 import app.appsync.AppSyncRepository;
 import app.appsync.AuthApiClient;
 
-import kotlin.h0;
-import kotlin.q0.d.p;
-import kotlin.q0.d.u;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kr.fenmenix.app.di.ContextExtensionsKt;
 import kr.fenmenix.app.t3.api.AccountApi;
 import kr.fenmenix.app.model.AccessToken;
-import kr.fenmenix.app.t3.data.model.LoginProvider;
+import kr.fenmenix.app.model.LoginProvider;
 
 import org.json.JSONObject;
 
@@ -53,7 +53,7 @@ public final class AuthDataSource implements AccountApi {
 
     @Override
     public void saveTemporaryRequestBody(JSONObject body) {
-        u.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(body, "body");
         // apply writes to disk asynchronously. A load in the same process still sees the new value
         // at once.
         this.context.getSharedPreferences("auth", 0).edit().putString("temp_body", body.toString()).apply();
@@ -90,7 +90,7 @@ public final class AuthDataSource implements AccountApi {
 
     @Override
     public void saveLoginType(LoginProvider loginType) {
-        u.checkNotNullParameter(loginType, "loginType");
+        Intrinsics.checkNotNullParameter(loginType, "loginType");
         ContextExtensionsKt.save(this.context, "login_type", loginType.name());
     }
 
@@ -102,27 +102,27 @@ public final class AuthDataSource implements AccountApi {
     }
 
     @Override
-    public k0<Boolean> federatedSignIn(LoginProvider loginType, String token, String extra) {
-        u.checkNotNullParameter(loginType, "loginType");
-        u.checkNotNullParameter(token, "token");
+    public Single<Boolean> federatedSignIn(LoginProvider loginType, String token, String extra) {
+        Intrinsics.checkNotNullParameter(loginType, "loginType");
+        Intrinsics.checkNotNullParameter(token, "token");
         return this.authApiService.federatedSignIn(loginType, token, extra);
     }
     @Override
-    public k0<AccessToken> signIn(JSONObject accessToken) {
-        u.checkNotNullParameter(accessToken, "accessToken");
+    public Single<AccessToken> signIn(JSONObject accessToken) {
+        Intrinsics.checkNotNullParameter(accessToken, "accessToken");
         return this.authApiService.signIn(accessToken);
     }
 
     @Override
-    public k0<AccessToken> signUp(JSONObject accessToken) {
-        u.checkNotNullParameter(accessToken, "accessToken");
+    public Single<AccessToken> signUp(JSONObject accessToken) {
+        Intrinsics.checkNotNullParameter(accessToken, "accessToken");
         return this.authApiService.signUp(accessToken);
     }
 
     public AuthDataSource(Context context, AppSyncRepository appSyncService, AuthApiClient authApiService) {
-        u.checkNotNullParameter(context, "context");
-        u.checkNotNullParameter(appSyncService, "appSyncService");
-        u.checkNotNullParameter(authApiService, "authApiService");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appSyncService, "appSyncService");
+        Intrinsics.checkNotNullParameter(authApiService, "authApiService");
 
         this.context = context;
         this.appSyncService = appSyncService;
@@ -130,31 +130,31 @@ public final class AuthDataSource implements AccountApi {
     }
 
     @Override
-    public k0<h0> federatedSignOut() {
+    public Single<Unit> federatedSignOut() {
         // Federated sign-out is chained after the backend signOut and receives its result.
-        k0<h0> result = this.authApiService.signOut().flatMap(unit -> {
-            u.checkNotNullParameter(unit, "it");
-            f_2.d(u.stringPlus("federated sign out: ", unit), new Object[0]);
+        Single<Unit> result = this.authApiService.signOut().flatMap(unit -> {
+            Intrinsics.checkNotNullParameter(unit, "it");
+            Logger.d(Intrinsics.stringPlus("federated sign out: ", unit), new Object[0]);
             return this.authApiService.federatedSignOut();
         });
-        u.checkNotNullExpressionValue(result, "authApiService.signOut()…edSignOut()\n            }");
+        Intrinsics.checkNotNullExpressionValue(result, "authApiService.signOut()…edSignOut()\n            }");
         return result;
     }
 
     @Override
-    public k0<h0> deleteUser() {
+    public Single<Unit> deleteUser() {
         // Federated sign-out is chained after deleteUser in the same way.
-        k0<h0> result = this.authApiService.deleteUser().flatMap(unit -> {
-            u.checkNotNullParameter(unit, "it");
-            f_2.d("federated delete user", new Object[0]);
+        Single<Unit> result = this.authApiService.deleteUser().flatMap(unit -> {
+            Intrinsics.checkNotNullParameter(unit, "it");
+            Logger.d("federated delete user", new Object[0]);
             return this.authApiService.federatedSignOut();
         });
-        u.checkNotNullExpressionValue(result, "authApiService.deleteUse…edSignOut()\n            }");
+        Intrinsics.checkNotNullExpressionValue(result, "authApiService.deleteUse…edSignOut()\n            }");
         return result;
     }
     @Override
-    public k0<Boolean> updateInstallation(String fcmToken) {
-        u.checkNotNullParameter(fcmToken, "fcmToken");
+    public Single<Boolean> updateInstallation(String fcmToken) {
+        Intrinsics.checkNotNullParameter(fcmToken, "fcmToken");
         return this.appSyncService.updateInstallation(fcmToken);
     }
 
@@ -164,7 +164,7 @@ public final class AuthDataSource implements AccountApi {
         throw (T) thrown;
     }
 
-    public static final AuthDataSource.Companion Companion = new AuthDataSource.Companion((p)null);
+    public static final AuthDataSource.Companion Companion = new AuthDataSource.Companion((DefaultConstructorMarker)null);
    /**
     * These names match the literals used in the methods above, so a change must be made in both
     * places.
@@ -178,7 +178,7 @@ public final class AuthDataSource implements AccountApi {
       private Companion() {
       }
 
-      public Companion(p $constructor_marker) {
+      public Companion(DefaultConstructorMarker $constructor_marker) {
          this();
       }
    }

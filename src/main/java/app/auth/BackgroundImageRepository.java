@@ -1,14 +1,14 @@
 package app.auth;
 
-import e.a.k0;
+import io.reactivex.Single;
 
 import app.appsync.AppSyncRepository;
 
 import kotlin.NotImplementedError;
 
 import kr.fenmenix.app.model.BackgroundImage;
-import kr.fenmenix.app.t3.model.DataConnection;
-import kr.fenmenix.app.t3.api.BackgroundImageApi;
+import kr.fenmenix.app.model.PagedResult;
+import kr.fenmenix.app.t3.api.SearchApi;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
  * Background images come from AppSyncRepository. Only listing is available, and get throws
  * NotImplementedError.
  */
-public final class BackgroundImageRepository implements BackgroundImageApi {
+public final class BackgroundImageRepository implements SearchApi {
     private final AppSyncRepository appSync;
 
     public BackgroundImageRepository(@NotNull()
@@ -27,13 +27,13 @@ public final class BackgroundImageRepository implements BackgroundImageApi {
     }
 
     @NotNull()
-    public k0<BackgroundImage> get(int id, boolean force) {
+    public Single<BackgroundImage> get(int id, boolean force) {
         throw new NotImplementedError("An operation is not implemented: " + "\ubbf8\uad6c\ud604");
     }
 
     @NotNull()
     @Override
-    public k0<DataConnection<BackgroundImage>> gets(@Nullable()
+    public Single<PagedResult<BackgroundImage>> gets(@Nullable()
             java.lang.String nextToken, int size, boolean force) {
         // Paging arguments are passed through unchanged, so the caller controls the page token and
         // size.

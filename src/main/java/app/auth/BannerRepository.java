@@ -1,6 +1,6 @@
 package app.auth;
 
-import e.a.k0;
+import io.reactivex.Single;
 
 import app.appsync.AppSyncRepository;
 
@@ -23,7 +23,7 @@ public final class BannerRepository implements ItemApi {
 
     @NotNull()
     @Override
-    public k0<Banner> get(int id) {
+    public Single<Banner> get(int id) {
         return appSync.getBanner(id);
     }
 }

@@ -1,13 +1,13 @@
 package app.auth;
 
-import e.a.k0;
+import io.reactivex.Single;
 
 import app.appsync.AppSyncRepository;
 
 import kotlin.NotImplementedError;
 
 import kr.fenmenix.app.model.Block;
-import kr.fenmenix.app.t3.model.DataConnection;
+import kr.fenmenix.app.model.PagedResult;
 import kr.fenmenix.app.t3.api.BaseListApi;
 
 import org.jetbrains.annotations.NotNull;
@@ -24,7 +24,7 @@ public final class BlockRepository extends BaseListApi {
 
     @NotNull()
     @Override
-    public k0<DataConnection<Block>> gets(@Nullable()
+    public Single<PagedResult<Block>> gets(@Nullable()
             java.lang.String nextToken, int size, boolean force) {
         // Only force is passed on. nextToken and size are not, so the whole block list comes from
         // one call.
@@ -33,7 +33,7 @@ public final class BlockRepository extends BaseListApi {
 
     @NotNull()
     @Override
-    public k0<Block> get(int id, boolean force) {
+    public Single<Block> get(int id, boolean force) {
         // Looking up a single block by id throws NotImplementedError.
         throw new NotImplementedError("An operation is not implemented: " + "\ubbf8\uad6c\ud604");
     }

@@ -1,15 +1,15 @@
 package app.auth;
 
-import kotlin.q0.c.l_2;
-import kotlin.q0.d.u;
-import kotlin.q0.d.w;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
 /**
  * Keeps rows whose id equals the given one. A row without an id reads as 0.
  */
-final class CutIdFilter extends w<Boolean> implements l_2<JSONObject, Boolean> {
+final class CutIdFilter extends Lambda<Boolean> implements Function1<JSONObject, Boolean> {
     final int id;
 
 CutIdFilter(int id) {
@@ -19,7 +19,7 @@ CutIdFilter(int id) {
 
 @Override
 public final Boolean invoke(JSONObject row) {
-   u.checkNotNullParameter(row, "row");
+   Intrinsics.checkNotNullParameter(row, "row");
    return row.optInt("id") == id;
 }
 }

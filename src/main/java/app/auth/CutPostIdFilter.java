@@ -1,8 +1,8 @@
 package app.auth;
 
-import kotlin.q0.c.l_2;
-import kotlin.q0.d.u;
-import kotlin.q0.d.w;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Keeps rows whose postId equals the given one. A row without postId reads as 0, so it matches
  * only post 0.
  */
-final class CutPostIdFilter extends w<Boolean> implements l_2<JSONObject, Boolean> {
+final class CutPostIdFilter extends Lambda<Boolean> implements Function1<JSONObject, Boolean> {
     final int postId;
 
 CutPostIdFilter(int postId) {
@@ -20,7 +20,7 @@ CutPostIdFilter(int postId) {
 
 @Override
 public final Boolean invoke(JSONObject row) {
-   u.checkNotNullParameter(row, "row");
+   Intrinsics.checkNotNullParameter(row, "row");
    return row.optInt("postId") == postId;
 }
 }

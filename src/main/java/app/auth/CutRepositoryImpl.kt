@@ -2,7 +2,7 @@ package app.auth
 
 import app.appsync.AppSyncRepository
 import app.appsync.ImageUploader
-import app.data.composeDomain
+import app.rx.errors.composeDomain
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction

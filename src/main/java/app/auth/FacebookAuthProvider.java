@@ -2,7 +2,7 @@ package app.auth;
 
 import android.app.Activity;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import kr.fenmenix.app.model.AccessToken;
 import com.facebook.Profile;
@@ -10,18 +10,18 @@ import com.facebook.login.DefaultAudience;
 import com.facebook.login.LoginBehavior;
 import com.facebook.login.LoginManager;
 
-import e.a.b0;
-import e.a.k0;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.concurrent.Callable;
 
-import kotlin.h0;
-import kotlin.o;
-import kotlin.q0.d.u;
+import kotlin.Unit;
+import kotlin.NotImplementedError;
+import kotlin.jvm.internal.Intrinsics;
 
 import kr.fenmenix.app.di.AppSchedulers;
 import kr.fenmenix.app.di.ContextExtensionsKt;
-import kr.fenmenix.app.t3.data.model.LoginProvider;
+import kr.fenmenix.app.model.LoginProvider;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Facebook login provider. The JSON it builds names "facebook" as authProvider and carries the
  * token and user id under authInfo.
  */
-public final class FacebookAuthProvider extends AuthProvider {
+public final class FacebookAuthProvider extends app.auth.LoginProvider {
    private final AppSchedulers schedulers;
    private JSONObject accessTokenJson;
 
@@ -61,7 +61,7 @@ public final class FacebookAuthProvider extends AuthProvider {
       // access token.
       if (this.accessTokenJson == null) {
          AccessToken accessToken = AccessToken.getCurrentAccessToken();
-         u.checkNotNullExpressionValue(accessToken, "getCurrentAccessToken()");
+         Intrinsics.checkNotNullExpressionValue(accessToken, "getCurrentAccessToken()");
          result = this.toAccessTokenJson(accessToken);
       } else {
          result = this.accessTokenJson;
@@ -83,9 +83,9 @@ public final class FacebookAuthProvider extends AuthProvider {
    }
 
    @Override
-   public b0<Boolean> loadProfile() {
+   public Observable<Boolean> loadProfile() {
       final FacebookAuthProvider provider = this;
-      b0 observable = b0.fromCallable(new Callable<Boolean>() {
+      Observable observable = Observable.fromCallable(new Callable<Boolean>() {
          @Override
          public final Boolean call() throws JSONException {
             Profile pro = Profile.getCurrentProfile();
@@ -97,28 +97,28 @@ public final class FacebookAuthProvider extends AuthProvider {
             // The profile fields are merged into the token JSON and cached. Later getAccessToken
             // calls return token and profile together.
             provider.accessTokenJson = ContextExtensionsKt.merge(provider.getAccessToken(), profileJson);
-            f_2.d("로그인 성공: 사용자 프로필을 수신하였습니다.", new Object[0]);
+            Logger.d("로그인 성공: 사용자 프로필을 수신하였습니다.", new Object[0]);
             return true;
          }
       }).subscribeOn(this.schedulers.ui()).observeOn(this.schedulers.io());
-      u.checkNotNullExpressionValue(observable, "fromCallable {\n         …(schedulersProvider.io())");
+      Intrinsics.checkNotNullExpressionValue(observable, "fromCallable {\n         …(schedulersProvider.io())");
       return observable;
    }
 
    @Override
-   public b0<Boolean> signIn(String id, String pw) {
-      u.checkNotNullParameter(id, "id");
-      u.checkNotNullParameter(pw, "pw");
-      throw new o("An operation is not implemented: " + "not implemented");
+   public Observable<Boolean> signIn(String id, String pw) {
+      Intrinsics.checkNotNullParameter(id, "id");
+      Intrinsics.checkNotNullParameter(pw, "pw");
+      throw new NotImplementedError("An operation is not implemented: " + "not implemented");
    }
 
    @Override
-   public b0<Boolean> signIn() {
-      b0 now;
+   public Observable<Boolean> signIn() {
+      Observable now;
       String expression;
       // An active token skips the login screen and reports success at once.
       if (AccessToken.isCurrentAccessTokenActive()) {
-         now = b0.just(true);
+         now = Observable.just(true);
          expression = "{\n            Observable.just(true)\n        }";
       } else {
          Activity it = this.getCallerActivity();
@@ -128,7 +128,7 @@ public final class FacebookAuthProvider extends AuthProvider {
             now = null;
          } else {
             LoginManager loginManager = this.getLoginManager2();
-            u.checkNotNullExpressionValue(loginManager, "getLoginManager()");
+            Intrinsics.checkNotNullExpressionValue(loginManager, "getLoginManager()");
             now = FacebookSignIn.signIn(loginManager, it, this.schedulers);
          }
 
@@ -136,27 +136,27 @@ public final class FacebookAuthProvider extends AuthProvider {
             return now;
          }
 
-         now = b0.just(false);
+         now = Observable.just(false);
          expression = "just(false)";
       }
 
-      u.checkNotNullExpressionValue(now, expression);
+      Intrinsics.checkNotNullExpressionValue(now, expression);
       return now;
    }
 
    @Override
-   public k0<h0> signOut() {
+   public Single<Unit> signOut() {
       this.getLoginManager2().logOut();
-      k0<h0> just = k0.just(h0.INSTANCE);
-      u.checkNotNullExpressionValue(just, "just(\n        getLoginManager().logOut()\n    )");
+      Single<Unit> just = Single.just(Unit.INSTANCE);
+      Intrinsics.checkNotNullExpressionValue(just, "just(\n        getLoginManager().logOut()\n    )");
       return just;
    }
 
    @Override
-   public k0<h0> unlink() {
+   public Single<Unit> unlink() {
       this.getLoginManager2().logOut();
-      k0<h0> just = k0.just(h0.INSTANCE);
-      u.checkNotNullExpressionValue(just, "just(\n        getLoginManager().logOut()\n    )");
+      Single<Unit> just = Single.just(Unit.INSTANCE);
+      Intrinsics.checkNotNullExpressionValue(just, "just(\n        getLoginManager().logOut()\n    )");
       return just;
    }
 }

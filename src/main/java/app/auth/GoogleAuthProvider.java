@@ -2,7 +2,7 @@ package app.auth;
 
 import android.app.Activity;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -19,7 +19,6 @@ import kotlin.Unit;
 
 import kr.fenmenix.app.di.AppSchedulers;
 import kr.fenmenix.app.errors.SignInCanceledError;
-import kr.fenmenix.app.t3.domain.model.LoginType;
 import kr.fenmenix.app.core.ui.BaseViewModelActivity;
 
 import org.json.JSONException;
@@ -31,7 +30,7 @@ import org.json.JSONObject;
  */
 public final class GoogleAuthProvider extends LoginProvider {
     public GoogleAuthProvider() {
-        super(LoginType.GOOGLE);
+        super(kr.fenmenix.app.model.LoginProvider.GOOGLE);
     }
 
     private final AppSchedulers schedulersProvider = new AppSchedulers();
@@ -99,9 +98,9 @@ public final class GoogleAuthProvider extends LoginProvider {
                             // back to an empty object.
                             profileJson = account == null ? null : accountToJson(account);
 
-                            f_2.d("로그인 성공");
+                            Logger.d("로그인 성공");
                         } catch (ApiException e) {
-                            f_2.e(e, "로그인 결과를 가져오는 데 실패하였습니다.");
+                            Logger.e(e, "로그인 결과를 가져오는 데 실패하였습니다.");
                             // Any ApiException, including the user backing out, reaches
                             // subscribers as SignInCanceledError.
                             throw SignInCanceledError.INSTANCE;
@@ -119,7 +118,7 @@ public final class GoogleAuthProvider extends LoginProvider {
 
     @Override
     public Observable<Boolean> loadProfile() {
-        f_2.d("로그인 성공: 사용자 프로필을 수신하였습니다.");
+        Logger.d("로그인 성공: 사용자 프로필을 수신하였습니다.");
         return super.loadProfile();
     }
 
@@ -146,10 +145,10 @@ public final class GoogleAuthProvider extends LoginProvider {
                 createSignInClient(callerActivity)
                         .signOut()
                         .addOnCanceledListener(() -> {
-                            f_2.d("Google 로그아웃 되었습니다.");
+                            Logger.d("Google 로그아웃 되었습니다.");
                         })
                         .addOnFailureListener(it -> {
-                            f_2.d("Google 로그아웃에 실패하였습니다.");
+                            Logger.d("Google 로그아웃에 실패하였습니다.");
                         })
                 ;
                 return Unit.INSTANCE;
@@ -170,10 +169,10 @@ public final class GoogleAuthProvider extends LoginProvider {
                 createSignInClient(callerActivity)
                         .signOut()
                         .addOnCanceledListener(() -> {
-                            f_2.d("Google 연결 해제 되었습니다.");
+                            Logger.d("Google 연결 해제 되었습니다.");
                         })
                         .addOnFailureListener(it -> {
-                            f_2.d("Google 연결 해제에 실패하였습니다.");
+                            Logger.d("Google 연결 해제에 실패하였습니다.");
                         })
                 ;
                 return Unit.INSTANCE;

@@ -5,22 +5,22 @@ import android.content.Context;
 import app.notification.store.query.PreferenceQueryStore;
 import app.notification.store.query.Query;
 
-import e.a.b0;
-import e.a.g1.a_2;
-import e.a.g1.b_2;
-import e.a.k0;
-import e.a.t0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.l0.t;
-import kotlin.o;
-import kotlin.q0.d.u;
+import kotlin.collections.CollectionsKt;
+import kotlin.NotImplementedError;
+import kotlin.jvm.internal.Intrinsics;
 
 import kr.fenmenix.app.t3.api.BaseSubscriptionApi;
 import kr.fenmenix.app.model.Cut;
-import kr.fenmenix.app.t3.data.model.DataConnection;
+import kr.fenmenix.app.model.PagedResult;
 import kr.fenmenix.app.model.MutableCut;
 import kr.fenmenix.app.model.VoteState;
 
@@ -35,15 +35,15 @@ public final class InteractType extends BaseSubscriptionApi {
 
     public InteractType(Context context) {
         super();
-        u.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         cache = new PreferenceQueryStore(
                 context, "temp_save_cut"
         );
     }
 
     @Override
-    public k0<Cut> create(int postId, Cut item) {
-        u.checkNotNullParameter(item, "item");
+    public Single<Cut> create(int postId, Cut item) {
+        Intrinsics.checkNotNullParameter(item, "item");
         final MutableCut mutableCut = item.toMutable_2();
         // An id of -1 marks a cut that has not been stored yet. It takes the given post id and a
         // newly generated id. Any other id is kept, so creating an already stored cut writes over
@@ -60,28 +60,28 @@ public final class InteractType extends BaseSubscriptionApi {
     }
 
     @Override
-    public b0<Cut> added() {
-        throw new o("An operation is not implemented: " + "미구현");
+    public Observable<Cut> added() {
+        throw new NotImplementedError("An operation is not implemented: " + "미구현");
     }
 
     @Override
     public void compelete() {
-        throw new o("An operation is not implemented: " + "not implemented");
+        throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @Override
-    public k0<Cut> delete(int postId, int id) {
+    public Single<Cut> delete(int postId, int id) {
         return cache.remove(combineId(postId, id), Cut.Companion.empty().toJSONObject())
                 .map(it -> Cut.Companion.fromJSONObject(it));
     }
 
     @Override
-    public b0<Cut> deleted() {
-        throw new o("An operation is not implemented: " + "미구현");
+    public Observable<Cut> deleted() {
+        throw new NotImplementedError("An operation is not implemented: " + "미구현");
     }
 
     @Override
-    public k0<Cut> get(int parentId, int id, boolean fromServer) {
+    public Single<Cut> get(int parentId, int id, boolean fromServer) {
         // parentId fills the post-id part of the key, so it must be the same post id the cut was
         // created with.
         return cache.get(combineId(parentId, id))
@@ -89,32 +89,32 @@ public final class InteractType extends BaseSubscriptionApi {
     }
 
     @Override
-    public k0<DataConnection<Cut>> gets(int postId, String version, int page, boolean isPull) {
+    public Single<PagedResult<Cut>> gets(int postId, String version, int page, boolean isPull) {
         // Returns every cut of the post in one DataConnection, ordered by cutOrder.
         return cache.query(getCutsQuery(postId))
                 .map(it -> {
-                    final List<Cut> list = new ArrayList<>(t.collectionSizeOrDefault(it, 10));
+                    final List<Cut> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(it, 10));
                     for(final JSONObject item : it) {
                         list.add(Cut.Companion.fromJSONObject(item));
                     }
 
-                    return new DataConnection<>(list, "?", 0, 4, null);
+                    return new PagedResult<>(list, "?", 0, 4, null);
                 });
     }
 
     @Override
-    public b0<Cut> subscribe(int postId, int id) {
+    public Observable<Cut> subscribe(int postId, int id) {
         // Each cut id gets its own subscription key. The filter matches on id alone.
-        final b0<List<JSONObject>> query = cache.subscribeWithQuery("getCut:" + id,
+        final Observable<List<JSONObject>> query = cache.subscribeWithQuery("getCut:" + id,
                     new Query<>(new CutIdFilter(id), null, 2, null)
                 );
 
-        final a_2<Cut> subject = a_2.create();
-        final c_2 subscription = query.subscribe(list -> {
+        final BehaviorSubject<Cut> subject = BehaviorSubject.create();
+        final Disposable subscription = query.subscribe(list -> {
             // An empty result, such as a removed cut, emits nothing. When rows match, only the
             // first one is used.
             if (!list.isEmpty()) {
-                subject.onNext(Cut.Companion.fromJSONObject(t.first(list)));
+                subject.onNext(Cut.Companion.fromJSONObject(CollectionsKt.first(list)));
             }
         });
 
@@ -124,17 +124,17 @@ public final class InteractType extends BaseSubscriptionApi {
     }
 
     @Override
-    public b0<List<Cut>> subscribes(int postId) {
+    public Observable<List<Cut>> subscribes(int postId) {
         // Each post id gets its own subscription key, so subscribers of different posts do not
         // share one query.
-        final b0<List<JSONObject>> query = cache.subscribeWithQuery(
+        final Observable<List<JSONObject>> query = cache.subscribeWithQuery(
                 "getCuts:" + postId,
                 getCutsQuery(postId)
         );
 
-        final b_2<List<Cut>> subject = b_2.create();
-        c_2 subscription = query.map(it -> {
-            final List<Cut> list = new ArrayList<>(t.collectionSizeOrDefault(it, 10));
+        final PublishSubject<List<Cut>> subject = PublishSubject.create();
+        Disposable subscription = query.map(it -> {
+            final List<Cut> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(it, 10));
             for(final JSONObject item : it) {
                 list.add(Cut.Companion.fromJSONObject(item));
             }
@@ -146,21 +146,21 @@ public final class InteractType extends BaseSubscriptionApi {
     }
 
     @Override
-    public k0<Cut> update(int postId, Cut item) {
-        u.checkNotNullParameter(item, "item");
+    public Single<Cut> update(int postId, Cut item) {
+        Intrinsics.checkNotNullParameter(item, "item");
         return cache.update(combineId(postId, item.getId()), item.toJSONObject())
                 .map(it -> Cut.Companion.fromJSONObject(it));
     }
 
     @Override
-    public b0<Cut> updated() {
-        throw new o("An operation is not implemented: " + "미구현");
+    public Observable<Cut> updated() {
+        throw new NotImplementedError("An operation is not implemented: " + "미구현");
     }
 
     @Override
-    public k0<Cut> vote(int postId, VoteState state) {
-        u.checkNotNullParameter(state, "state");
-        throw new o("An operation is not implemented: " + "미구현");
+    public Single<Cut> vote(int postId, VoteState state) {
+        Intrinsics.checkNotNullParameter(state, "state");
+        throw new NotImplementedError("An operation is not implemented: " + "미구현");
     }
 
     private String combineId(final int postId, final int id) {

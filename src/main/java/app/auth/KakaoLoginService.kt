@@ -9,7 +9,7 @@ import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import io.reactivex.Observable
 import io.reactivex.Single
 import kr.fenmenix.app.di.AppSchedulers
-import kr.fenmenix.app.t3.domain.model.LoginType
+import kr.fenmenix.app.model.LoginProvider as LoginType
 import kr.fenmenix.app.di.merge
 import org.json.JSONObject
 

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
  * that started the login.
  */
 public abstract class LoginProvider {
-    private final kr.fenmenix.app.t3.model.LoginType loginType;
+    private final kr.fenmenix.app.model.LoginProvider loginType;
     /**
      * Nullable and settable at any time, so every reader must handle the case where no Activity is
      * set.
@@ -44,13 +44,13 @@ public abstract class LoginProvider {
     public static final java.lang.String terms_id = "id";
 
     public LoginProvider(@NotNull()
-    kr.fenmenix.app.t3.model.LoginType loginType) {
+    kr.fenmenix.app.model.LoginProvider loginType) {
         super();
         this.loginType = loginType;
     }
 
     @NotNull()
-    public final kr.fenmenix.app.t3.model.LoginType getLoginType() {
+    public final kr.fenmenix.app.model.LoginProvider getLoginType() {
         return loginType;
     }
 
@@ -65,18 +65,18 @@ public abstract class LoginProvider {
     }
 
     @NotNull()
-    public abstract e.a.b0<java.lang.Boolean> signIn();
+    public abstract io.reactivex.Observable<java.lang.Boolean> signIn();
 
     @NotNull()
-    public abstract e.a.b0<java.lang.Boolean> signIn(@NotNull()
+    public abstract io.reactivex.Observable<java.lang.Boolean> signIn(@NotNull()
     java.lang.String email, @NotNull()
     java.lang.String password);
 
     @NotNull()
-    public abstract e.a.k0<kotlin.h0> signOut();
+    public abstract io.reactivex.Single<kotlin.Unit> signOut();
 
     @NotNull()
-    public abstract e.a.k0<kotlin.h0> unlink();
+    public abstract io.reactivex.Single<kotlin.Unit> unlink();
 
     /**
      * May throw JSONException while building the token object.
@@ -88,8 +88,8 @@ public abstract class LoginProvider {
      * By default this succeeds at once with true. Providers that load a profile override it.
      */
     @NotNull()
-    public e.a.b0<java.lang.Boolean> loadProfile() {
-        return e.a.b0.just(Boolean.TRUE);
+    public io.reactivex.Observable<java.lang.Boolean> loadProfile() {
+        return io.reactivex.Observable.just(Boolean.TRUE);
     }
 
     /**

@@ -2,8 +2,8 @@ package app.auth;
 
 import android.app.Activity;
 
-import c.e.a.a_2;
-import c.h.a.f_2;
+import com.navercorp.nid.NaverIdLoginSDK;
+import com.orhanobut.logger.Logger;
 
 import com.navercorp.nid.oauth.OAuthLoginCallback;
 
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public final class NaverAuthHelper {
     public static Observable<JSONObject> signIn(
-        a_2 naverLogin,
+        NaverIdLoginSDK naverLogin,
         Activity activity,
         AppSchedulers schedulerProvider
     ) {
@@ -35,7 +35,7 @@ public final class NaverAuthHelper {
             oauthLoginCallback[0] = new OAuthLoginCallback() {
                 @Override
                 public void onSuccess() {
-                    f_2.d("로그인 성공");
+                    Logger.d("로그인 성공");
                     // 로그인 성공
                     try {
                         JSONObject json = new JSONObject();
@@ -61,7 +61,7 @@ public final class NaverAuthHelper {
 
                 @Override
                 public void onFailure(int httpStatus, String message) {
-                    f_2.d("로그인 실패: " + message);
+                    Logger.d("로그인 실패: " + message);
                     // HTTP failures and SDK errors both become SignInCanceledError. Status code
                     // and message only reach the log.
                     emitter.onError(SignInCanceledError.INSTANCE);
@@ -69,7 +69,7 @@ public final class NaverAuthHelper {
 
                 @Override
                 public void onError(int errorCode, String message) {
-                    f_2.d("로그인 실패: " + message);
+                    Logger.d("로그인 실패: " + message);
                     emitter.onError(SignInCanceledError.INSTANCE);
                 }
             };

@@ -8,7 +8,7 @@ import com.orhanobut.logger.Logger
 import io.reactivex.Observable
 import io.reactivex.Single
 import kr.fenmenix.app.di.AppSchedulers
-import kr.fenmenix.app.t3.domain.model.LoginType
+import kr.fenmenix.app.model.LoginProvider as LoginType
 import kr.fenmenix.app.di.merge
 import kr.fenmenix.app.di.optStringOrNull
 import okhttp3.OkHttpClient

@@ -1,7 +1,7 @@
 package app.auth
 
 import android.content.Context
-import c.h.a.f_2
+import com.orhanobut.logger.Logger
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -115,7 +115,7 @@ class NotificationRepository(private val context:Context) : CreateQueryApi {
         // create, delete or update success arrives. Load errors go to f_2::d.
         gets(null, 0, false)
             .map(rowsOf)
-            .subscribe(emitRows, f_2::d)
+            .subscribe(emitRows, Logger::d)
             .addTo(disposables)
     }
 

@@ -1,13 +1,13 @@
 package app.auth;
 
-import e.a.k0;
+import io.reactivex.Single;
 
 import app.appsync.AppSyncRepository;
 
-import kr.fenmenix.app.model.Amount;
+import kr.fenmenix.app.model.Point;
 import kr.fenmenix.app.model.PurchaseItemResult;
 import kr.fenmenix.app.model.Cash;
-import kr.fenmenix.app.t3.model.DataConnection;
+import kr.fenmenix.app.model.PagedResult;
 import kr.fenmenix.app.model.ExchangeResult;
 import kr.fenmenix.app.model.StoreItem;
 import kr.fenmenix.app.t3.api.CashPointApi;
@@ -30,19 +30,19 @@ public final class PointRepository implements CashPointApi {
 
     @NotNull()
     @Override
-    public k0<Cash> getCash() {
+    public Single<Cash> getCash() {
         return appSync.getCash();
     }
 
     @NotNull()
     @Override
-    public k0<Amount> getPoint() {
+    public Single<Point> getPoint() {
         return appSync.getPoint();
     }
 
     @NotNull()
     @Override
-    public k0<DataConnection<StoreItem>> getStoreItems(@Nullable()
+    public Single<PagedResult<StoreItem>> getStoreItems(@Nullable()
             java.lang.String query, @Nullable()
             java.lang.String category, int size, boolean force) {
         // The query is encoded before it is sent. A null query stays null and is not encoded.
@@ -51,13 +51,13 @@ public final class PointRepository implements CashPointApi {
 
     @NotNull()
     @Override
-    public k0<StoreItem> getStoreItem(int id) {
+    public Single<StoreItem> getStoreItem(int id) {
         return appSync.getStoreItem(id);
     }
 
     @NotNull()
     @Override
-    public k0<ExchangeResult> exchangePointToCash(int point) {
+    public Single<ExchangeResult> exchangePointToCash(int point) {
         // A point exchange sends no purchase token. Both exchanges use the same exchangeCash call
         // and are told apart by which argument is set.
         return appSync.exchangeCash(point, null);
@@ -65,7 +65,7 @@ public final class PointRepository implements CashPointApi {
 
     @NotNull()
     @Override
-    public k0<ExchangeResult> exchangeCash(@NotNull()
+    public Single<ExchangeResult> exchangeCash(@NotNull()
             java.lang.String purchaseToken) {
         // A token exchange sends 0 points along with the purchase token.
         return appSync.exchangeCash(0, purchaseToken);
@@ -73,7 +73,7 @@ public final class PointRepository implements CashPointApi {
 
     @NotNull()
     @Override
-    public k0<PurchaseItemResult> purchaseItem(int id) {
+    public Single<PurchaseItemResult> purchaseItem(int id) {
         return appSync.purchaseItem(id);
     }
 }

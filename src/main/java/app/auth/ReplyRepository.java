@@ -1,7 +1,7 @@
 package app.auth;
 
-import e.a.b0;
-import e.a.k0;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import app.appsync.AppSyncRepository;
 import app.rx.errors.DomainComposeKt;
@@ -9,7 +9,7 @@ import app.rx.errors.DomainComposeKt;
 import kotlin.NotImplementedError;
 
 import kr.fenmenix.app.model.Comment;
-import kr.fenmenix.app.t3.model.DataConnection;
+import kr.fenmenix.app.model.PagedResult;
 import kr.fenmenix.app.model.ReportCategory;
 import kr.fenmenix.app.model.VoteState;
 import kr.fenmenix.app.t3.api.BaseReportApi;
@@ -32,13 +32,13 @@ public final class ReplyRepository extends BaseReportApi {
 
     @NotNull()
     @Override
-    public b0<Comment> added() {
+    public Observable<Comment> added() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull()
     @Override
-    public k0<Comment> create(@NotNull()
+    public Single<Comment> create(@NotNull()
             Comment item) {
         // Only create, subscribe and vote pass through composeDomain. Delete, get, gets and
         // reportComment return the AppSyncRepository stream as is.
@@ -47,7 +47,7 @@ public final class ReplyRepository extends BaseReportApi {
 
     @NotNull()
     @Override
-    public k0<Comment> delete(@NotNull()
+    public Single<Comment> delete(@NotNull()
             Comment item) {
         // Deletion goes by id alone, through the same deleteComment call that CommentRepository
         // uses.
@@ -56,20 +56,20 @@ public final class ReplyRepository extends BaseReportApi {
 
     @NotNull()
     @Override
-    public b0<Comment> deleted() {
+    public Observable<Comment> deleted() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull()
     @Override
-    public k0<Comment> get(int parentId, int childId, boolean force) {
+    public Single<Comment> get(int parentId, int childId, boolean force) {
         // The reply is fetched by childId alone. parentId is not passed on.
         return appSync.getComment(childId, force);
     }
 
     @NotNull()
     @Override
-    public k0<DataConnection<Comment>> gets(int parentId, @Nullable()
+    public Single<PagedResult<Comment>> gets(int parentId, @Nullable()
             String nextToken, int size, boolean force) {
         // Here parentId selects the parent whose replies are paged. nextToken, size and force are
         // passed on unchanged.
@@ -78,7 +78,7 @@ public final class ReplyRepository extends BaseReportApi {
 
     @NotNull()
     @Override
-    public k0<java.lang.Integer> reportComment(@NotNull()
+    public Single<java.lang.Integer> reportComment(@NotNull()
             ReportCategory category, int hostType, int parentId) {
         // The category is sent as its getValue(), together with hostType and parentId.
         return appSync.sendReport(category.getValue(), hostType, parentId);
@@ -86,32 +86,32 @@ public final class ReplyRepository extends BaseReportApi {
 
     @NotNull()
     @Override
-    public b0<Comment> subscribe(int parentId, int childId) {
+    public Observable<Comment> subscribe(int parentId, int childId) {
         return DomainComposeKt.composeDomain(appSync.subscribeComment(childId));
     }
 
     @NotNull()
     @Override
-    public b0<java.util.List<Comment>> subscribes(int parentId) {
+    public Observable<java.util.List<Comment>> subscribes(int parentId) {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull()
     @Override
-    public k0<Comment> update(@NotNull()
+    public Single<Comment> update(@NotNull()
             Comment item) {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull()
     @Override
-    public b0<Comment> updated() {
+    public Observable<Comment> updated() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull()
     @Override
-    public k0<Comment> vote(int id, @NotNull()
+    public Single<Comment> vote(int id, @NotNull()
             VoteState voteState) {
         // Sends the numeric getState() of the vote, not the VoteState object.
         return DomainComposeKt.composeDomain(appSync.voteComment(id, voteState.getState()));

@@ -1,6 +1,6 @@
 package app.auth;
 
-import e.a.k0;
+import io.reactivex.Single;
 
 import app.appsync.AppSyncRepository;
 import app.appsync.ImageUploader;
@@ -25,14 +25,14 @@ public final class SearchRepository extends BaseSearchApi {
 
     @NotNull()
     @Override
-    public k0<SearchResult> get(int id, boolean force) {
+    public Single<SearchResult> get(int id, boolean force) {
         // The id is not passed on. Only force reaches searchSuggestion.
         return appSync.searchSuggestion(force);
     }
 
     @NotNull()
     @Override
-    public k0<SearchResult> query(@NotNull()
+    public Single<SearchResult> query(@NotNull()
             java.lang.String query) {
         return appSync.search(query);
     }

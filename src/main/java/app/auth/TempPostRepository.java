@@ -3,15 +3,15 @@ package app.auth;
 import app.notification.store.query.PreferenceQueryStore;
 import app.notification.store.query.Query;
 
-import e.a.g1.a_2;
-import e.a.t0.c_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.NotImplementedError;
 
-import kr.fenmenix.app.t3.model.DataConnection;
+import kr.fenmenix.app.model.PagedResult;
 import kr.fenmenix.app.model.MutablePost;
 import kr.fenmenix.app.model.Post;
 
@@ -52,7 +52,7 @@ import org.json.JSONObject;
 
     @NotNull
     @Override()
-    public e.a.b0<kr.fenmenix.app.model.Post> added() {
+    public io.reactivex.Observable<kr.fenmenix.app.model.Post> added() {
         throw new NotImplementedError("An operation is not implemented: " + "\ubbf8\uad6c\ud604");
     }
 
@@ -63,7 +63,7 @@ import org.json.JSONObject;
 
     @NotNull
     @Override()
-    public e.a.k0<kr.fenmenix.app.model.Post> create(@NotNull()
+    public io.reactivex.Single<kr.fenmenix.app.model.Post> create(@NotNull()
     kr.fenmenix.app.model.Post item) {
         MutablePost mutable = item.toMutable();
         // An id of -1 means none is assigned yet, so the store generates one. Any other id is kept
@@ -79,27 +79,27 @@ import org.json.JSONObject;
 
     @NotNull
     @Override()
-    public e.a.k0<kr.fenmenix.app.model.Post> delete(@NotNull()
+    public io.reactivex.Single<kr.fenmenix.app.model.Post> delete(@NotNull()
     kr.fenmenix.app.model.Post item) {
         return cache.remove(combineId(item.getId()), Post.Companion.empty().toJSONObject()).map(it -> Post.Companion.fromJSONObject(it));
     }
 
     @NotNull
     @Override()
-    public e.a.b0<kr.fenmenix.app.model.Post> deleted() {
+    public io.reactivex.Observable<kr.fenmenix.app.model.Post> deleted() {
         throw new NotImplementedError("An operation is not implemented: " + "\ubbf8\uad6c\ud604");
     }
 
     @NotNull
     @Override()
-    public e.a.k0<kr.fenmenix.app.model.Post> get(int id, boolean force) {
+    public io.reactivex.Single<kr.fenmenix.app.model.Post> get(int id, boolean force) {
         // Always reads the local store. The force flag has no effect here.
         return cache.get(combineId(id)).map(it -> Post.Companion.fromJSONObject(it));
     }
 
     @NotNull
     @Override()
-    public e.a.k0<kr.fenmenix.app.t3.model.DataConnection<kr.fenmenix.app.model.Post>> gets(@Nullable()
+    public io.reactivex.Single<kr.fenmenix.app.model.PagedResult<kr.fenmenix.app.model.Post>> gets(@Nullable()
     java.lang.String nextToken, int size, boolean force) {
         // Every row that matches getPostQuery comes back in one list, in that query's order. The
         // nextToken, size and force arguments are not applied.
@@ -109,17 +109,17 @@ import org.json.JSONObject;
                 posts.add(Post.Companion.fromJSONObject(row));
             }
             return posts;
-        }).map(posts -> new DataConnection<>(posts, "?", 0, 4, null));
+        }).map(posts -> new PagedResult<>(posts, "?", 0, 4, null));
     }
 
     @NotNull
     @Override()
-    public e.a.b0<kr.fenmenix.app.model.Post> subscribe(int id) {
+    public io.reactivex.Observable<kr.fenmenix.app.model.Post> subscribe(int id) {
         // The subscription key includes the id, so each post gets its own query. Only rows whose
         // id equals it match.
-        e.a.b0<List<JSONObject>> query = cache.subscribeWithQuery("getPost:" + id, new Query<JSONObject>(row -> row.optInt("id") == id, null, 2, null));
-        a_2<Post> subject = a_2.create();
-        c_2 subscription = query.subscribe(result -> {
+        io.reactivex.Observable<List<JSONObject>> query = cache.subscribeWithQuery("getPost:" + id, new Query<JSONObject>(row -> row.optInt("id") == id, null, 2, null));
+        BehaviorSubject<Post> subject = BehaviorSubject.create();
+        Disposable subscription = query.subscribe(result -> {
             // Empty results are dropped, so nothing is emitted while no stored row has this id.
             if (!result.isEmpty()) {
                 subject.onNext(Post.Companion.fromJSONObject(result.get(0)));
@@ -131,26 +131,26 @@ import org.json.JSONObject;
 
     @NotNull
     @Override()
-    public e.a.b0<java.util.List<kr.fenmenix.app.model.Post>> subscribes(int timeoutSec) {
+    public io.reactivex.Observable<java.util.List<kr.fenmenix.app.model.Post>> subscribes(int timeoutSec) {
         throw new NotImplementedError("An operation is not implemented: " + "\ubbf8\uad6c\ud604");
     }
 
     @NotNull
     @Override()
-    public e.a.k0<kr.fenmenix.app.model.Post> update(@NotNull()
+    public io.reactivex.Single<kr.fenmenix.app.model.Post> update(@NotNull()
     kr.fenmenix.app.model.Post item) {
         return cache.update(combineId(item.getId()), item.toJSONObject()).map(it -> Post.Companion.fromJSONObject(it));
     }
 
     @NotNull
     @Override()
-    public e.a.b0<kr.fenmenix.app.model.Post> updated() {
+    public io.reactivex.Observable<kr.fenmenix.app.model.Post> updated() {
         throw new NotImplementedError("An operation is not implemented: " + "\ubbf8\uad6c\ud604");
     }
 
     @NotNull
     @Override()
-    public e.a.k0<kr.fenmenix.app.model.Post> vote(int id, @NotNull()
+    public io.reactivex.Single<kr.fenmenix.app.model.Post> vote(int id, @NotNull()
     kr.fenmenix.app.model.VoteState voteState) {
         throw new NotImplementedError("An operation is not implemented: " + "\ubbf8\uad6c\ud604");
     }

@@ -1,13 +1,13 @@
 package app.auth;
 
-import e.a.k0;
+import io.reactivex.Single;
 
 import app.appsync.AppSyncRepository;
 
 import kotlin.NotImplementedError;
 
-import kr.fenmenix.app.t3.model.Terms;
-import kr.fenmenix.app.t3.model.DataConnection;
+import kr.fenmenix.app.model.InboxItem;
+import kr.fenmenix.app.model.PagedResult;
 import kr.fenmenix.app.model.ConsentType;
 import kr.fenmenix.app.t3.api.TermsApi;
 
@@ -29,20 +29,20 @@ public final class TermsRepository implements TermsApi {
 
     @NotNull()
     @Override
-    public k0<DataConnection<Terms>> gets(@Nullable()
+    public Single<PagedResult<InboxItem>> gets(@Nullable()
             java.lang.String nextToken, int size, boolean force) {
         // nextToken, size and force are not passed on. All terms come from one call.
         return appSync.getTerms();
     }
 
     @NotNull()
-    public k0<Terms> get(int id, boolean force) {
+    public Single<InboxItem> get(int id, boolean force) {
         throw new NotImplementedError("An operation is not implemented: " + "\ubbf8\uad6c\ud604");
     }
 
     @NotNull()
     @Override
-    public k0<DataConnection<Terms>> getTermsHistory(@NotNull()
+    public Single<PagedResult<InboxItem>> getTermsHistory(@NotNull()
             ConsentType termsType) {
         // The consent type is sent as its getValue().
         return appSync.getTermsHistory(termsType.getValue());

@@ -30,7 +30,7 @@ public class CommentService {
 
     public CommentService(PaiEngine engine) {
         this.engine = engine;
-        paiEngineConfig = l.c.e.a_2.get(AppConfig.class);
+        paiEngineConfig = org.koin.java.KoinJavaComponent.get(AppConfig.class);
     }
 
     public String getModelId() {

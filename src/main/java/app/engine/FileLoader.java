@@ -2,7 +2,7 @@ package app.engine;
 
 import android.util.Log;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import com.koushikdutta.async.http.Headers;
 
@@ -55,8 +55,8 @@ public class FileLoader {
         Request request = new Request.Builder().addHeader("Referer", this.referer)
                 .url(url).build();
 
-        f_2.d("FileLoader cache path: %s", cachePath);
-        f_2.d("FileLoader request url: %s", url);
+        Logger.d("FileLoader cache path: %s", cachePath);
+        Logger.d("FileLoader request url: %s", url);
 
         client.newCall(request).enqueue(new Callback() {
             @Override

@@ -7,7 +7,7 @@ import android.webkit.MimeTypeMap;
 
 import app.appsync.ImageUploader;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import com.koushikdutta.async.AsyncServer;
 import com.koushikdutta.async.AsyncServerSocket;
@@ -49,7 +49,7 @@ class LocalServer implements HttpServerRequestCallback, CompletedCallback {
         this.baseUrl = baseUrl;
         this.fileLoader = fileLoader;
 
-        downloadResolver = l.c.e.a_2.get(ImageUploader.class);
+        downloadResolver = org.koin.java.KoinJavaComponent.get(ImageUploader.class);
 
         router.get("/.*", this);
         router.setErrorCallback(this);
@@ -137,10 +137,10 @@ class LocalServer implements HttpServerRequestCallback, CompletedCallback {
             String requestUrl = "http://" + host + path;
             boolean isLocalHost = host.startsWith("localhost");
     
-            f_2.d("Cache server request: %s", request);
-            f_2.d("\thost: " + host);
-            f_2.d("\tpath: " + path);
-            f_2.d("\tquery: %s", query );
+            Logger.d("Cache server request: %s", request);
+            Logger.d("\thost: " + host);
+            Logger.d("\tpath: " + path);
+            Logger.d("\tquery: %s", query );
 
             if (isLocalHost && path.equals("/file")) {
                 String src = query.getString("src");
@@ -154,8 +154,8 @@ class LocalServer implements HttpServerRequestCallback, CompletedCallback {
                 }
             }
 
-            f_2.d("\tisLocalHost: %s", isLocalHost);
-            f_2.d("\trequest url: %s", requestUrl);
+            Logger.d("\tisLocalHost: %s", isLocalHost);
+            Logger.d("\trequest url: %s", requestUrl);
 
             if (requestUrl.startsWith("t3://")) {
                 Uri t3Uri =  Uri.parse(requestUrl);
@@ -164,7 +164,7 @@ class LocalServer implements HttpServerRequestCallback, CompletedCallback {
 
                 File file = new File(localUri.getPath());
                 if (file.exists()) {
-                    f_2.d("local file is exist: %s", localUri);
+                    Logger.d("local file is exist: %s", localUri);
                     response.code(200);
                     response.setContentType(this.getMimeType(localUri));
                     response.sendFile(file);
@@ -180,7 +180,7 @@ class LocalServer implements HttpServerRequestCallback, CompletedCallback {
                 Uri fileUri =  Uri.parse(requestUrl);
                 File file = new File(fileUri.getPath());
                 if (file.exists()) {
-                    f_2.d("local file is exist: %s", fileUri);
+                    Logger.d("local file is exist: %s", fileUri);
                     response.code(200);
                     response.setContentType(this.getMimeType(fileUri));
                     response.sendFile(file);
@@ -203,7 +203,7 @@ class LocalServer implements HttpServerRequestCallback, CompletedCallback {
                 }
             }
     
-            f_2.d("\trequest url(2): %s", requestUrl);
+            Logger.d("\trequest url(2): %s", requestUrl);
 
             String fileName = Uri.parse(requestUrl).getLastPathSegment();
             if (fileName.equals("favicon.ico")) {

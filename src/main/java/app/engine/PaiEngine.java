@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import app.appsync.AppConfig;
 
-import c.d.a.g0.e_2;
+import com.koushikdutta.async.http.Headers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
 
-import l.c.e.a_2;
+import org.koin.java.KoinJavaComponent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ public class PaiEngine {
     Handler mainHandler = new Handler(Looper.getMainLooper());
     PaiWebView webView;
     LocalServer cacheServer;
-    private AppConfig config = a_2.get(AppConfig.class);
+    private AppConfig config = KoinJavaComponent.get(AppConfig.class);
     FrameLayout canvasContainer;
     ImageView loadingView;
     private EngineEventRelay eventRelay;
@@ -138,7 +138,7 @@ public class PaiEngine {
 
         loader.load(url, new FileLoader.LoadCallback() {
             @Override
-            public void onComplete(int id, e_2 response, File file) {
+            public void onComplete(int id, Headers response, File file) {
                 try {
                     FileInputStream is = new FileInputStream(file);
                     int size = (int) file.length();
@@ -148,7 +148,7 @@ public class PaiEngine {
                     String json = new String(data, StandardCharsets.UTF_8);
                     JSONObject manifest = new JSONObject(json);
 
-                    if (CacheManager.shared().updateByManifest(manifest)) {
+                    if (CacheFileManager.shared().updateByManifest(manifest)) {
                         PaiEngine.this.loadEngineUrl();
                     }
                 } catch (IOException e) {

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.d.a.g0.e_2;
+import com.koushikdutta.async.http.Headers;
 
 import app.appsync.AppConfig;
 import app.engine.FileLoader;
@@ -32,12 +32,12 @@ public class ImageGridExporter {
 
     public static void export(Context context, String[] urls, ImageGridCallback callback) {
         final Handler handler = new Handler(Looper.getMainLooper());
-        final AppConfig paiEngineConfig = l.c.e.a_2.get(AppConfig.class);
+        final AppConfig paiEngineConfig = org.koin.java.KoinJavaComponent.get(AppConfig.class);
         FileLoader fileLoader = new FileLoader(paiEngineConfig.getPaiEngineRefererUrl(), false);
 
         fileLoader.load(urls, new FileLoader.MultiLoadCallback() {
             @Override
-            public void onComplete(int i, e_2[] loadedItems, File[] files) {
+            public void onComplete(int i, Headers[] loadedItems, File[] files) {
                 final Bitmap bitmap = Bitmap.createBitmap(2048, 2048, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 Paint p = new Paint();

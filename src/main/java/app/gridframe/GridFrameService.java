@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 
 import app.appsync.AppConfig;
-import app.di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 import app.engine.ImageUtils;
 import app.engine.JsonHelper;
 import app.engine.PaiEngine;
@@ -83,7 +83,7 @@ public class GridFrameService {
         };
     }
 
-    private AppConfig config = ServiceLocator.get(AppConfig.class);
+    private AppConfig config = KoinJavaComponent.get(AppConfig.class);
 
     /**
      * Bound to the main looper, so every callback posted through it runs on the UI thread,

@@ -2,7 +2,7 @@ package app.usecase;
 
 import app.core.threading.SchedulerProvider;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
 
@@ -30,7 +30,7 @@ public abstract class ObservableUseCase<T, Params> {
         return buildUseCaseObservable(params)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
-                .doOnNext(it -> f_2.d("[" + className + "] UseCase Fetched data: " + it,
+                .doOnNext(it -> Logger.d("[" + className + "] UseCase Fetched data: " + it,
                         new Object[0]));
     }
 }

@@ -1,6 +1,6 @@
 package app.core.threading;
 
-import e.a.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Source of the io and ui schedulers, supplied by injection rather than fixed in place.

@@ -8,9 +8,9 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import c.j.a.a.a_2;
+import com.tedpark.tedonactivityresult.rx2.TedRxOnActivityResult;
 
-import com.gun0912.tedonactivityresult.b.b_2;
+import com.gun0912.tedonactivityresult.model.ActivityResult;
 
 import app.appsync.ImageUploader;
 import app.core.threading.SchedulerProvider;
@@ -45,7 +45,7 @@ public final class BackgroundImageUseCase extends SingleUseCase {
     }
 
     private static final Single<Pair<Integer, Uri>> handleBackgroundResult(
-        int requestCode, BackgroundImageUseCase this$0, b_2 it) {
+        int requestCode, BackgroundImageUseCase this$0, ActivityResult it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         // -1 is Activity.RESULT_OK; any other result emits Uri.EMPTY with the request code instead
@@ -112,7 +112,7 @@ public final class BackgroundImageUseCase extends SingleUseCase {
      */
     protected Single<Pair<Integer, Uri>> pickBackgroundImage(int requestCode) {
         BackgroundImageUseCase self = this;
-        Single<Pair<Integer, Uri>> single = a_2.with(context)
+        Single<Pair<Integer, Uri>> single = TedRxOnActivityResult.with(context)
                 .startActivityForResult(new Intent(self.context, PaiBackgroundActivity.class))
                 .flatMap(activityResult -> handleBackgroundResult(requestCode, self, activityResult));
         Intrinsics.checkNotNullExpressionValue(single, "with(context)\n          \u2026          }\n            }");

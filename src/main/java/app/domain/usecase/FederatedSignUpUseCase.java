@@ -2,7 +2,7 @@ package app.domain.usecase;
 
 import android.content.Context;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import app.core.threading.SchedulerProvider;
 
@@ -14,7 +14,7 @@ import io.reactivex.SingleSource;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
-import kr.fenmenix.app.di.ToastUtil;
+import kr.fenmenix.app.di.ContextExtensionsKt;
 import kr.fenmenix.app.t3.api.AccountApi;
 import kr.fenmenix.app.errors.SignUpFailedError;
 import kr.fenmenix.app.model.AccessToken;
@@ -45,7 +45,7 @@ public final class FederatedSignUpUseCase extends SingleUseCase<Boolean, Pair<? 
         Intrinsics.checkNotNullParameter(accessToken, "accessToken");
         // The login type is set first, so the stored token carries it.
         accessToken.setLoginType((LoginProvider) params.getFirst());
-        ToastUtil.saveAccessToken(this$0.context, accessToken);
+        ContextExtensionsKt.saveAccessToken(this$0.context, accessToken);
         // Token and sign-in id are stored before federatedSignIn runs, so they stay stored even if
         // that call fails or returns false.
         this$0.authProvider.saveSignInId(accessToken.getUserId());
@@ -58,7 +58,7 @@ public final class FederatedSignUpUseCase extends SingleUseCase<Boolean, Pair<? 
 
     private static final Single<Boolean> checkSignUpResult(Boolean it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        f_2.d("통합 로그인에 " + (it ? "성공" : "실패") + "하였습니다.", new Object[0]);
+        Logger.d("통합 로그인에 " + (it ? "성공" : "실패") + "하였습니다.", new Object[0]);
         // A false result becomes a SignUpFailedError error, so a successful Single only ever emits
         // true.
         return it ? Single.just(true) : Single.<Boolean>error(SignUpFailedError.INSTANCE);

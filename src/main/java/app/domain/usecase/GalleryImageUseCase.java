@@ -7,9 +7,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import c.j.a.a.a_2;
+import com.tedpark.tedonactivityresult.rx2.TedRxOnActivityResult;
 
-import com.gun0912.tedonactivityresult.b.b_2;
+import com.gun0912.tedonactivityresult.model.ActivityResult;
 
 import app.core.threading.SchedulerProvider;
 
@@ -35,7 +35,7 @@ public final class GalleryImageUseCase extends SingleUseCase {
     }
 
     private static final Single<Pair<Integer, Uri>> handleGalleryResult(
-        int requestCode, GalleryImageUseCase this$0, b_2 it) {
+        int requestCode, GalleryImageUseCase this$0, ActivityResult it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
 
@@ -79,7 +79,7 @@ public final class GalleryImageUseCase extends SingleUseCase {
     protected Single<Pair<Integer, Uri>> pickGalleryImage(int requestCode) {
         GalleryImageUseCase self = this;
 
-        Single<Pair<Integer, Uri>> single = a_2.with(self.context)
+        Single<Pair<Integer, Uri>> single = TedRxOnActivityResult.with(self.context)
                 .startActivityForResult(new Intent(self.context, GalleryActivity.class))
                 .flatMap(activityResult -> handleGalleryResult(requestCode, self, activityResult));
         Intrinsics.checkNotNullExpressionValue(single, "with(context)\n          \u2026          }\n            }");

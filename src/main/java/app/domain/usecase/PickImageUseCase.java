@@ -7,9 +7,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import c.j.a.a.a_2;
+import com.tedpark.tedonactivityresult.rx2.TedRxOnActivityResult;
 
-import com.gun0912.tedonactivityresult.b.b_2;
+import com.gun0912.tedonactivityresult.model.ActivityResult;
 
 import app.core.threading.SchedulerProvider;
 
@@ -30,7 +30,7 @@ public final class PickImageUseCase extends SingleUseCase {
         this.context = context;
     }
 
-    private static final Single<Uri> handlePickResult(PickImageUseCase this$0, b_2 it) {
+    private static final Single<Uri> handlePickResult(PickImageUseCase this$0, ActivityResult it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
 
@@ -70,7 +70,7 @@ public final class PickImageUseCase extends SingleUseCase {
     }
 
     protected Single<Uri> pickImage(int requestCode) {
-        a_2.b_2 builder = a_2.with(context);
+        TedRxOnActivityResult.Builder builder = TedRxOnActivityResult.with(context);
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
         PickImageUseCase self = this;

@@ -3,7 +3,6 @@ package app.domain.usecase;
 import android.app.Activity;
 import android.content.Context;
 
-import app.shared.common.core.auth.SocialAuthProvider;
 import app.core.threading.SchedulerProvider;
 import app.usecase.SingleUseCase;
 
@@ -18,7 +17,7 @@ import kr.fenmenix.app.di.AppConstants;
 import kr.fenmenix.app.di.ContextExtensionsKt;
 import kr.fenmenix.app.errors.SignInCanceledError;
 import kr.fenmenix.app.core.domain.exception.WrappedErrorException;
-import kr.fenmenix.app.t3.data.model.LoginProvider;
+import kr.fenmenix.app.model.LoginProvider;
 import kr.fenmenix.app.t3.api.AccountApi;
 
 import org.json.JSONObject;
@@ -31,12 +30,12 @@ public final class SocialSignInUseCase
     extends SingleUseCase<Pair<Boolean, LoginProvider>, Activity> {
 
   private final Context context;
-  private final SocialAuthProvider socialAuthProvider;
+  private final app.auth.LoginProvider socialAuthProvider;
   private final SchedulerProvider schedulersProvider;
   private final AccountApi federatedAuthProvider;
 
   public SocialSignInUseCase(final Context context,
-      final SocialAuthProvider socialAuthProvider,
+      final app.auth.LoginProvider socialAuthProvider,
       final AccountApi federatedAuthenticationService,
       final SchedulerProvider schedulersProvider) {
     super(schedulersProvider);

@@ -1,10 +1,10 @@
 package app.rx.errors;
 
-import e.a.Completable;
-import e.a.CompletableSource;
-import e.a.CompletableTransformer;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableTransformer;
 
-import kotlin.q0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kr.fenmenix.app.di.BaseThrowableKt;
 

@@ -1,10 +1,10 @@
 package app.rx.errors;
 
-import e.a.Completable;
-import e.a.Observable;
-import e.a.Single;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import kotlin.q0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attaches error conversion to an Observable, Completable or Single. Every call creates a new

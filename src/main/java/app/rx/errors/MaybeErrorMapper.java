@@ -1,10 +1,10 @@
 package app.rx.errors;
 
-import e.a.Single;
-import e.a.SingleSource;
-import e.a.SingleTransformer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
 
-import kotlin.q0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kr.fenmenix.app.di.BaseThrowableKt;
 

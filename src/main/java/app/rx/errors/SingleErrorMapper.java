@@ -1,10 +1,10 @@
 package app.rx.errors;
 
-import e.a.Observable;
-import e.a.ObservableSource;
-import e.a.ObservableTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
-import kotlin.q0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kr.fenmenix.app.di.BaseThrowableKt;
 

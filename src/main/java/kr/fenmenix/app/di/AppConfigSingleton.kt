@@ -1,10 +1,10 @@
 package kr.fenmenix.app.di
 
 import app.core.threading.SchedulerProvider
-import l.c.b.m.a_2
+import org.koin.core.scope.Scope
 
-internal object AppConfigSingleton : ((a_2, l.c.b.j.a_2) -> SchedulerProvider) {
-    override fun invoke(scope: a_2, params: l.c.b.j.a_2): SchedulerProvider {
+internal object AppConfigSingleton : ((Scope, org.koin.core.parameter.DefinitionParameters) -> SchedulerProvider) {
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): SchedulerProvider {
         // No scope lookups here, so AppSchedulers depends on no other binding.
         return AppSchedulers()
     }

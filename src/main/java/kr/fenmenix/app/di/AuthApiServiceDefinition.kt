@@ -4,10 +4,10 @@ import app.appsync.AuthApiClient
 import app.appsync.AwsClientManager
 import org.koin.core.scope.Scope
 
-internal object AuthApiServiceDefinition : Function2<Scope, l.c.b.j.a_2, AuthApiClient> {
+internal object AuthApiServiceDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, AuthApiClient> {
     override fun invoke(
         scope: Scope,
-        params: l.c.b.j.a_2
+        params: org.koin.core.parameter.DefinitionParameters
     ): AuthApiClient {
         // Builds nothing here. It returns the authApiService exposed by the AwsClientManager
         // binding, so its setup lives there.

@@ -4,17 +4,17 @@ import app.appsync.AppSyncRepository
 import app.appsync.AppConfig
 import app.auth.PostRepositoryImpl
 import kr.fenmenix.app.t3.api.PostApi
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Exposes PostRepositoryImpl through the PostApi type, so callers never see the implementation.
  */
-internal object AuthServiceFactory : (Scope, ParametersHolder) -> PostApi {
+internal object AuthServiceFactory : (Scope, DefinitionParameters) -> PostApi {
   /**
    * Needs AppSyncRepository and AppConfig to be resolvable in the same scope.
    */
-  override fun invoke(scope: Scope, params: ParametersHolder): PostApi =
+  override fun invoke(scope: Scope, params: DefinitionParameters): PostApi =
       PostRepositoryImpl(
           repository = scope.get<AppSyncRepository>(),
           endpoints = scope.get<AppConfig>(),

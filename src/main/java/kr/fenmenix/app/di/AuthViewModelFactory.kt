@@ -1,10 +1,10 @@
 package kr.fenmenix.app.di
 
 import kr.fenmenix.app.core.ui.auth.RedirectViewModel
-import l.c.b.m.a_2
+import org.koin.core.scope.Scope
 
-internal object AuthViewModelFactory : ((a_2, l.c.b.j.a_2) -> RedirectViewModel) {
-    override fun invoke(scope: a_2, params: l.c.b.j.a_2): RedirectViewModel {
+internal object AuthViewModelFactory : ((Scope, org.koin.core.parameter.DefinitionParameters) -> RedirectViewModel) {
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): RedirectViewModel {
         // Each call builds a new instance from three arguments resolved by type.
         return RedirectViewModel(scope.get(), scope.get(), scope.get())
     }

@@ -1,9 +1,9 @@
 package kr.fenmenix.app.di
 
 import app.error.ApiException
-import c.b.a.h.b_2
+import com.apollographql.apollo.exception.ApolloException
 import kr.fenmenix.app.model.PurchaseResult
-import m.j_2
+import retrofit2.HttpException
 
 /**
  * An AppError is returned as is. A Throwable whose cause is an AppError returns that cause. Values
@@ -11,7 +11,7 @@ import m.j_2
  */
 fun Any.toBaseThrowable() = when (this) {
     is AppError -> this
-    is b_2 -> when {
+    is ApolloException -> when {
         // A cause class from the java.net package counts as a network failure.
         this.cause?.javaClass?.name?.startsWith("java.net") == true ->
             AppError.NetworkError(
@@ -23,7 +23,7 @@ fun Any.toBaseThrowable() = when (this) {
             cause = this.cause
         )
     }
-    is j_2 -> AppError.NetworkError(message = this.message, httpCode = this.code())
+    is HttpException -> AppError.NetworkError(message = this.message, httpCode = this.code())
     is ApiException -> AppError.NetworkError(message = this.message, httpCode = this.code)
     else -> when (this) {
         is Throwable -> when (this.cause) {

@@ -1,7 +1,7 @@
 package kr.fenmenix.app.di;
 
-import c.b.a.f.h_2;
-import c.b.a.f.w.g_2;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.util.Collections;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Query with no arguments that reads the getBlocks list. BlocksData serves as both the raw and the
  * wrapped result type.
  */
-public final class BlocksQuery implements c.b.a.f.j_2<BlocksQuery.BlocksData, BlocksQuery.BlocksData, h_2.b_2> {
+public final class BlocksQuery implements com.apollographql.apollo.api.Query<BlocksQuery.BlocksData, BlocksQuery.BlocksData, Operation.Variables> {
   public static final String OPERATION_DEFINITION = "query GetBlocks {\n"
       + "  getBlocks {\n"
       + "    __typename\n"
@@ -26,7 +26,7 @@ public final class BlocksQuery implements c.b.a.f.j_2<BlocksQuery.BlocksData, Bl
    */
   public static final String QUERY_DOCUMENT = OPERATION_DEFINITION;
 
-  private static final c.b.a.f.i_2 OPERATION_NAME = new c.b.a.f.i_2() {
+  private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
     @Override
     public String name() {
       return "GetBlocks";
@@ -36,7 +36,7 @@ public final class BlocksQuery implements c.b.a.f.j_2<BlocksQuery.BlocksData, Bl
   /**
    * GetBlocks declares no variables, so every instance shares the one empty set.
    */
-  private final h_2.b_2 variables = h_2.EMPTY_VARIABLES;
+  private final Operation.Variables variables = Operation.EMPTY_VARIABLES;
 
   @Override
   public String operationId() {
@@ -56,17 +56,17 @@ public final class BlocksQuery implements c.b.a.f.j_2<BlocksQuery.BlocksData, Bl
   }
 
   @Override
-  public c.b.a.f.m_2<BlocksData> responseFieldMapper() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<BlocksData> responseFieldMapper() {
     return new BlocksData.BlocksDataMapper();
   }
 
   @Override
-  public h_2.b_2 variables() {
+  public Operation.Variables variables() {
     return variables;
   }
 
   @Override
-  public c.b.a.f.i_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -89,7 +89,7 @@ public final class BlocksQuery implements c.b.a.f.j_2<BlocksQuery.BlocksData, Bl
      * reorder all three together. The boolean is true for exactly the fields this class may hold
      * as null.
      */
-    static final c.b.a.f.l_2[] FIELDS = {c.b.a.f.l_2.forString("__typename", "__typename", null, false, Collections.emptyList()), c.b.a.f.l_2.forInt("id", "id", null, false, Collections.emptyList()), c.b.a.f.l_2.forInt("type", "type", null, true, Collections.emptyList()), c.b.a.f.l_2.forInt("showOrder", "showOrder", null, true, Collections.emptyList()), c.b.a.f.l_2.forString("body", "body", null, true, Collections.emptyList())};
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("id", "id", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("type", "type", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("showOrder", "showOrder", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("body", "body", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -112,7 +112,7 @@ public final class BlocksQuery implements c.b.a.f.j_2<BlocksQuery.BlocksData, Bl
      * may be null, which equals and hashCode test for.
      */
     public Block(String typename, int id, Integer type, Integer showOrder, String body) {
-      this.typename = g_2.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.id = id;
       this.type = type;
       this.showOrder = showOrder;
@@ -139,10 +139,10 @@ public final class BlocksQuery implements c.b.a.f.j_2<BlocksQuery.BlocksData, Bl
       return body;
     }
 
-    public c.b.a.f.n marshaller() {
-      return new c.b.a.f.n() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void marshal(c.b.a.f.p writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.writeString(FIELDS[0], typename);
           writer.writeInt(FIELDS[1], id);
           writer.writeInt(FIELDS[2], type);
@@ -208,9 +208,9 @@ public final class BlocksQuery implements c.b.a.f.j_2<BlocksQuery.BlocksData, Bl
       return cachedHashCode;
     }
 
-    public static final class BlockMapper implements c.b.a.f.m_2<Block> {
+    public static final class BlockMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Block> {
       @Override
-      public Block map(c.b.a.f.o reader) {
+      public Block map(com.apollographql.apollo.api.ResponseReader reader) {
         String typename = reader.readString(FIELDS[0]);
         int id = reader.readInt(FIELDS[1]);
         Integer type = reader.readInt(FIELDS[2]);
@@ -221,11 +221,11 @@ public final class BlocksQuery implements c.b.a.f.j_2<BlocksQuery.BlocksData, Bl
     }
   }
 
-  public static class BlocksData implements h_2.a_2 {
+  public static class BlocksData implements Operation.Data {
     /**
      * The single list field may be null, which equals and hashCode allow for.
      */
-    static final c.b.a.f.l_2[] FIELDS = {c.b.a.f.l_2.forList("getBlocks", "getBlocks", null, true, Collections.emptyList())};
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forList("getBlocks", "getBlocks", null, true, Collections.emptyList())};
 
     final List<Block> blocks;
 
@@ -244,14 +244,14 @@ public final class BlocksQuery implements c.b.a.f.j_2<BlocksQuery.BlocksData, Bl
     }
 
     @Override
-    public c.b.a.f.n marshaller() {
-      return new c.b.a.f.n() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void marshal(c.b.a.f.p writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           // Each element is cast to Block, so the list must hold only Block instances.
-          writer.writeList(FIELDS[0], blocks, new c.b.a.f.p.b_2() {
+          writer.writeList(FIELDS[0], blocks, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
             @Override
-            public void write(Object value, c.b.a.f.p.a_2 listItemWriter) {
+            public void write(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
               listItemWriter.writeObject(((Block) value).marshaller());
             }
           });
@@ -293,18 +293,18 @@ public final class BlocksQuery implements c.b.a.f.j_2<BlocksQuery.BlocksData, Bl
       return cachedHashCode;
     }
 
-    public static final class BlocksDataMapper implements c.b.a.f.m_2<BlocksData> {
+    public static final class BlocksDataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<BlocksData> {
       final Block.BlockMapper blockMapper = new Block.BlockMapper();
 
       @Override
-      public BlocksData map(c.b.a.f.o reader) {
+      public BlocksData map(com.apollographql.apollo.api.ResponseReader reader) {
         // Each list item is read as an object and passed to the one shared BlockMapper.
-        List<Block> blocks = reader.readList(FIELDS[0], new c.b.a.f.o.c_2<Block>() {
+        List<Block> blocks = reader.readList(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ListReader<Block>() {
           @Override
-          public Block read(c.b.a.f.o.b_2 reader) {
-            return reader.readObject(new c.b.a.f.o.d_2<Block>() {
+          public Block read(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+            return reader.readObject(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Block>() {
               @Override
-              public Block read(c.b.a.f.o reader) {
+              public Block read(com.apollographql.apollo.api.ResponseReader reader) {
                 return blockMapper.map(reader);
               }
             });

@@ -6,10 +6,10 @@ import kr.fenmenix.app.t3.api.AccountApi
 import kr.fenmenix.app.t3.api.FollowApi
 import org.koin.core.scope.Scope
 
-internal object BoardServiceDefinition : Function2<Scope, l.c.b.j.a_2, FollowUseCase> {
+internal object BoardServiceDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, FollowUseCase> {
     override fun invoke(
         scope: Scope,
-        params: l.c.b.j.a_2
+        params: org.koin.core.parameter.DefinitionParameters
     ): FollowUseCase {
         // FollowApi goes in as service. If this is registered without a qualifier, it is the
         // FollowUseCase that PostViewModelDefinition resolves, so changes here reach

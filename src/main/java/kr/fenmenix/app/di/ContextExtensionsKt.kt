@@ -1,3 +1,5 @@
+@file:JvmName("ContextExtensionsKt")
+
 package kr.fenmenix.app.di
 
 import android.content.ContentValues

@@ -4,10 +4,10 @@ import android.content.Context
 import org.koin.core.scope.Scope
 import app.engine.PaiEngine
 
-internal object ContextHelperDefinition : Function2<Scope, l.c.b.j.a_2, PaiEngine> {
+internal object ContextHelperDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, PaiEngine> {
     override fun invoke(
         scope: Scope,
-        params: l.c.b.j.a_2
+        params: org.koin.core.parameter.DefinitionParameters
     ): PaiEngine {
         // Each call makes a new PaiEngine. Whether it is shared depends on registration.
         return PaiEngine(

@@ -1,12 +1,12 @@
 package kr.fenmenix.app.di
 
-import app.auth.CutDataSource
+import app.auth.InteractType
 import kr.fenmenix.app.t3.api.BaseSubscriptionApi
-import l.c.b.m.a_2
+import org.koin.core.scope.Scope
 
-internal object ContextRepositorySingleton : ((a_2, l.c.b.j.a_2) -> BaseSubscriptionApi) {
-    override fun invoke(scope: a_2, params: l.c.b.j.a_2): BaseSubscriptionApi {
+internal object ContextRepositorySingleton : ((Scope, org.koin.core.parameter.DefinitionParameters) -> BaseSubscriptionApi) {
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): BaseSubscriptionApi {
         // A new instance per call, its single argument resolved from scope by type.
-        return CutDataSource(scope.get())
+        return InteractType(scope.get())
     }
 }

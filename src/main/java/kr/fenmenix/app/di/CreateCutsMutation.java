@@ -1,15 +1,15 @@
 package kr.fenmenix.app.di;
 
-import c.b.a.f.d_2;
-import c.b.a.f.e_2;
-import c.b.a.f.g_2;
-import c.b.a.f.h_2;
-import c.b.a.f.l_2;
-import c.b.a.f.m_2;
-import c.b.a.f.n;
-import c.b.a.f.o;
-import c.b.a.f.p;
-import c.b.a.f.w.f_2;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import kr.fenmenix.app.comment.scalar.CustomType;
 import kr.fenmenix.app.comment.scalar.PersonaPost;
 
@@ -22,7 +22,7 @@ import java.util.Map;
  * Mutation that sends a post id with a list of cuts and reads back the list of created cuts. Data
  * and wrapped data are the same type, so wrapData returns its argument unchanged.
  */
-public final class CreateCutsMutation implements g_2<CreateCutsMutation.CreateCutsData, CreateCutsMutation.CreateCutsData, CreateCutsMutation.CreateCutsVariables> {
+public final class CreateCutsMutation implements Mutation<CreateCutsMutation.CreateCutsData, CreateCutsMutation.CreateCutsData, CreateCutsMutation.CreateCutsVariables> {
   /**
    * $postId is a required Int!, while $cuts is a nullable [CutInput]. Both names must match the
    * keys in CreateCutsVariables and the argument bindings in CreateCutsData.FIELDS.
@@ -45,7 +45,7 @@ public final class CreateCutsMutation implements g_2<CreateCutsMutation.CreateCu
 
   public static final String QUERY_DOCUMENT = OPERATION_DEFINITION;
 
-  private static final c.b.a.f.i_2 NAME = new c.b.a.f.i_2() {
+  private static final com.apollographql.apollo.api.OperationName NAME = new com.apollographql.apollo.api.OperationName() {
     @Override
     public String name() {
       return "CreateCuts";
@@ -76,7 +76,7 @@ public final class CreateCutsMutation implements g_2<CreateCutsMutation.CreateCu
   }
 
   @Override
-  public m_2<CreateCutsData> responseFieldMapper() {
+  public ResponseFieldMapper<CreateCutsData> responseFieldMapper() {
     return new CreateCutsData.CreateCutsDataMapper();
   }
 
@@ -86,7 +86,7 @@ public final class CreateCutsMutation implements g_2<CreateCutsMutation.CreateCu
   }
 
   @Override
-  public c.b.a.f.i_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return NAME;
   }
 
@@ -123,7 +123,7 @@ public final class CreateCutsMutation implements g_2<CreateCutsMutation.CreateCu
     }
   }
 
-  public static final class CreateCutsVariables extends h_2.b_2 {
+  public static final class CreateCutsVariables extends Operation.Variables {
     /**
      * Entries are kept in insertion order, postId then cuts. "cuts" may map to null.
      */
@@ -158,16 +158,16 @@ public final class CreateCutsMutation implements g_2<CreateCutsMutation.CreateCu
     }
 
     @Override
-    public d_2 marshaller() {
-      return new d_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(e_2 writer) {
+        public void marshal(InputFieldWriter writer) {
           writer.writeInt("postId", postId);
           // A null list writes null for cuts rather than an empty list. A null item inside a
           // non-null list throws NullPointerException at $item.marshaller().
-          writer.writeList("cuts", cuts != null ? new e_2.b_2() {
+          writer.writeList("cuts", cuts != null ? new InputFieldWriter.ListWriter() {
             @Override
-            public void write(e_2.a_2 listItemWriter) {
+            public void write(InputFieldWriter.ListItemWriter listItemWriter) {
               for (PersonaPost $item : cuts) {
                 listItemWriter.writeObject($item.marshaller());
               }
@@ -178,18 +178,18 @@ public final class CreateCutsMutation implements g_2<CreateCutsMutation.CreateCu
     }
   }
 
-  public static class CreateCutsData implements h_2.a_2 {
+  public static class CreateCutsData implements Operation.Data {
     /**
      * A single list entry with two argument bindings, one per variable. The resulting list may be
      * null, and marshaller, equals and hashCode allow for that.
      */
-    static final l_2[] FIELDS = {
-      l_2.forList("createCuts", "createCuts", new f_2<String, Object>(2)
-          .put("postId", new f_2<String, Object>(2)
+    static final ResponseField[] FIELDS = {
+      ResponseField.forList("createCuts", "createCuts", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("postId", new UnmodifiableMapBuilder<String, Object>(2)
             .put("kind", "Variable")
             .put("variableName", "postId")
           .build())
-          .put("cuts", new f_2<String, Object>(2)
+          .put("cuts", new UnmodifiableMapBuilder<String, Object>(2)
             .put("kind", "Variable")
             .put("variableName", "cuts")
           .build())
@@ -217,13 +217,13 @@ public final class CreateCutsMutation implements g_2<CreateCutsMutation.CreateCu
     }
 
     @Override
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.writeList(FIELDS[0], createCutsList, new p.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeList(FIELDS[0], createCutsList, new ResponseWriter.ListWriter() {
             @Override
-            public void write(Object value, p.a_2 listItemWriter) {
+            public void write(Object value, ResponseWriter.ListItemWriter listItemWriter) {
               // Every element must be a CreateCutsCut, or the cast throws ClassCastException.
               listItemWriter.writeObject(((CreateCutsMutation.CreateCutsCut) value).marshaller());
             }
@@ -268,22 +268,22 @@ public final class CreateCutsMutation implements g_2<CreateCutsMutation.CreateCu
       return cachedHashCode;
     }
 
-    public static final class CreateCutsDataMapper implements m_2<CreateCutsMutation.CreateCutsData> {
+    public static final class CreateCutsDataMapper implements ResponseFieldMapper<CreateCutsMutation.CreateCutsData> {
       /**
        * The cut mapper has no fields, so one instance serves every item in the list.
        */
       final CreateCutsMutation.CreateCutsCut.CreateCutsCutMapper cutMapper = new CreateCutsMutation.CreateCutsCut.CreateCutsCutMapper();
 
       @Override
-      public CreateCutsMutation.CreateCutsData map(o reader) {
+      public CreateCutsMutation.CreateCutsData map(ResponseReader reader) {
         // Each list item is read as an object and mapped by cutMapper. An empty list in the
         // response yields an empty list.
-        final List<CreateCutsMutation.CreateCutsCut> createCuts = reader.readList(FIELDS[0], new o.c_2<CreateCutsMutation.CreateCutsCut>() {
+        final List<CreateCutsMutation.CreateCutsCut> createCuts = reader.readList(FIELDS[0], new ResponseReader.ListReader<CreateCutsMutation.CreateCutsCut>() {
           @Override
-          public CreateCutsMutation.CreateCutsCut read(o.b_2 listItemReader) {
-            return listItemReader.readObject(new o.d_2<CreateCutsMutation.CreateCutsCut>() {
+          public CreateCutsMutation.CreateCutsCut read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<CreateCutsMutation.CreateCutsCut>() {
               @Override
-              public CreateCutsMutation.CreateCutsCut read(o reader) {
+              public CreateCutsMutation.CreateCutsCut read(ResponseReader reader) {
                 return cutMapper.map(reader);
               }
             });
@@ -300,18 +300,18 @@ public final class CreateCutsMutation implements g_2<CreateCutsMutation.CreateCu
      * cast to l_2.d_2. The five String entries flagged true are exactly the fields the constructor
      * leaves unchecked.
      */
-    static final l_2[] FIELDS = {
-      l_2.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      l_2.forInt("id", "id", null, false, Collections.emptyList()),
-      l_2.forInt("postId", "postId", null, false, Collections.emptyList()),
-      l_2.forInt("cutOrder", "cutOrder", null, false, Collections.emptyList()),
-      l_2.forString("text", "text", null, true, Collections.emptyList()),
-      l_2.forString("imageUrl", "imageUrl", null, true, Collections.emptyList()),
-      l_2.forString("frame", "frame", null, true, Collections.emptyList()),
-      l_2.forString("mode", "mode", null, true, Collections.emptyList()),
-      l_2.forString("personaId", "personaId", null, true, Collections.emptyList()),
-      l_2.forCustomType("createdAt", "createdAt", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
-      l_2.forCustomType("updatedAt", "updatedAt", null, false, CustomType.AWSDATETIME, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forInt("id", "id", null, false, Collections.emptyList()),
+      ResponseField.forInt("postId", "postId", null, false, Collections.emptyList()),
+      ResponseField.forInt("cutOrder", "cutOrder", null, false, Collections.emptyList()),
+      ResponseField.forString("text", "text", null, true, Collections.emptyList()),
+      ResponseField.forString("imageUrl", "imageUrl", null, true, Collections.emptyList()),
+      ResponseField.forString("frame", "frame", null, true, Collections.emptyList()),
+      ResponseField.forString("mode", "mode", null, true, Collections.emptyList()),
+      ResponseField.forString("personaId", "personaId", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+      ResponseField.forCustomType("updatedAt", "updatedAt", null, false, CustomType.AWSDATETIME, Collections.emptyList())
     };
 
     final String typename;
@@ -347,7 +347,7 @@ public final class CreateCutsMutation implements g_2<CreateCutsMutation.CreateCu
         String updatedAt) {
       // Only typename, createdAt and updatedAt go through checkNotNull. text, imageUrl, frame,
       // mode and personaId may be null, and equals and hashCode compare them null-aware.
-      this.typename = c.b.a.f.w.g_2.checkNotNull(typename, "__typename == null");
+      this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
       this.id = id;
       this.postId = postId;
       this.cutOrder = cutOrder;
@@ -356,8 +356,8 @@ public final class CreateCutsMutation implements g_2<CreateCutsMutation.CreateCu
       this.frame = frame;
       this.mode = mode;
       this.personaId = personaId;
-      this.createdAt = c.b.a.f.w.g_2.checkNotNull(createdAt, "createdAt == null");
-      this.updatedAt = c.b.a.f.w.g_2.checkNotNull(updatedAt, "updatedAt == null");
+      this.createdAt = com.apollographql.apollo.api.internal.Utils.checkNotNull(createdAt, "createdAt == null");
+      this.updatedAt = com.apollographql.apollo.api.internal.Utils.checkNotNull(updatedAt, "updatedAt == null");
     }
 
     public String __typename() {
@@ -404,10 +404,10 @@ public final class CreateCutsMutation implements g_2<CreateCutsMutation.CreateCu
       return this.updatedAt;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
+        public void marshal(ResponseWriter writer) {
           writer.writeString(FIELDS[0], typename);
           writer.writeInt(FIELDS[1], id);
           writer.writeInt(FIELDS[2], postId);
@@ -417,8 +417,8 @@ public final class CreateCutsMutation implements g_2<CreateCutsMutation.CreateCu
           writer.writeString(FIELDS[6], frame);
           writer.writeString(FIELDS[7], mode);
           writer.writeString(FIELDS[8], personaId);
-          writer.writeCustom((l_2.d_2) FIELDS[9], createdAt);
-          writer.writeCustom((l_2.d_2) FIELDS[10], updatedAt);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[9], createdAt);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[10], updatedAt);
         }
       };
     }
@@ -499,9 +499,9 @@ public final class CreateCutsMutation implements g_2<CreateCutsMutation.CreateCu
       return cachedHashCode;
     }
 
-    public static final class CreateCutsCutMapper implements m_2<CreateCutsMutation.CreateCutsCut> {
+    public static final class CreateCutsCutMapper implements ResponseFieldMapper<CreateCutsMutation.CreateCutsCut> {
       @Override
-      public CreateCutsMutation.CreateCutsCut map(o reader) {
+      public CreateCutsMutation.CreateCutsCut map(ResponseReader reader) {
         // Reads follow FIELDS order, and createdAt and updatedAt come back as String through the
         // AWSDATETIME custom type.
         final String typename = reader.readString(FIELDS[0]);
@@ -513,8 +513,8 @@ public final class CreateCutsMutation implements g_2<CreateCutsMutation.CreateCu
         final String frame = reader.readString(FIELDS[6]);
         final String mode = reader.readString(FIELDS[7]);
         final String personaId = reader.readString(FIELDS[8]);
-        final String createdAt = reader.readCustomType((l_2.d_2) FIELDS[9]);
-        final String updatedAt = reader.readCustomType((l_2.d_2) FIELDS[10]);
+        final String createdAt = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[9]);
+        final String updatedAt = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[10]);
         return new CreateCutsMutation.CreateCutsCut(typename, id, postId, cutOrder, text, imageUrl, frame, mode, personaId, createdAt, updatedAt);
       }
     }

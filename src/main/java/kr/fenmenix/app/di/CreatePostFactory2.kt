@@ -7,7 +7,7 @@ import kr.fenmenix.app.t3.api.BaseSubscriptionApi
 import kr.fenmenix.app.t3.api.FollowApi
 import kr.fenmenix.app.t3.api.PostApi
 import kr.fenmenix.app.ui.createpost.CreatePostPresenter
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
@@ -15,8 +15,8 @@ import org.koin.core.scope.Scope
  * Builds CreatePostPresenter. Two of its dependencies are looked up by named qualifier rather than
  * by type alone.
  */
-internal object CreatePostFactory2 : (Scope, ParametersHolder) -> CreatePostPresenter {
-  override fun invoke(scope: Scope, params: ParametersHolder): CreatePostPresenter =
+internal object CreatePostFactory2 : (Scope, DefinitionParameters) -> CreatePostPresenter {
+  override fun invoke(scope: Scope, params: DefinitionParameters): CreatePostPresenter =
       CreatePostPresenter(
           context = scope.get<Context>(),
           postApi = scope.get<PostApi>(named("post_cache")),

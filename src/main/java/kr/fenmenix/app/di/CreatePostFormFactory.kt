@@ -1,11 +1,11 @@
 package kr.fenmenix.app.di
 
 import kr.fenmenix.app.ui.createpost.CreateCutViewModel
-import l.c.b.k.named
-import l.c.b.m.a_2
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 
-internal object CreatePostFormFactory : ((a_2, l.c.b.j.a_2) -> CreateCutViewModel) {
-    override fun invoke(scope: a_2, params: l.c.b.j.a_2): CreateCutViewModel {
+internal object CreatePostFormFactory : ((Scope, org.koin.core.parameter.DefinitionParameters) -> CreateCutViewModel) {
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): CreateCutViewModel {
         // The two named arguments take the "cut_cache" and "pai_single" bindings; the others
         // resolve by type alone.
         return CreateCutViewModel(

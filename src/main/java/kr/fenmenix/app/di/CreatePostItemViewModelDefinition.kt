@@ -5,10 +5,10 @@ import app.core.threading.SchedulerProvider
 import kr.fenmenix.app.ui.createpost.PictureSelectViewModel
 import org.koin.core.scope.Scope
 
-internal object CreatePostItemViewModelDefinition : Function2<Scope, l.c.b.j.a_2, PictureSelectViewModel> {
+internal object CreatePostItemViewModelDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, PictureSelectViewModel> {
     override fun invoke(
         scope: Scope,
-        params: l.c.b.j.a_2
+        params: org.koin.core.parameter.DefinitionParameters
     ): PictureSelectViewModel {
         // Needs only Context and SchedulerProvider, so this view model can be created without any
         // API binding being defined.

@@ -9,10 +9,10 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 internal object CreatePostViewModelDefinition2 :
-    Function2<Scope, l.c.b.j.a_2, CreatePostViewModel> {
+    Function2<Scope, org.koin.core.parameter.DefinitionParameters, CreatePostViewModel> {
     override fun invoke(
         scope: Scope,
-        params: l.c.b.j.a_2
+        params: org.koin.core.parameter.DefinitionParameters
     ): CreatePostViewModel {
         // GalleryImageUseCase goes in as createPostUseCase. cutApi uses the "cut_cache" named
         // binding, which must be defined separately from the unqualified BaseSubscriptionApi. The

@@ -1,17 +1,16 @@
 package kr.fenmenix.app.di;
 
-import c.b.a.f.d_2;
-import c.b.a.f.e_2;
-import c.b.a.f.g_2;
-import c.b.a.f.h_2.a_2;
-import c.b.a.f.h_2.b_2;
-import c.b.a.f.i_2;
-import c.b.a.f.l_2;
-import c.b.a.f.m_2;
-import c.b.a.f.n;
-import c.b.a.f.o;
-import c.b.a.f.p;
-import c.b.a.f.w.f_2;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import kr.fenmenix.app.comment.scalar.CustomType;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -25,7 +24,7 @@ import java.util.Map;
  * mapper that turns the response into Data, and it does not change after construction.
  */
 @SuppressWarnings("all")
-public final class CreateReplyMutation implements g_2<CreateReplyMutation.Data, CreateReplyMutation.Data, CreateReplyMutation.Variables> {
+public final class CreateReplyMutation implements Mutation<CreateReplyMutation.Data, CreateReplyMutation.Data, CreateReplyMutation.Variables> {
   /**
    * The variable names here ($parentId, $content, $thumbnailUrl) must match the keys used in
    * Variables. The selection sets list fields in the same order as the FIELDS arrays of Reply and
@@ -71,7 +70,7 @@ public final class CreateReplyMutation implements g_2<CreateReplyMutation.Data, 
   /**
    * The returned name must stay equal to the operation name written in OPERATION_DEFINITION.
    */
-  private static final i_2 OPERATION_NAME = new i_2() {
+  private static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "CreateReply";
@@ -85,7 +84,7 @@ public final class CreateReplyMutation implements g_2<CreateReplyMutation.Data, 
    * variable rather than left out.
    */
   public CreateReplyMutation(int parentId, @NotNull String content, @Nullable String thumbnailUrl) {
-    c.b.a.f.w.g_2.checkNotNull(content, "content == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(content, "content == null");
     variables = new Variables(parentId, content, thumbnailUrl);
   }
 
@@ -111,11 +110,11 @@ public final class CreateReplyMutation implements g_2<CreateReplyMutation.Data, 
   /**
    * A new mapper is built on each call. It creates and owns its nested Reply and User mappers.
    */
-  @Override public m_2<Data> responseFieldMapper() {
+  @Override public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
-  @Override public i_2 name() {
+  @Override public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -153,7 +152,7 @@ public final class CreateReplyMutation implements g_2<CreateReplyMutation.Data, 
     }
 
     public CreateReplyMutation build() {
-      c.b.a.f.w.g_2.checkNotNull(content, "content == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(content, "content == null");
       return new CreateReplyMutation(parentId, content, thumbnailUrl);
     }
   }
@@ -164,21 +163,21 @@ public final class CreateReplyMutation implements g_2<CreateReplyMutation.Data, 
      * reordering an entry shifts every index after it. Only __typename and id are declared
      * non-nullable (the false flag); all other fields may come back null.
      */
-    static final l_2[] FIELDS = new l_2[] {
-      l_2.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      l_2.forInt("id", "id", null, false, Collections.emptyList()),
-      l_2.forString("nickname", "nickname", null, true, Collections.emptyList()),
-      l_2.forString("profileThumbnailUrl", "profileThumbnailUrl", null, true, Collections.emptyList()),
-      l_2.forString("profileUrl", "profileUrl", null, true, Collections.emptyList()),
-      l_2.forBoolean("follower", "follower", null, true, Collections.emptyList()),
-      l_2.forBoolean("following", "following", null, true, Collections.emptyList()),
-      l_2.forInt("postCount", "postCount", null, true, Collections.emptyList()),
-      l_2.forString("messageId", "messageId", null, true, Collections.emptyList()),
-      l_2.forString("authProvider", "authProvider", null, true, Collections.emptyList()),
-      l_2.forString("bio", "bio", null, true, Collections.emptyList()),
-      l_2.forInt("deleted", "deleted", null, true, Collections.emptyList()),
-      l_2.forString("birthYear", "birthYear", null, true, Collections.emptyList()),
-      l_2.forInt("sex", "sex", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forInt("id", "id", null, false, Collections.emptyList()),
+      ResponseField.forString("nickname", "nickname", null, true, Collections.emptyList()),
+      ResponseField.forString("profileThumbnailUrl", "profileThumbnailUrl", null, true, Collections.emptyList()),
+      ResponseField.forString("profileUrl", "profileUrl", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("follower", "follower", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("following", "following", null, true, Collections.emptyList()),
+      ResponseField.forInt("postCount", "postCount", null, true, Collections.emptyList()),
+      ResponseField.forString("messageId", "messageId", null, true, Collections.emptyList()),
+      ResponseField.forString("authProvider", "authProvider", null, true, Collections.emptyList()),
+      ResponseField.forString("bio", "bio", null, true, Collections.emptyList()),
+      ResponseField.forInt("deleted", "deleted", null, true, Collections.emptyList()),
+      ResponseField.forString("birthYear", "birthYear", null, true, Collections.emptyList()),
+      ResponseField.forInt("sex", "sex", null, true, Collections.emptyList())
     };
 
     /**
@@ -228,7 +227,7 @@ public final class CreateReplyMutation implements g_2<CreateReplyMutation.Data, 
         @Nullable Boolean follower, @Nullable Boolean following, @Nullable Integer postCount,
         @Nullable String messageId, @Nullable String authProvider, @Nullable String bio,
         @Nullable Integer deleted, @Nullable String birthYear, @Nullable Integer sex) {
-      this.typename = c.b.a.f.w.g_2.checkNotNull(typename, "__typename == null");
+      this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
       this.id = id;
       this.nickname = nickname;
       this.profileThumbnailUrl = profileThumbnailUrl;
@@ -304,10 +303,10 @@ public final class CreateReplyMutation implements g_2<CreateReplyMutation.Data, 
      * Writes fields in FIELDS order. Nullable fields are passed through as they are, including
      * null.
      */
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
+        public void marshal(ResponseWriter writer) {
           writer.writeString(FIELDS[0], typename);
           writer.writeInt(FIELDS[1], id);
           writer.writeString(FIELDS[2], nickname);
@@ -432,9 +431,9 @@ public final class CreateReplyMutation implements g_2<CreateReplyMutation.Data, 
      * Reads fields in the same order and with the same indexes as FIELDS, then builds the
      * immutable User2.
      */
-    public static final class UserMapper implements m_2<User2> {
+    public static final class UserMapper implements ResponseFieldMapper<User2> {
       @Override
-      public User2 map(o reader) {
+      public User2 map(ResponseReader reader) {
         final @NotNull String typename = reader.readString(FIELDS[0]);
         final int id = reader.readInt(FIELDS[1]);
         final @Nullable String nickname = reader.readString(FIELDS[2]);
@@ -462,21 +461,21 @@ public final class CreateReplyMutation implements g_2<CreateReplyMutation.Data, 
      * As in User2, entries are used by position. user is a nested object, and createdAt and
      * updatedAt are custom-typed. Only voteScore through deleted are nullable.
      */
-    static final l_2[] FIELDS = new l_2[] {
-      l_2.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      l_2.forInt("id", "id", null, false, Collections.emptyList()),
-      l_2.forInt("postId", "postId", null, false, Collections.emptyList()),
-      l_2.forObject("user", "user", null, false, Collections.emptyList()),
-      l_2.forString("content", "content", null, false, Collections.emptyList()),
-      l_2.forInt("voteScore", "voteScore", null, true, Collections.emptyList()),
-      l_2.forInt("voteState", "voteState", null, true, Collections.emptyList()),
-      l_2.forInt("replyCount", "replyCount", null, true, Collections.emptyList()),
-      l_2.forBoolean("isReply", "isReply", null, true, Collections.emptyList()),
-      l_2.forInt("parentId", "parentId", null, true, Collections.emptyList()),
-      l_2.forString("thumbnailUrl", "thumbnailUrl", null, true, Collections.emptyList()),
-      l_2.forInt("deleted", "deleted", null, true, Collections.emptyList()),
-      l_2.forCustomType("createdAt", "createdAt", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
-      l_2.forCustomType("updatedAt", "updatedAt", null, false, CustomType.AWSDATETIME, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forInt("id", "id", null, false, Collections.emptyList()),
+      ResponseField.forInt("postId", "postId", null, false, Collections.emptyList()),
+      ResponseField.forObject("user", "user", null, false, Collections.emptyList()),
+      ResponseField.forString("content", "content", null, false, Collections.emptyList()),
+      ResponseField.forInt("voteScore", "voteScore", null, true, Collections.emptyList()),
+      ResponseField.forInt("voteState", "voteState", null, true, Collections.emptyList()),
+      ResponseField.forInt("replyCount", "replyCount", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("isReply", "isReply", null, true, Collections.emptyList()),
+      ResponseField.forInt("parentId", "parentId", null, true, Collections.emptyList()),
+      ResponseField.forString("thumbnailUrl", "thumbnailUrl", null, true, Collections.emptyList()),
+      ResponseField.forInt("deleted", "deleted", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+      ResponseField.forCustomType("updatedAt", "updatedAt", null, false, CustomType.AWSDATETIME, Collections.emptyList())
     };
 
     private volatile String $toString;
@@ -522,11 +521,11 @@ public final class CreateReplyMutation implements g_2<CreateReplyMutation.Data, 
         @Nullable Integer replyCount, @Nullable Boolean isReply, @Nullable Integer parentId,
         @Nullable String thumbnailUrl, @Nullable Integer deleted, @NotNull String createdAt,
         @NotNull String updatedAt) {
-      this.typename = c.b.a.f.w.g_2.checkNotNull(typename, "__typename == null");
+      this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
       this.id = id;
       this.postId = postId;
-      this.user = c.b.a.f.w.g_2.checkNotNull(user, "user == null");
-      this.content = c.b.a.f.w.g_2.checkNotNull(content, "content == null");
+      this.user = com.apollographql.apollo.api.internal.Utils.checkNotNull(user, "user == null");
+      this.content = com.apollographql.apollo.api.internal.Utils.checkNotNull(content, "content == null");
       this.voteScore = voteScore;
       this.voteState = voteState;
       this.replyCount = replyCount;
@@ -534,8 +533,8 @@ public final class CreateReplyMutation implements g_2<CreateReplyMutation.Data, 
       this.parentId = parentId;
       this.thumbnailUrl = thumbnailUrl;
       this.deleted = deleted;
-      this.createdAt = c.b.a.f.w.g_2.checkNotNull(createdAt, "createdAt == null");
-      this.updatedAt = c.b.a.f.w.g_2.checkNotNull(updatedAt, "updatedAt == null");
+      this.createdAt = com.apollographql.apollo.api.internal.Utils.checkNotNull(createdAt, "createdAt == null");
+      this.updatedAt = com.apollographql.apollo.api.internal.Utils.checkNotNull(updatedAt, "updatedAt == null");
     }
 
     public @NotNull String __typename() {
@@ -598,10 +597,10 @@ public final class CreateReplyMutation implements g_2<CreateReplyMutation.Data, 
      * user is marshalled through its own marshaller. It is called without a null check because
      * user is required.
      */
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
+        public void marshal(ResponseWriter writer) {
           writer.writeString(FIELDS[0], typename);
           writer.writeInt(FIELDS[1], id);
           writer.writeInt(FIELDS[2], postId);
@@ -616,8 +615,8 @@ public final class CreateReplyMutation implements g_2<CreateReplyMutation.Data, 
           writer.writeInt(FIELDS[11], deleted);
           // These two entries are the ones built with forCustomType, and the cast depends on that.
           // Changing them to plain string fields would break the cast here and in ReplyMapper.
-          writer.writeCustom((l_2.d_2) FIELDS[12], createdAt);
-          writer.writeCustom((l_2.d_2) FIELDS[13], updatedAt);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[12], createdAt);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[13], updatedAt);
         }
       };
     }
@@ -719,19 +718,19 @@ public final class CreateReplyMutation implements g_2<CreateReplyMutation.Data, 
     /**
      * A single UserMapper is created per ReplyMapper and reused for every nested user read.
      */
-    public static final class ReplyMapper implements m_2<Reply> {
+    public static final class ReplyMapper implements ResponseFieldMapper<Reply> {
       final User2.UserMapper userMapper = new User2.UserMapper();
 
       @Override
-      public Reply map(o reader) {
+      public Reply map(ResponseReader reader) {
         final @NotNull String typename = reader.readString(FIELDS[0]);
         final int id = reader.readInt(FIELDS[1]);
         final int postId = reader.readInt(FIELDS[2]);
         // The nested reader is handed to userMapper, which reads the user's fields by User2's own
         // FIELDS indexes.
-        final @NotNull User2 user = reader.readObject(FIELDS[3], new o.d_2<User2>() {
+        final @NotNull User2 user = reader.readObject(FIELDS[3], new ResponseReader.ObjectReader<User2>() {
           @Override
-          public User2 read(o reader) {
+          public User2 read(ResponseReader reader) {
             return userMapper.map(reader);
           }
         });
@@ -744,8 +743,8 @@ public final class CreateReplyMutation implements g_2<CreateReplyMutation.Data, 
         final @Nullable String thumbnailUrl = reader.readString(FIELDS[10]);
         final @Nullable Integer deleted = reader.readInt(FIELDS[11]);
         // Custom-typed values are read as Strings, using the same casts as the marshaller.
-        final @NotNull String createdAt = reader.readCustomType((l_2.d_2) FIELDS[12]);
-        final @NotNull String updatedAt = reader.readCustomType((l_2.d_2) FIELDS[13]);
+        final @NotNull String createdAt = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[12]);
+        final @NotNull String updatedAt = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[13]);
         return new Reply(typename, id, postId, user, content, voteScore, voteState, replyCount, isReply, parentId, thumbnailUrl, deleted, createdAt, updatedAt);
       }
     }
@@ -755,19 +754,19 @@ public final class CreateReplyMutation implements g_2<CreateReplyMutation.Data, 
    * Root of the response. createReply is declared nullable, so a response without a reply still
    * maps to a Data.
    */
-  public static class Data implements a_2 {
+  public static class Data implements Operation.Data {
     // createReply's arguments are bound to the operation variables of the same name
-    static final l_2[] FIELDS = new l_2[] {
-      l_2.forObject("createReply", "createReply", new f_2<String, Object>(3)
-        .put("parentId", new f_2<String, Object>(2)
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forObject("createReply", "createReply", new UnmodifiableMapBuilder<String, Object>(3)
+        .put("parentId", new UnmodifiableMapBuilder<String, Object>(2)
           .put("kind", "Variable")
           .put("variableName", "parentId")
         .build())
-        .put("content", new f_2<String, Object>(2)
+        .put("content", new UnmodifiableMapBuilder<String, Object>(2)
           .put("kind", "Variable")
           .put("variableName", "content")
         .build())
-        .put("thumbnailUrl", new f_2<String, Object>(2)
+        .put("thumbnailUrl", new UnmodifiableMapBuilder<String, Object>(2)
           .put("kind", "Variable")
           .put("variableName", "thumbnailUrl")
         .build())
@@ -794,10 +793,10 @@ public final class CreateReplyMutation implements g_2<CreateReplyMutation.Data, 
     }
 
     @Override
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
+        public void marshal(ResponseWriter writer) {
           // A null reply is written as a null object instead of calling marshaller() on it.
           writer.writeObject(FIELDS[0], createReply != null ? createReply.marshaller() : null);
         }
@@ -839,15 +838,15 @@ public final class CreateReplyMutation implements g_2<CreateReplyMutation.Data, 
       return $hashCode;
     }
 
-    public static final class DataMapper implements m_2<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
       final Reply.ReplyMapper replyMapper = new Reply.ReplyMapper();
 
       @Override
-      public Data map(o reader) {
+      public Data map(ResponseReader reader) {
         // The readObject result goes straight into the nullable createReply.
-        final @Nullable Reply createReply = reader.readObject(FIELDS[0], new o.d_2<Reply>() {
+        final @Nullable Reply createReply = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<Reply>() {
           @Override
-          public Reply read(o reader) {
+          public Reply read(ResponseReader reader) {
             return replyMapper.map(reader);
           }
         });
@@ -859,7 +858,7 @@ public final class CreateReplyMutation implements g_2<CreateReplyMutation.Data, 
   /**
    * The three operation variables, exposed both as typed getters and as a name-to-value map.
    */
-  public static final class Variables extends b_2 {
+  public static final class Variables extends Operation.Variables {
     /**
      * LinkedHashMap keeps the keys in insertion order: parentId, content, thumbnailUrl. It is
      * transient, so Java serialization skips it.
@@ -901,10 +900,10 @@ public final class CreateReplyMutation implements g_2<CreateReplyMutation.Data, 
     }
 
     @Override
-    public d_2 marshaller() {
-      return new d_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(e_2 writer) {
+        public void marshal(InputFieldWriter writer) {
           // Keys must match the $ names in OPERATION_DEFINITION. A null thumbnailUrl is written as
           // is.
           writer.writeInt("parentId", parentId);

@@ -5,10 +5,10 @@ import app.core.threading.SchedulerProvider
 import kr.fenmenix.app.t3.api.AccountApi
 import org.koin.core.scope.Scope
 
-internal object CutServiceDefinition : Function2<Scope, l.c.b.j.a_2, UpdatePushTokenUseCase> {
+internal object CutServiceDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, UpdatePushTokenUseCase> {
     override fun invoke(
         scope: Scope,
-        params: l.c.b.j.a_2
+        params: org.koin.core.parameter.DefinitionParameters
     ): UpdatePushTokenUseCase {
         // Needs only AccountApi and SchedulerProvider. Both come from unqualified bindings, so no
         // named variant of AccountApi is used.

@@ -2,15 +2,15 @@ package kr.fenmenix.app.di
 
 import app.auth.LoginProvider
 import app.auth.NaverLoginService
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Returns a LoginProvider backed by NaverLoginService.
  */
-internal object DefaultLoginClientFactory : (Scope, ParametersHolder) -> LoginProvider {
+internal object DefaultLoginClientFactory : (Scope, DefinitionParameters) -> LoginProvider {
   /**
    * Scope and params are unused, and each call creates a new service.
    */
-  override fun invoke(scope: Scope, params: ParametersHolder): LoginProvider = NaverLoginService()
+  override fun invoke(scope: Scope, params: DefinitionParameters): LoginProvider = NaverLoginService()
 }

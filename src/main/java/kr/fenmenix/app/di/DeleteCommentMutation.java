@@ -1,6 +1,6 @@
 package kr.fenmenix.app.di;
 
-import c.b.a.f.g_2;
+import com.apollographql.apollo.api.Mutation;
 import kr.fenmenix.app.comment.scalar.CustomType;
 
 import java.util.Collections;
@@ -13,7 +13,7 @@ import java.util.Map;
  * in one place must be changed in all of them.
  */
 public final class DeleteCommentMutation
-    implements g_2<DeleteCommentMutation.Data, DeleteCommentMutation.Data, DeleteCommentMutation.Variables> {
+    implements Mutation<DeleteCommentMutation.Data, DeleteCommentMutation.Data, DeleteCommentMutation.Variables> {
   /**
    * Each selected field here needs a matching FIELDS entry with the same response name in Comment
    * or User2. The mappers read only what those tables list.
@@ -58,7 +58,7 @@ public final class DeleteCommentMutation
   /**
    * A single shared instance, so every DeleteCommentMutation reports the same operation name.
    */
-  private static final c.b.a.f.i_2 OPERATION_NAME = new c.b.a.f.i_2() {
+  private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
     @Override
     public String name() {
       return "DeleteComment";
@@ -93,7 +93,7 @@ public final class DeleteCommentMutation
   }
 
   @Override
-  public c.b.a.f.m_2<DeleteCommentMutation.Data> responseFieldMapper() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<DeleteCommentMutation.Data> responseFieldMapper() {
     return new DeleteCommentMutation.Data.Mapper();
   }
 
@@ -107,7 +107,7 @@ public final class DeleteCommentMutation
   }
 
   @Override
-  public c.b.a.f.i_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -138,7 +138,7 @@ public final class DeleteCommentMutation
   /**
    * Holds the single $commentId argument declared in OPERATION_DEFINITION.
    */
-  public static final class Variables extends c.b.a.f.h_2.b_2 {
+  public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
     /**
      * LinkedHashMap keeps insertion order for anything that iterates the map. transient leaves it
      * out of Java serialization.
@@ -159,10 +159,10 @@ public final class DeleteCommentMutation
     }
 
     @Override
-    public c.b.a.f.d_2 marshaller() {
-      return new c.b.a.f.d_2() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void marshal(c.b.a.f.e_2 writer) {
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) {
           // Written under the same name as the valueMap key, so both views of the variables agree.
           writer.writeInt("commentId", commentId);
         }
@@ -180,14 +180,14 @@ public final class DeleteCommentMutation
    * Root of the response. deleteComment is flagged nullable in FIELDS, so an instance with a null
    * deleteComment is valid.
    */
-  public static class Data implements c.b.a.f.h_2.a_2 {
+  public static class Data implements com.apollographql.apollo.api.Operation.Data {
     /**
      * The argument map binds the deleteComment field's commentId argument to the "commentId"
      * variable, not to a fixed value.
      */
-    static final c.b.a.f.l_2[] FIELDS = new c.b.a.f.l_2[] {
-      c.b.a.f.l_2.forObject("deleteComment", "deleteComment", new c.b.a.f.w.f_2<String, Object>(1)
-        .put("commentId", new c.b.a.f.w.f_2<String, Object>(2)
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+      com.apollographql.apollo.api.ResponseField.forObject("deleteComment", "deleteComment", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(1)
+        .put("commentId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
           .put("kind", "Variable")
           .put("variableName", "commentId").build())
           .build(), true, Collections.emptyList())
@@ -214,10 +214,10 @@ public final class DeleteCommentMutation
     }
 
     @Override
-    public c.b.a.f.n marshaller() {
-      return new c.b.a.f.n() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void marshal(c.b.a.f.p writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           // A null deleteComment is written as a null object instead of calling its marshaller.
           writer.writeObject(FIELDS[0], deleteComment != null ? deleteComment.marshaller() : null);
         }
@@ -262,14 +262,14 @@ public final class DeleteCommentMutation
       return cachedHashCode;
     }
 
-    public static final class Mapper implements c.b.a.f.m_2<DeleteCommentMutation.Data> {
+    public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<DeleteCommentMutation.Data> {
       final DeleteCommentMutation.Comment.Mapper commentFieldMapper = new DeleteCommentMutation.Comment.Mapper();
 
       @Override
-      public DeleteCommentMutation.Data map(c.b.a.f.o reader) {
-        final DeleteCommentMutation.Comment deleteComment = reader.readObject(FIELDS[0], new c.b.a.f.o.d_2<DeleteCommentMutation.Comment>() {
+      public DeleteCommentMutation.Data map(com.apollographql.apollo.api.ResponseReader reader) {
+        final DeleteCommentMutation.Comment deleteComment = reader.readObject(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<DeleteCommentMutation.Comment>() {
           @Override
-          public DeleteCommentMutation.Comment read(c.b.a.f.o reader) {
+          public DeleteCommentMutation.Comment read(com.apollographql.apollo.api.ResponseReader reader) {
             return commentFieldMapper.map(reader);
           }
         });
@@ -287,21 +287,21 @@ public final class DeleteCommentMutation
      * The fourth argument marks nullability. The entries marked false are exactly the primitives
      * and the references that the constructor null-checks.
      */
-    static final c.b.a.f.l_2[] FIELDS = new c.b.a.f.l_2[] {
-      c.b.a.f.l_2.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      c.b.a.f.l_2.forInt("id", "id", null, false, Collections.emptyList()),
-      c.b.a.f.l_2.forInt("postId", "postId", null, false, Collections.emptyList()),
-      c.b.a.f.l_2.forObject("user", "user", null, false, Collections.emptyList()),
-      c.b.a.f.l_2.forString("content", "content", null, false, Collections.emptyList()),
-      c.b.a.f.l_2.forInt("voteScore", "voteScore", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forInt("voteState", "voteState", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forInt("replyCount", "replyCount", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forBoolean("isReply", "isReply", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forInt("parentId", "parentId", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forString("thumbnailUrl", "thumbnailUrl", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forInt("deleted", "deleted", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forCustomType("createdAt", "createdAt", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
-      c.b.a.f.l_2.forCustomType("updatedAt", "updatedAt", null, false, CustomType.AWSDATETIME, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("id", "id", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("postId", "postId", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forObject("user", "user", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("content", "content", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("voteScore", "voteScore", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("voteState", "voteState", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("replyCount", "replyCount", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forBoolean("isReply", "isReply", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("parentId", "parentId", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("thumbnailUrl", "thumbnailUrl", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("deleted", "deleted", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forCustomType("updatedAt", "updatedAt", null, false, CustomType.AWSDATETIME, Collections.emptyList())
     };
 
     final String typename;
@@ -343,11 +343,11 @@ public final class DeleteCommentMutation
         String thumbnailUrl, Integer deleted, String createdAt, String updatedAt) {
       // Null checks run only for the non-nullable schema fields. equals, hashCode and marshaller()
       // depend on these and dereference them without checking.
-      this.typename = c.b.a.f.w.g_2.checkNotNull(typename, "__typename == null");
+      this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
       this.id = id;
       this.postId = postId;
-      this.user = c.b.a.f.w.g_2.checkNotNull(user, "user == null");
-      this.content = c.b.a.f.w.g_2.checkNotNull(content, "content == null");
+      this.user = com.apollographql.apollo.api.internal.Utils.checkNotNull(user, "user == null");
+      this.content = com.apollographql.apollo.api.internal.Utils.checkNotNull(content, "content == null");
       this.voteScore = voteScore;
       this.voteState = voteState;
       this.replyCount = replyCount;
@@ -355,8 +355,8 @@ public final class DeleteCommentMutation
       this.parentId = parentId;
       this.thumbnailUrl = thumbnailUrl;
       this.deleted = deleted;
-      this.createdAt = c.b.a.f.w.g_2.checkNotNull(createdAt, "createdAt == null");
-      this.updatedAt = c.b.a.f.w.g_2.checkNotNull(updatedAt, "updatedAt == null");
+      this.createdAt = com.apollographql.apollo.api.internal.Utils.checkNotNull(createdAt, "createdAt == null");
+      this.updatedAt = com.apollographql.apollo.api.internal.Utils.checkNotNull(updatedAt, "updatedAt == null");
     }
 
     public String __typename() {
@@ -415,10 +415,10 @@ public final class DeleteCommentMutation
       return this.updatedAt;
     }
 
-    public c.b.a.f.n marshaller() {
-      return new c.b.a.f.n() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void marshal(c.b.a.f.p writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.writeString(FIELDS[0], typename);
           writer.writeInt(FIELDS[1], id);
           writer.writeInt(FIELDS[2], postId);
@@ -434,8 +434,8 @@ public final class DeleteCommentMutation
           writer.writeInt(FIELDS[11], deleted);
           // The cast expects FIELDS[12] and FIELDS[13] to be created with forCustomType. Changing
           // their factory method breaks this cast and the one in Mapper.
-          writer.writeCustom((c.b.a.f.l_2.d_2) FIELDS[12], createdAt);
-          writer.writeCustom((c.b.a.f.l_2.d_2) FIELDS[13], updatedAt);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[12], createdAt);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[13], updatedAt);
         }
       };
     }
@@ -532,18 +532,18 @@ public final class DeleteCommentMutation
       return cachedHashCode;
     }
 
-    public static final class Mapper implements c.b.a.f.m_2<DeleteCommentMutation.Comment> {
+    public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<DeleteCommentMutation.Comment> {
       final DeleteCommentMutation.User2.Mapper userFieldMapper = new DeleteCommentMutation.User2.Mapper();
 
       @Override
-      public DeleteCommentMutation.Comment map(c.b.a.f.o reader) {
+      public DeleteCommentMutation.Comment map(com.apollographql.apollo.api.ResponseReader reader) {
         // Reads must follow FIELDS order, matching the field order in marshaller().
         final String typename = reader.readString(FIELDS[0]);
         final int id = reader.readInt(FIELDS[1]);
         final int postId = reader.readInt(FIELDS[2]);
-        final DeleteCommentMutation.User2 user = reader.readObject(FIELDS[3], new c.b.a.f.o.d_2<DeleteCommentMutation.User2>() {
+        final DeleteCommentMutation.User2 user = reader.readObject(FIELDS[3], new com.apollographql.apollo.api.ResponseReader.ObjectReader<DeleteCommentMutation.User2>() {
           @Override
-          public DeleteCommentMutation.User2 read(c.b.a.f.o reader) {
+          public DeleteCommentMutation.User2 read(com.apollographql.apollo.api.ResponseReader reader) {
             return userFieldMapper.map(reader);
           }
         });
@@ -557,8 +557,8 @@ public final class DeleteCommentMutation
         final Integer deleted = reader.readInt(FIELDS[11]);
         // The value produced for CustomType.AWSDATETIME is cast to String. Any other type fails
         // here with ClassCastException.
-        final String createdAt = (String) reader.readCustomType((c.b.a.f.l_2.d_2) FIELDS[12]);
-        final String updatedAt = (String) reader.readCustomType((c.b.a.f.l_2.d_2) FIELDS[13]);
+        final String createdAt = (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[12]);
+        final String updatedAt = (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[13]);
         // A null typename, user, content, createdAt or updatedAt in the response fails in the
         // constructor, not here.
         return new DeleteCommentMutation.Comment(typename, id, postId, user, content, voteScore, voteState, replyCount, isReply, parentId, thumbnailUrl, deleted, createdAt, updatedAt);
@@ -570,21 +570,21 @@ public final class DeleteCommentMutation
    * Author of the comment. Only __typename and id are required, and every other field may be null.
    */
   public static class User2 {
-    static final c.b.a.f.l_2[] FIELDS = new c.b.a.f.l_2[] {
-      c.b.a.f.l_2.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      c.b.a.f.l_2.forInt("id", "id", null, false, Collections.emptyList()),
-      c.b.a.f.l_2.forString("nickname", "nickname", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forString("profileThumbnailUrl", "profileThumbnailUrl", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forString("profileUrl", "profileUrl", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forBoolean("follower", "follower", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forBoolean("following", "following", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forInt("postCount", "postCount", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forString("messageId", "messageId", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forString("authProvider", "authProvider", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forString("bio", "bio", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forInt("deleted", "deleted", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forString("birthYear", "birthYear", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forInt("sex", "sex", null, true, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("id", "id", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("nickname", "nickname", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("profileThumbnailUrl", "profileThumbnailUrl", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("profileUrl", "profileUrl", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forBoolean("follower", "follower", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forBoolean("following", "following", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("postCount", "postCount", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("messageId", "messageId", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("authProvider", "authProvider", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("bio", "bio", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("deleted", "deleted", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("birthYear", "birthYear", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("sex", "sex", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -626,7 +626,7 @@ public final class DeleteCommentMutation
         String authProvider, String bio, Integer deleted, String birthYear, Integer sex) {
       // typename is the only reference field checked for null. All the others are nullable in
       // FIELDS and stored as given.
-      this.typename = c.b.a.f.w.g_2.checkNotNull(typename, "__typename == null");
+      this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
       this.id = id;
       this.nickname = nickname;
       this.profileThumbnailUrl = profileThumbnailUrl;
@@ -698,10 +698,10 @@ public final class DeleteCommentMutation
       return this.sex;
     }
 
-    public c.b.a.f.n marshaller() {
-      return new c.b.a.f.n() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void marshal(c.b.a.f.p writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.writeString(FIELDS[0], typename);
           writer.writeInt(FIELDS[1], id);
           writer.writeString(FIELDS[2], nickname);
@@ -811,9 +811,9 @@ public final class DeleteCommentMutation
       return cachedHashCode;
     }
 
-    public static final class Mapper implements c.b.a.f.m_2<DeleteCommentMutation.User2> {
+    public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<DeleteCommentMutation.User2> {
       @Override
-      public DeleteCommentMutation.User2 map(c.b.a.f.o reader) {
+      public DeleteCommentMutation.User2 map(com.apollographql.apollo.api.ResponseReader reader) {
         // Reads follow FIELDS order, the same order marshaller() writes them in.
         final String typename = reader.readString(FIELDS[0]);
         final int id = reader.readInt(FIELDS[1]);

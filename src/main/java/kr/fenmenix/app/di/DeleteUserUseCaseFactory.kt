@@ -5,8 +5,8 @@ import app.core.threading.SchedulerProvider
 import kr.fenmenix.app.t3.api.AccountApi
 import org.koin.core.scope.Scope
 
-object DeleteUserUseCaseFactory : Function2<Scope, l.c.b.j.a_2, DeleteUserUseCase> {
-    override fun invoke(scope: Scope, parameters: l.c.b.j.a_2): DeleteUserUseCase {
+object DeleteUserUseCaseFactory : Function2<Scope, org.koin.core.parameter.DefinitionParameters, DeleteUserUseCase> {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): DeleteUserUseCase {
         // Only the account API and schedulers are needed; both resolve unqualified from the scope.
         return DeleteUserUseCase(
             api = scope.get(AccountApi::class, null, null),

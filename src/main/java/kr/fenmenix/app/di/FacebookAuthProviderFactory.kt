@@ -4,8 +4,8 @@ import app.auth.FacebookAuthProvider
 import app.auth.LoginProvider
 import org.koin.core.scope.Scope
 
-object FacebookAuthProviderFactory : Function2<Scope, l.c.b.j.a_2, LoginProvider> {
-    override fun invoke(scope: Scope, parameters: l.c.b.j.a_2): LoginProvider {
+object FacebookAuthProviderFactory : Function2<Scope, org.koin.core.parameter.DefinitionParameters, LoginProvider> {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): LoginProvider {
         // Scope and parameters are ignored; each call builds a new provider.
         return FacebookAuthProvider()
     }

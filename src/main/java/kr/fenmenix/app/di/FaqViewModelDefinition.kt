@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  * Builds FaqViewModel from the default Context, QueryApi and SchedulerProvider bindings. Because
  * parameters is null, none of those definitions may require injection parameters.
  */
-internal object FaqViewModelDefinition : Function2<Scope, l.c.b.j.a_2, FaqViewModel> {
+internal object FaqViewModelDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, FaqViewModel> {
     override fun invoke(
         scope: Scope,
-        params: l.c.b.j.a_2
+        params: org.koin.core.parameter.DefinitionParameters
     ): FaqViewModel {
         return FaqViewModel(
             androidContext = scope.get(

@@ -1,7 +1,7 @@
 package kr.fenmenix.app.di;
 
-import c.b.a.f.g_2;
-import c.b.a.f.w.f_2;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * 팔로우
  */
-public final class FollowMutation implements g_2<FollowMutation.FollowData, FollowMutation.FollowData, FollowMutation.FollowVariables> {
+public final class FollowMutation implements Mutation<FollowMutation.FollowData, FollowMutation.FollowData, FollowMutation.FollowVariables> {
   /**
    * The fields selected here must match FollowUser.FIELDS, one for one, in the same order.
    */
@@ -39,7 +39,7 @@ public final class FollowMutation implements g_2<FollowMutation.FollowData, Foll
    */
   public static final String QUERY_DOCUMENT = OPERATION_DEFINITION;
 
-  private static final c.b.a.f.i_2 operationName = new c.b.a.f.i_2() {
+  private static final com.apollographql.apollo.api.OperationName operationName = new com.apollographql.apollo.api.OperationName() {
     @Override
     public String name() {
       // This must stay equal to the operation name declared in OPERATION_DEFINITION.
@@ -74,12 +74,12 @@ public final class FollowMutation implements g_2<FollowMutation.FollowData, Foll
   }
 
   @Override
-  public c.b.a.f.m_2<FollowData> responseFieldMapper() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<FollowData> responseFieldMapper() {
     return new FollowData.FollowDataMapper();
   }
 
   @Override
-  public c.b.a.f.i_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return operationName;
   }
 
@@ -87,7 +87,7 @@ public final class FollowMutation implements g_2<FollowMutation.FollowData, Foll
     return new FollowMutationBuilder();
   }
 
-  public static final class FollowVariables extends c.b.a.f.h_2.b_2 {
+  public static final class FollowVariables extends com.apollographql.apollo.api.Operation.Variables {
     private final int followingId;
 
     /**
@@ -113,10 +113,10 @@ public final class FollowMutation implements g_2<FollowMutation.FollowData, Foll
     }
 
     @Override
-    public c.b.a.f.d_2 marshaller() {
-      return new c.b.a.f.d_2() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void marshal(c.b.a.f.e_2 writer) {
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) {
           writer.writeInt("followingId", followingId);
         }
       };
@@ -143,15 +143,15 @@ public final class FollowMutation implements g_2<FollowMutation.FollowData, Foll
     }
   }
 
-  public static class FollowData implements c.b.a.f.h_2.a_2 {
+  public static class FollowData implements com.apollographql.apollo.api.Operation.Data {
     /**
      * Positions in this array are used as indexes by the marshaller and the mapper, so FIELDS[0]
      * must stay the follow field. The argument entry names the variable "followingId", which has
      * to match the $followingId in OPERATION_DEFINITION and the key written by FollowVariables.
      */
-    static final c.b.a.f.l_2[] FIELDS = new c.b.a.f.l_2[] {
-      c.b.a.f.l_2.forObject("follow", "follow", new f_2(1)
-          .put("followingId", new f_2(2)
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+      com.apollographql.apollo.api.ResponseField.forObject("follow", "follow", new UnmodifiableMapBuilder(1)
+          .put("followingId", new UnmodifiableMapBuilder(2)
               .put("kind", "Variable")
               .put("variableName", "followingId")
               .build())
@@ -175,10 +175,10 @@ public final class FollowMutation implements g_2<FollowMutation.FollowData, Foll
     }
 
     @Override
-    public c.b.a.f.n marshaller() {
-      return new c.b.a.f.n() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void marshal(c.b.a.f.p writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           // A missing follow result is written as null instead of calling a marshaller on it.
           writer.writeObject(FIELDS[0], follow != null ? follow.marshaller() : null);
         }
@@ -224,14 +224,14 @@ public final class FollowMutation implements g_2<FollowMutation.FollowData, Foll
       return $hashCode;
     }
 
-    public static final class FollowDataMapper implements c.b.a.f.m_2<FollowData> {
+    public static final class FollowDataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<FollowData> {
       final FollowUser.FollowUserMapper followUserMapper = new FollowUser.FollowUserMapper();
 
       @Override
-      public FollowData map(c.b.a.f.o reader) {
-        final FollowUser follow = reader.readObject(FIELDS[0], new c.b.a.f.o.d_2<FollowUser>() {
+      public FollowData map(com.apollographql.apollo.api.ResponseReader reader) {
+        final FollowUser follow = reader.readObject(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<FollowUser>() {
           @Override
-          public FollowUser read(c.b.a.f.o reader) {
+          public FollowUser read(com.apollographql.apollo.api.ResponseReader reader) {
             return followUserMapper.map(reader);
           }
         });
@@ -247,21 +247,21 @@ public final class FollowMutation implements g_2<FollowMutation.FollowData, Foll
      * updating all three reads values into the wrong fields. The fourth argument is false only for
      * __typename and id, the two values this class keeps non-null.
      */
-    static final c.b.a.f.l_2[] FIELDS = new c.b.a.f.l_2[] {
-      c.b.a.f.l_2.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      c.b.a.f.l_2.forInt("id", "id", null, false, Collections.emptyList()),
-      c.b.a.f.l_2.forString("nickname", "nickname", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forString("profileThumbnailUrl", "profileThumbnailUrl", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forString("profileUrl", "profileUrl", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forBoolean("follower", "follower", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forBoolean("following", "following", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forInt("postCount", "postCount", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forString("messageId", "messageId", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forString("authProvider", "authProvider", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forString("bio", "bio", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forInt("deleted", "deleted", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forString("birthYear", "birthYear", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forInt("sex", "sex", null, true, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("id", "id", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("nickname", "nickname", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("profileThumbnailUrl", "profileThumbnailUrl", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("profileUrl", "profileUrl", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forBoolean("follower", "follower", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forBoolean("following", "following", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("postCount", "postCount", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("messageId", "messageId", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("authProvider", "authProvider", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("bio", "bio", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("deleted", "deleted", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("birthYear", "birthYear", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("sex", "sex", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -304,7 +304,7 @@ public final class FollowMutation implements g_2<FollowMutation.FollowData, Foll
         Integer sex) {
       // A null type name fails here rather than later: equals and hashCode call typename.equals
       // and typename.hashCode without a null check.
-      this.typename = c.b.a.f.w.g_2.checkNotNull(typename, "__typename == null");
+      this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
       this.id = id;
       this.nickname = nickname;
       this.profileThumbnailUrl = profileThumbnailUrl;
@@ -376,10 +376,10 @@ public final class FollowMutation implements g_2<FollowMutation.FollowData, Foll
       return this.sex;
     }
 
-    public c.b.a.f.n marshaller() {
-      return new c.b.a.f.n() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void marshal(c.b.a.f.p writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.writeString(FIELDS[0], typename);
           writer.writeInt(FIELDS[1], id);
           writer.writeString(FIELDS[2], nickname);
@@ -492,9 +492,9 @@ public final class FollowMutation implements g_2<FollowMutation.FollowData, Foll
       return $hashCode;
     }
 
-    public static final class FollowUserMapper implements c.b.a.f.m_2<FollowUser> {
+    public static final class FollowUserMapper implements com.apollographql.apollo.api.ResponseFieldMapper<FollowUser> {
       @Override
-      public FollowUser map(c.b.a.f.o reader) {
+      public FollowUser map(com.apollographql.apollo.api.ResponseReader reader) {
         final String __typename = reader.readString(FIELDS[0]);
         // id is kept as a primitive, so a FollowUser always carries an id.
         final int id = reader.readInt(FIELDS[1]);

@@ -1,24 +1,24 @@
 package kr.fenmenix.app.di;
 
-import c.b.a.f.d_2;
-import c.b.a.f.e_2;
-import c.b.a.f.h_2;
-import c.b.a.f.i_2;
-import c.b.a.f.j_2;
-import c.b.a.f.l_2;
-import c.b.a.f.m_2;
-import c.b.a.f.n;
-import c.b.a.f.o;
-import c.b.a.f.p;
-import c.b.a.f.w.f_2;
-import c.b.a.f.w.g_2;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class GetBackgroundImagesQuery implements j_2<GetBackgroundImagesQuery.BackgroundImagesData, GetBackgroundImagesQuery.BackgroundImagesData, GetBackgroundImagesQuery.BackgroundImagesVariables> {
+public final class GetBackgroundImagesQuery implements Query<GetBackgroundImagesQuery.BackgroundImagesData, GetBackgroundImagesQuery.BackgroundImagesData, GetBackgroundImagesQuery.BackgroundImagesVariables> {
 	/**
 	 * The field names and nesting here must match the FIELDS arrays of the nested classes. Neither
 	 * variable is declared with "!", so nextToken and limit may both be null.
@@ -39,7 +39,7 @@ public final class GetBackgroundImagesQuery implements j_2<GetBackgroundImagesQu
 
 	public static final String QUERY_DOCUMENT = OPERATION_DEFINITION;
 
-	private static final i_2 OPERATION_NAME = new i_2() {
+	private static final OperationName OPERATION_NAME = new OperationName() {
 		@Override
 		public String name() {
 			return "GetBackgroundImages";
@@ -59,7 +59,7 @@ public final class GetBackgroundImagesQuery implements j_2<GetBackgroundImagesQu
 	}
 
 	@Override
-	public i_2 name() {
+	public OperationName name() {
 		return OPERATION_NAME;
 	}
 
@@ -80,7 +80,7 @@ public final class GetBackgroundImagesQuery implements j_2<GetBackgroundImagesQu
 	}
 
 	@Override
-	public m_2<GetBackgroundImagesQuery.BackgroundImagesData> responseFieldMapper() {
+	public ResponseFieldMapper<GetBackgroundImagesQuery.BackgroundImagesData> responseFieldMapper() {
 		return new GetBackgroundImagesQuery.BackgroundImagesData.BackgroundImagesDataMapper();
 	}
 
@@ -90,7 +90,7 @@ public final class GetBackgroundImagesQuery implements j_2<GetBackgroundImagesQu
 	}
 
 	public static final class BackgroundImagesVariables
-			extends h_2.b_2 {
+			extends Operation.Variables {
 		private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
 		private final String nextToken;
@@ -123,10 +123,10 @@ public final class GetBackgroundImagesQuery implements j_2<GetBackgroundImagesQu
 		}
 
 		@Override
-		public d_2 marshaller() {
-			return new d_2() {
+		public InputFieldMarshaller marshaller() {
+			return new InputFieldMarshaller() {
 				@Override
-				public void marshal(e_2 writer) {
+				public void marshal(InputFieldWriter writer) {
 					// Null values are written as they are; no default is substituted.
 					writer.writeString("nextToken", nextToken);
 					writer.writeInt("limit", limit);
@@ -136,21 +136,21 @@ public final class GetBackgroundImagesQuery implements j_2<GetBackgroundImagesQu
 	}
 
 	public static class BackgroundImagesData
-			implements h_2.a_2 {
+			implements Operation.Data {
 		/**
 		 * Binds the nextToken and limit arguments of getBackgroundImages to the query variables of
 		 * the same names. Each variableName must equal a $ variable in OPERATION_DEFINITION. The
 		 * true flag lets the whole page come back null.
 		 */
-		static final l_2[] FIELDS = { l_2.forObject(
+		static final ResponseField[] FIELDS = { ResponseField.forObject(
 				"getBackgroundImages", "getBackgroundImages",
-				new f_2<String, Object>(2)
+				new UnmodifiableMapBuilder<String, Object>(2)
 						.put("nextToken",
-								new f_2<String, Object>(2)
+								new UnmodifiableMapBuilder<String, Object>(2)
 										.put("kind", "Variable")
 										.put("variableName", "nextToken")
 										.build())
-						.put("limit", new f_2<String, Object>(2)
+						.put("limit", new UnmodifiableMapBuilder<String, Object>(2)
 								.put("kind", "Variable")
 								.put("variableName", "limit").build())
 						.build(),
@@ -174,10 +174,10 @@ public final class GetBackgroundImagesQuery implements j_2<GetBackgroundImagesQu
 		}
 
 		@Override
-		public n marshaller() {
-			return new n() {
+		public ResponseFieldMarshaller marshaller() {
+			return new ResponseFieldMarshaller() {
 				@Override
-				public void marshal(p writer) {
+				public void marshal(ResponseWriter writer) {
 					// A null page is written as a null object rather than being left out.
 					writer.writeObject(FIELDS[0],
 							backgroundImages != null
@@ -232,18 +232,18 @@ public final class GetBackgroundImagesQuery implements j_2<GetBackgroundImagesQu
 		}
 
 		public static final class BackgroundImagesDataMapper
-				implements m_2<GetBackgroundImagesQuery.BackgroundImagesData> {
+				implements ResponseFieldMapper<GetBackgroundImagesQuery.BackgroundImagesData> {
 			final BackgroundImagesPage.BackgroundImagesPageMapper pageFieldMapper = new BackgroundImagesPage.BackgroundImagesPageMapper();
 
 			@Override
 			public GetBackgroundImagesQuery.BackgroundImagesData map(
-					o reader) {
+					ResponseReader reader) {
 				final GetBackgroundImagesQuery.BackgroundImagesPage backgroundImages = reader
 						.readObject(FIELDS[0],
-								new o.d_2<GetBackgroundImagesQuery.BackgroundImagesPage>() {
+								new ResponseReader.ObjectReader<GetBackgroundImagesQuery.BackgroundImagesPage>() {
 									@Override
 									public GetBackgroundImagesQuery.BackgroundImagesPage read(
-											o reader) {
+											ResponseReader reader) {
 										return pageFieldMapper.map(reader);
 									}
 								});
@@ -259,7 +259,7 @@ public final class GetBackgroundImagesQuery implements j_2<GetBackgroundImagesQu
 		 * marshaller. Inserting one shifts every later FIELDS index. The boolean is true exactly
 		 * for the members that may hold null here: rows and nextToken.
 		 */
-		static final l_2[] FIELDS = { l_2
+		static final ResponseField[] FIELDS = { ResponseField
 				.forString(
 						"__typename",
 						"__typename",
@@ -267,7 +267,7 @@ public final class GetBackgroundImagesQuery implements j_2<GetBackgroundImagesQu
 						false,
 						Collections
 								.emptyList()),
-				l_2
+				ResponseField
 						.forList(
 								"rows",
 								"rows",
@@ -275,7 +275,7 @@ public final class GetBackgroundImagesQuery implements j_2<GetBackgroundImagesQu
 								true,
 								Collections
 										.emptyList()),
-				l_2
+				ResponseField
 						.forInt(
 								"total",
 								"total",
@@ -283,7 +283,7 @@ public final class GetBackgroundImagesQuery implements j_2<GetBackgroundImagesQu
 								false,
 								Collections
 										.emptyList()),
-				l_2
+				ResponseField
 						.forString(
 								"nextToken",
 								"nextToken",
@@ -311,7 +311,7 @@ public final class GetBackgroundImagesQuery implements j_2<GetBackgroundImagesQu
 				int total, String nextToken) {
 			// equals and hashCode dereference __typename without a null test, so it goes through
 			// the not-null check at construction.
-			this.__typename = g_2.checkNotNull(__typename,
+			this.__typename = Utils.checkNotNull(__typename,
 					"__typename == null");
 			// rows is stored as passed, not copied, and may be null. equals and hashCode rely on
 			// the list's own element-by-element comparison, so the order of rows matters.
@@ -336,16 +336,16 @@ public final class GetBackgroundImagesQuery implements j_2<GetBackgroundImagesQu
 			return this.nextToken;
 		}
 
-		public n marshaller() {
-			return new n() {
+		public ResponseFieldMarshaller marshaller() {
+			return new ResponseFieldMarshaller() {
 				@Override
-				public void marshal(p writer) {
+				public void marshal(ResponseWriter writer) {
 					writer.writeString(FIELDS[0], __typename);
 					writer.writeList(FIELDS[1], rows,
-							new p.b_2() {
+							new ResponseWriter.ListWriter() {
 								@Override
 								public void write(Object object,
-										p.a_2 listItemWriter) {
+										ResponseWriter.ListItemWriter listItemWriter) {
 									// Every list element is cast to BackgroundImageRow. A list
 									// holding anything else fails here with ClassCastException.
 									listItemWriter.writeObject(
@@ -412,7 +412,7 @@ public final class GetBackgroundImagesQuery implements j_2<GetBackgroundImagesQu
 		}
 
 		public static final class BackgroundImagesPageMapper
-				implements m_2<GetBackgroundImagesQuery.BackgroundImagesPage> {
+				implements ResponseFieldMapper<GetBackgroundImagesQuery.BackgroundImagesPage> {
 			/**
 			 * One row mapper instance is shared by every list element; it holds no per-row state.
 			 */
@@ -420,19 +420,19 @@ public final class GetBackgroundImagesQuery implements j_2<GetBackgroundImagesQu
 
 			@Override
 			public GetBackgroundImagesQuery.BackgroundImagesPage map(
-					o reader) {
+					ResponseReader reader) {
 				final String __typename = reader.readString(FIELDS[0]);
 				final List<GetBackgroundImagesQuery.BackgroundImageRow> rows = reader
 						.readList(FIELDS[1],
-								new o.c_2<GetBackgroundImagesQuery.BackgroundImageRow>() {
+								new ResponseReader.ListReader<GetBackgroundImagesQuery.BackgroundImageRow>() {
 									@Override
 									public GetBackgroundImagesQuery.BackgroundImageRow read(
-											o.b_2 listItemReader) {
+											ResponseReader.ListItemReader listItemReader) {
 										return listItemReader.readObject(
-												new o.d_2<GetBackgroundImagesQuery.BackgroundImageRow>() {
+												new ResponseReader.ObjectReader<GetBackgroundImagesQuery.BackgroundImageRow>() {
 													@Override
 													public GetBackgroundImagesQuery.BackgroundImageRow read(
-															o reader) {
+															ResponseReader reader) {
 														return backgroundImageRowMixinFieldMapper
 																.map(reader);
 													}
@@ -454,7 +454,7 @@ public final class GetBackgroundImagesQuery implements j_2<GetBackgroundImagesQu
 		 * url is declared non-null alongside __typename and is checked in the constructor; only
 		 * thumbnailUrl may be null.
 		 */
-		static final l_2[] FIELDS = { l_2
+		static final ResponseField[] FIELDS = { ResponseField
 				.forString(
 						"__typename",
 						"__typename",
@@ -462,7 +462,7 @@ public final class GetBackgroundImagesQuery implements j_2<GetBackgroundImagesQu
 						false,
 						Collections
 								.emptyList()),
-				l_2
+				ResponseField
 						.forInt(
 								"id",
 								"id",
@@ -470,7 +470,7 @@ public final class GetBackgroundImagesQuery implements j_2<GetBackgroundImagesQu
 								false,
 								Collections
 										.emptyList()),
-				l_2
+				ResponseField
 						.forString(
 								"url",
 								"url",
@@ -478,7 +478,7 @@ public final class GetBackgroundImagesQuery implements j_2<GetBackgroundImagesQu
 								false,
 								Collections
 										.emptyList()),
-				l_2
+				ResponseField
 						.forString(
 								"thumbnailUrl",
 								"thumbnailUrl",
@@ -503,11 +503,11 @@ public final class GetBackgroundImagesQuery implements j_2<GetBackgroundImagesQu
 
 		public BackgroundImageRow(String __typename, int id, String url,
 				String thumbnailUrl) {
-			this.__typename = g_2.checkNotNull(__typename,
+			this.__typename = Utils.checkNotNull(__typename,
 					"__typename == null");
 			this.id = id;
 			// url must be non-null because equals and hashCode call methods on it directly.
-			this.url = g_2.checkNotNull(url, "url == null");
+			this.url = Utils.checkNotNull(url, "url == null");
 			this.thumbnailUrl = thumbnailUrl;
 		}
 
@@ -527,10 +527,10 @@ public final class GetBackgroundImagesQuery implements j_2<GetBackgroundImagesQu
 			return this.thumbnailUrl;
 		}
 
-		public n marshaller() {
-			return new n() {
+		public ResponseFieldMarshaller marshaller() {
+			return new ResponseFieldMarshaller() {
 				@Override
-				public void marshal(p writer) {
+				public void marshal(ResponseWriter writer) {
 					writer.writeString(FIELDS[0], __typename);
 					writer.writeInt(FIELDS[1], id);
 					writer.writeString(FIELDS[2], url);
@@ -587,10 +587,10 @@ public final class GetBackgroundImagesQuery implements j_2<GetBackgroundImagesQu
 		}
 
 		public static final class BackgroundImageRowMapper
-				implements m_2<GetBackgroundImagesQuery.BackgroundImageRow> {
+				implements ResponseFieldMapper<GetBackgroundImagesQuery.BackgroundImageRow> {
 			@Override
 			public GetBackgroundImagesQuery.BackgroundImageRow map(
-					o reader) {
+					ResponseReader reader) {
 				final String __typename = reader.readString(FIELDS[0]);
 				final int id = reader.readInt(FIELDS[1]);
 				final String url = reader.readString(FIELDS[2]);

@@ -1,23 +1,23 @@
 package kr.fenmenix.app.di;
 
-import c.b.a.f.d_2;
-import c.b.a.f.e_2;
-import c.b.a.f.h_2;
-import c.b.a.f.i_2;
-import c.b.a.f.j_2;
-import c.b.a.f.l_2;
-import c.b.a.f.m_2;
-import c.b.a.f.n;
-import c.b.a.f.o;
-import c.b.a.f.p;
-import c.b.a.f.w.f_2;
-import c.b.a.f.w.g_2;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class GetBannerQuery implements j_2<GetBannerQuery.BannerData, GetBannerQuery.BannerData, GetBannerQuery.BannerVariables> {
+public final class GetBannerQuery implements Query<GetBannerQuery.BannerData, GetBannerQuery.BannerData, GetBannerQuery.BannerVariables> {
 	/**
 	 * $type is declared Int!, so the variable is a primitive int and can never be null. The type
 	 * field in the result, by contrast, is nullable and is held as Integer.
@@ -27,7 +27,7 @@ public final class GetBannerQuery implements j_2<GetBannerQuery.BannerData, GetB
 
 	public static final String QUERY_DOCUMENT = OPERATION_DEFINITION;
 
-	private static final i_2 OPERATION_NAME = new i_2() {
+	private static final OperationName OPERATION_NAME = new OperationName() {
 		@Override
 		public String name() {
 			return "GetBanner";
@@ -45,7 +45,7 @@ public final class GetBannerQuery implements j_2<GetBannerQuery.BannerData, GetB
 	}
 
 	@Override
-	public i_2 name() {
+	public OperationName name() {
 		return OPERATION_NAME;
 	}
 
@@ -68,7 +68,7 @@ public final class GetBannerQuery implements j_2<GetBannerQuery.BannerData, GetB
 	}
 
 	@Override
-	public m_2<GetBannerQuery.BannerData> responseFieldMapper() {
+	public ResponseFieldMapper<GetBannerQuery.BannerData> responseFieldMapper() {
 		return new GetBannerQuery.BannerData.BannerDataMapper();
 	}
 
@@ -77,7 +77,7 @@ public final class GetBannerQuery implements j_2<GetBannerQuery.BannerData, GetB
 		return variables;
 	}
 
-	public static final class BannerVariables extends h_2.b_2 {
+	public static final class BannerVariables extends Operation.Variables {
 		private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
 		private final int type;
@@ -99,25 +99,25 @@ public final class GetBannerQuery implements j_2<GetBannerQuery.BannerData, GetB
 		}
 
 		@Override
-		public d_2 marshaller() {
-			return new d_2() {
+		public InputFieldMarshaller marshaller() {
+			return new InputFieldMarshaller() {
 				@Override
-				public void marshal(e_2 writer) {
+				public void marshal(InputFieldWriter writer) {
 					writer.writeInt("type", type);
 				}
 			};
 		}
 	}
 
-	public static class BannerData implements h_2.a_2 {
+	public static class BannerData implements Operation.Data {
 		/**
 		 * Binds the single getBanner argument "type" to the $type variable, and the variableName
 		 * must match OPERATION_DEFINITION. The true flag lets getBanner come back null, in which
 		 * case getBanner() returns null.
 		 */
-		static final l_2[] FIELDS = { l_2.forObject("getBanner", "getBanner",
-				new f_2<String, Object>(1)
-						.put("type", new f_2<String, Object>(2).put("kind", "Variable").put("variableName", "type").build()).build(),
+		static final ResponseField[] FIELDS = { ResponseField.forObject("getBanner", "getBanner",
+				new UnmodifiableMapBuilder<String, Object>(1)
+						.put("type", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "type").build()).build(),
 				true, Collections.emptyList()) };
 
 		final GetBannerQuery.Banner banner;
@@ -137,10 +137,10 @@ public final class GetBannerQuery implements j_2<GetBannerQuery.BannerData, GetB
 		}
 
 		@Override
-		public n marshaller() {
-			return new n() {
+		public ResponseFieldMarshaller marshaller() {
+			return new ResponseFieldMarshaller() {
 				@Override
-				public void marshal(p writer) {
+				public void marshal(ResponseWriter writer) {
 					writer.writeObject(FIELDS[0], banner != null ? banner.marshaller() : null);
 				}
 			};
@@ -180,14 +180,14 @@ public final class GetBannerQuery implements j_2<GetBannerQuery.BannerData, GetB
 			return $hashCode;
 		}
 
-		public static final class BannerDataMapper implements m_2<GetBannerQuery.BannerData> {
+		public static final class BannerDataMapper implements ResponseFieldMapper<GetBannerQuery.BannerData> {
 			final GetBannerQuery.Banner.BannerMapper bannerFieldMapper = new GetBannerQuery.Banner.BannerMapper();
 
 			@Override
-			public GetBannerQuery.BannerData map(o reader) {
-				final GetBannerQuery.Banner banner = reader.readObject(FIELDS[0], new o.d_2<GetBannerQuery.Banner>() {
+			public GetBannerQuery.BannerData map(ResponseReader reader) {
+				final GetBannerQuery.Banner banner = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<GetBannerQuery.Banner>() {
 					@Override
-					public GetBannerQuery.Banner read(o reader) {
+					public GetBannerQuery.Banner read(ResponseReader reader) {
 						return bannerFieldMapper.map(reader);
 					}
 				});
@@ -201,10 +201,10 @@ public final class GetBannerQuery implements j_2<GetBannerQuery.BannerData, GetB
 		 * Used by index: FIELDS[2] is the nullable type and FIELDS[3] the nullable body. Only
 		 * __typename is checked against null in the constructor.
 		 */
-		static final l_2[] FIELDS = { l_2.forString("__typename", "__typename", null, false, Collections.emptyList()),
-				l_2.forInt("id", "id", null, false, Collections.emptyList()),
-				l_2.forInt("type", "type", null, true, Collections.emptyList()),
-				l_2.forString("body", "body", null, true, Collections.emptyList()) };
+		static final ResponseField[] FIELDS = { ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+				ResponseField.forInt("id", "id", null, false, Collections.emptyList()),
+				ResponseField.forInt("type", "type", null, true, Collections.emptyList()),
+				ResponseField.forString("body", "body", null, true, Collections.emptyList()) };
 
 		final String __typename;
 
@@ -221,7 +221,7 @@ public final class GetBannerQuery implements j_2<GetBannerQuery.BannerData, GetB
 		private volatile boolean $hashCodeMemoized;
 
 		public Banner(String __typename, int id, Integer type, String body) {
-			this.__typename = g_2.checkNotNull(__typename, "__typename == null");
+			this.__typename = Utils.checkNotNull(__typename, "__typename == null");
 			this.id = id;
 			this.type = type;
 			this.body = body;
@@ -243,10 +243,10 @@ public final class GetBannerQuery implements j_2<GetBannerQuery.BannerData, GetB
 			return this.body;
 		}
 
-		public n marshaller() {
-			return new n() {
+		public ResponseFieldMarshaller marshaller() {
+			return new ResponseFieldMarshaller() {
 				@Override
-				public void marshal(p writer) {
+				public void marshal(ResponseWriter writer) {
 					writer.writeString(FIELDS[0], __typename);
 					writer.writeInt(FIELDS[1], id);
 					// type may be null here and is passed on unchanged.
@@ -298,9 +298,9 @@ public final class GetBannerQuery implements j_2<GetBannerQuery.BannerData, GetB
 			return $hashCode;
 		}
 
-		public static final class BannerMapper implements m_2<GetBannerQuery.Banner> {
+		public static final class BannerMapper implements ResponseFieldMapper<GetBannerQuery.Banner> {
 			@Override
-			public GetBannerQuery.Banner map(o reader) {
+			public GetBannerQuery.Banner map(ResponseReader reader) {
 				final String __typename = reader.readString(FIELDS[0]);
 				final int id = reader.readInt(FIELDS[1]);
 				// Kept as Integer so that a null type in the response can be carried through.

@@ -1,24 +1,24 @@
 package kr.fenmenix.app.di;
 
-import c.b.a.f.d_2;
-import c.b.a.f.e_2;
-import c.b.a.f.h_2;
-import c.b.a.f.i_2;
-import c.b.a.f.j_2;
-import c.b.a.f.l_2;
-import c.b.a.f.m_2;
-import c.b.a.f.n;
-import c.b.a.f.o;
-import c.b.a.f.p;
-import c.b.a.f.w.f_2;
-import c.b.a.f.w.g_2;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import kr.fenmenix.app.comment.scalar.CustomType;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class GetCommentQuery implements j_2<GetCommentQuery.Data, GetCommentQuery.Data, GetCommentQuery.Variables> {
+public final class GetCommentQuery implements Query<GetCommentQuery.Data, GetCommentQuery.Data, GetCommentQuery.Variables> {
   /**
    * Every field selected here has a FIELDS entry in Comment or User2 and a matching read and write
    * in their mapper and marshaller. Adding or dropping a field means changing all four together.
@@ -63,7 +63,7 @@ public final class GetCommentQuery implements j_2<GetCommentQuery.Data, GetComme
    */
   public static final String QUERY_DOCUMENT = OPERATION_DEFINITION;
 
-  private static final i_2 OPERATION_NAME = new i_2() {
+  private static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       // Same name as the operation declared in OPERATION_DEFINITION, "query GetComment".
@@ -101,13 +101,13 @@ public final class GetCommentQuery implements j_2<GetCommentQuery.Data, GetComme
   }
 
   @Override
-  public m_2<GetCommentQuery.Data> responseFieldMapper() {
+  public ResponseFieldMapper<GetCommentQuery.Data> responseFieldMapper() {
     // Each call returns a new DataMapper with its own nested mappers.
     return new GetCommentQuery.Data.DataMapper();
   }
 
   @Override
-  public i_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -135,7 +135,7 @@ public final class GetCommentQuery implements j_2<GetCommentQuery.Data, GetComme
     }
   }
 
-  public static final class Variables extends h_2.b_2 {
+  public static final class Variables extends Operation.Variables {
     /**
      * LinkedHashMap keeps insertion order. The transient modifier only affects Java serialization,
      * where this map is skipped and commentId is kept.
@@ -161,10 +161,10 @@ public final class GetCommentQuery implements j_2<GetCommentQuery.Data, GetComme
     }
 
     @Override
-    public d_2 marshaller() {
-      return new d_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(e_2 writer) {
+        public void marshal(InputFieldWriter writer) {
           // Writes the int field directly, not from valueMap. Both hold the same value because the
           // constructor sets both from one argument.
           writer.writeInt("commentId", commentId);
@@ -173,15 +173,15 @@ public final class GetCommentQuery implements j_2<GetCommentQuery.Data, GetComme
     }
   }
 
-  public static class Data implements h_2.a_2 {
+  public static class Data implements Operation.Data {
     /**
      * The argument map binds getComment's commentId argument to the variable named "commentId".
      * That name must stay identical to the valueMap key, the name written in Variables.marshaller
      * and $commentId in OPERATION_DEFINITION.
      */
-    static final l_2[] FIELDS = new l_2[] {
-      l_2.forObject("getComment", "getComment", new f_2<String, Object>(1)
-        .put("commentId", new f_2<String, Object>(2)
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forObject("getComment", "getComment", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("commentId", new UnmodifiableMapBuilder<String, Object>(2)
           .put("kind", "Variable")
           .put("variableName", "commentId")
         .build())
@@ -205,10 +205,10 @@ public final class GetCommentQuery implements j_2<GetCommentQuery.Data, GetComme
     }
 
     @Override
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
+        public void marshal(ResponseWriter writer) {
           // getComment may be absent. A null comment is written as null rather than calling its
           // marshaller.
           writer.writeObject(FIELDS[0], comment != null ? comment.marshaller() : null);
@@ -257,17 +257,17 @@ public final class GetCommentQuery implements j_2<GetCommentQuery.Data, GetComme
       return $hashCode;
     }
 
-    public static final class DataMapper implements m_2<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
       /**
        * Created once per DataMapper and reused on every map call.
        */
       final Comment.CommentMapper commentFieldMapper = new Comment.CommentMapper();
 
       @Override
-      public Data map(o reader) {
-        final Comment comment = reader.readObject(FIELDS[0], new o.d_2<Comment>() {
+      public Data map(ResponseReader reader) {
+        final Comment comment = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<Comment>() {
           @Override
-          public Comment read(o reader) {
+          public Comment read(ResponseReader reader) {
             return commentFieldMapper.map(reader);
           }
         });
@@ -284,21 +284,21 @@ public final class GetCommentQuery implements j_2<GetCommentQuery.Data, GetComme
      * exactly for the fields the constructor stores as int or passes through g_2.checkNotNull, so
      * keep the two in step.
      */
-    static final l_2[] FIELDS = new l_2[] {
-      l_2.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      l_2.forInt("id", "id", null, false, Collections.emptyList()),
-      l_2.forInt("postId", "postId", null, false, Collections.emptyList()),
-      l_2.forObject("user", "user", null, false, Collections.emptyList()),
-      l_2.forString("content", "content", null, false, Collections.emptyList()),
-      l_2.forInt("voteScore", "voteScore", null, true, Collections.emptyList()),
-      l_2.forInt("voteState", "voteState", null, true, Collections.emptyList()),
-      l_2.forInt("replyCount", "replyCount", null, true, Collections.emptyList()),
-      l_2.forBoolean("isReply", "isReply", null, true, Collections.emptyList()),
-      l_2.forInt("parentId", "parentId", null, true, Collections.emptyList()),
-      l_2.forString("thumbnailUrl", "thumbnailUrl", null, true, Collections.emptyList()),
-      l_2.forInt("deleted", "deleted", null, true, Collections.emptyList()),
-      l_2.forCustomType("createdAt", "createdAt", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
-      l_2.forCustomType("updatedAt", "updatedAt", null, false, CustomType.AWSDATETIME, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forInt("id", "id", null, false, Collections.emptyList()),
+      ResponseField.forInt("postId", "postId", null, false, Collections.emptyList()),
+      ResponseField.forObject("user", "user", null, false, Collections.emptyList()),
+      ResponseField.forString("content", "content", null, false, Collections.emptyList()),
+      ResponseField.forInt("voteScore", "voteScore", null, true, Collections.emptyList()),
+      ResponseField.forInt("voteState", "voteState", null, true, Collections.emptyList()),
+      ResponseField.forInt("replyCount", "replyCount", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("isReply", "isReply", null, true, Collections.emptyList()),
+      ResponseField.forInt("parentId", "parentId", null, true, Collections.emptyList()),
+      ResponseField.forString("thumbnailUrl", "thumbnailUrl", null, true, Collections.emptyList()),
+      ResponseField.forInt("deleted", "deleted", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+      ResponseField.forCustomType("updatedAt", "updatedAt", null, false, CustomType.AWSDATETIME, Collections.emptyList())
     };
 
     final String __typename;
@@ -345,11 +345,11 @@ public final class GetCommentQuery implements j_2<GetCommentQuery.Data, GetComme
       // __typename, user, content, createdAt and updatedAt go through g_2.checkNotNull. The
       // marshaller, equals and hashCode call methods on these five without null checks and rely on
       // this.
-      this.__typename = g_2.checkNotNull(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.id = id;
       this.postId = postId;
-      this.user = g_2.checkNotNull(user, "user == null");
-      this.content = g_2.checkNotNull(content, "content == null");
+      this.user = Utils.checkNotNull(user, "user == null");
+      this.content = Utils.checkNotNull(content, "content == null");
       this.voteScore = voteScore;
       this.voteState = voteState;
       this.replyCount = replyCount;
@@ -357,8 +357,8 @@ public final class GetCommentQuery implements j_2<GetCommentQuery.Data, GetComme
       this.parentId = parentId;
       this.thumbnailUrl = thumbnailUrl;
       this.deleted = deleted;
-      this.createdAt = g_2.checkNotNull(createdAt, "createdAt == null");
-      this.updatedAt = g_2.checkNotNull(updatedAt, "updatedAt == null");
+      this.createdAt = Utils.checkNotNull(createdAt, "createdAt == null");
+      this.updatedAt = Utils.checkNotNull(updatedAt, "updatedAt == null");
     }
 
     public String __typename() {
@@ -417,10 +417,10 @@ public final class GetCommentQuery implements j_2<GetCommentQuery.Data, GetComme
       return this.updatedAt;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
+        public void marshal(ResponseWriter writer) {
           writer.writeString(FIELDS[0], __typename);
           writer.writeInt(FIELDS[1], id);
           writer.writeInt(FIELDS[2], postId);
@@ -436,8 +436,8 @@ public final class GetCommentQuery implements j_2<GetCommentQuery.Data, GetComme
           writer.writeString(FIELDS[10], thumbnailUrl);
           writer.writeInt(FIELDS[11], deleted);
           // The casts hold only while FIELDS[12] and FIELDS[13] are the forCustomType entries.
-          writer.writeCustom((l_2.d_2) FIELDS[12], createdAt);
-          writer.writeCustom((l_2.d_2) FIELDS[13], updatedAt);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[12], createdAt);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[13], updatedAt);
         }
       };
     }
@@ -534,22 +534,22 @@ public final class GetCommentQuery implements j_2<GetCommentQuery.Data, GetComme
       return $hashCode;
     }
 
-    public static final class CommentMapper implements m_2<Comment> {
+    public static final class CommentMapper implements ResponseFieldMapper<Comment> {
       /**
        * One UserMapper per CommentMapper, reused for each nested user object.
        */
       final User2.UserMapper userFieldMapper = new User2.UserMapper();
 
       @Override
-      public Comment map(o reader) {
+      public Comment map(ResponseReader reader) {
         // Each read must use the same index the marshaller writes. Values pass to the constructor
         // as read, so the required ones are checked there rather than here.
         final String __typename = reader.readString(FIELDS[0]);
         final int id = reader.readInt(FIELDS[1]);
         final int postId = reader.readInt(FIELDS[2]);
-        final User2 user = reader.readObject(FIELDS[3], new o.d_2<User2>() {
+        final User2 user = reader.readObject(FIELDS[3], new ResponseReader.ObjectReader<User2>() {
           @Override
-          public User2 read(o reader) {
+          public User2 read(ResponseReader reader) {
             return userFieldMapper.map(reader);
           }
         });
@@ -561,8 +561,8 @@ public final class GetCommentQuery implements j_2<GetCommentQuery.Data, GetComme
         final Integer parentId = reader.readInt(FIELDS[9]);
         final String thumbnailUrl = reader.readString(FIELDS[10]);
         final Integer deleted = reader.readInt(FIELDS[11]);
-        final String createdAt = reader.readCustomType((l_2.d_2) FIELDS[12]);
-        final String updatedAt = reader.readCustomType((l_2.d_2) FIELDS[13]);
+        final String createdAt = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[12]);
+        final String updatedAt = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[13]);
         return new Comment(__typename, id, postId, user, content, voteScore, voteState, replyCount, isReply, parentId, thumbnailUrl, deleted, createdAt, updatedAt);
       }
     }
@@ -574,21 +574,21 @@ public final class GetCommentQuery implements j_2<GetCommentQuery.Data, GetComme
      * made at the same index in both. Only __typename and id carry false in the boolean slot,
      * matching the constructor: __typename is checked and id is an int.
      */
-    static final l_2[] FIELDS = new l_2[] {
-      l_2.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      l_2.forInt("id", "id", null, false, Collections.emptyList()),
-      l_2.forString("nickname", "nickname", null, true, Collections.emptyList()),
-      l_2.forString("profileThumbnailUrl", "profileThumbnailUrl", null, true, Collections.emptyList()),
-      l_2.forString("profileUrl", "profileUrl", null, true, Collections.emptyList()),
-      l_2.forBoolean("follower", "follower", null, true, Collections.emptyList()),
-      l_2.forBoolean("following", "following", null, true, Collections.emptyList()),
-      l_2.forInt("postCount", "postCount", null, true, Collections.emptyList()),
-      l_2.forString("messageId", "messageId", null, true, Collections.emptyList()),
-      l_2.forString("authProvider", "authProvider", null, true, Collections.emptyList()),
-      l_2.forString("bio", "bio", null, true, Collections.emptyList()),
-      l_2.forInt("deleted", "deleted", null, true, Collections.emptyList()),
-      l_2.forString("birthYear", "birthYear", null, true, Collections.emptyList()),
-      l_2.forInt("sex", "sex", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forInt("id", "id", null, false, Collections.emptyList()),
+      ResponseField.forString("nickname", "nickname", null, true, Collections.emptyList()),
+      ResponseField.forString("profileThumbnailUrl", "profileThumbnailUrl", null, true, Collections.emptyList()),
+      ResponseField.forString("profileUrl", "profileUrl", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("follower", "follower", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("following", "following", null, true, Collections.emptyList()),
+      ResponseField.forInt("postCount", "postCount", null, true, Collections.emptyList()),
+      ResponseField.forString("messageId", "messageId", null, true, Collections.emptyList()),
+      ResponseField.forString("authProvider", "authProvider", null, true, Collections.emptyList()),
+      ResponseField.forString("bio", "bio", null, true, Collections.emptyList()),
+      ResponseField.forInt("deleted", "deleted", null, true, Collections.emptyList()),
+      ResponseField.forString("birthYear", "birthYear", null, true, Collections.emptyList()),
+      ResponseField.forInt("sex", "sex", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -628,7 +628,7 @@ public final class GetCommentQuery implements j_2<GetCommentQuery.Data, GetComme
     public User2(String __typename, int id, String nickname, String profileThumbnailUrl,
         String profileUrl, Boolean follower, Boolean following, Integer postCount, String messageId,
         String authProvider, String bio, Integer deleted, String birthYear, Integer sex) {
-      this.__typename = g_2.checkNotNull(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.id = id;
       this.nickname = nickname;
       this.profileThumbnailUrl = profileThumbnailUrl;
@@ -700,10 +700,10 @@ public final class GetCommentQuery implements j_2<GetCommentQuery.Data, GetComme
       return this.sex;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
+        public void marshal(ResponseWriter writer) {
           writer.writeString(FIELDS[0], __typename);
           writer.writeInt(FIELDS[1], id);
           writer.writeString(FIELDS[2], nickname);
@@ -808,9 +808,9 @@ public final class GetCommentQuery implements j_2<GetCommentQuery.Data, GetComme
       return $hashCode;
     }
 
-    public static final class UserMapper implements m_2<User2> {
+    public static final class UserMapper implements ResponseFieldMapper<User2> {
       @Override
-      public User2 map(o reader) {
+      public User2 map(ResponseReader reader) {
         // Only __typename is checked by the constructor; every other value is kept as read,
         // including null.
         final String __typename = reader.readString(FIELDS[0]);

@@ -1,16 +1,16 @@
 package kr.fenmenix.app.di;
 
-import c.b.a.f.d_2;
-import c.b.a.f.e_2;
-import c.b.a.f.h_2;
-import c.b.a.f.i_2;
-import c.b.a.f.j_2;
-import c.b.a.f.l_2;
-import c.b.a.f.m_2;
-import c.b.a.f.n;
-import c.b.a.f.o;
-import c.b.a.f.p;
-import c.b.a.f.w.f_2;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -20,7 +20,7 @@ import java.util.Map;
  * Data is both the raw response and the wrapped result, so wrapData returns its argument
  * unchanged.
  */
-public final class GetFollowerCountQuery implements j_2<GetFollowerCountQuery.Data, GetFollowerCountQuery.Data, GetFollowerCountQuery.Variables> {
+public final class GetFollowerCountQuery implements Query<GetFollowerCountQuery.Data, GetFollowerCountQuery.Data, GetFollowerCountQuery.Variables> {
     public static final String OPERATION_DEFINITION = "query GetFollowerCount($userId: Int!) {\n"
             + "  getFollowerCount(userId: $userId)\n"
             + "}";
@@ -29,7 +29,7 @@ public final class GetFollowerCountQuery implements j_2<GetFollowerCountQuery.Da
             + "  getFollowerCount(userId: $userId)\n"
             + "}";
 
-    private static final i_2 operationName = new i_2() {
+    private static final OperationName operationName = new OperationName() {
         @Override
         public String name() {
             return "GetFollowerCount";
@@ -47,7 +47,7 @@ public final class GetFollowerCountQuery implements j_2<GetFollowerCountQuery.Da
     }
 
     @Override
-    public i_2 name() {
+    public OperationName name() {
         return operationName;
     }
 
@@ -67,7 +67,7 @@ public final class GetFollowerCountQuery implements j_2<GetFollowerCountQuery.Da
     }
 
     @Override
-    public m_2<Data> responseFieldMapper() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
@@ -95,15 +95,15 @@ public final class GetFollowerCountQuery implements j_2<GetFollowerCountQuery.Da
         }
     }
 
-    public static class Data implements h_2.a_2 {
+    public static class Data implements Operation.Data {
         /**
          * FIELDS[0] is shared by the marshaller and DataMapper, so writing and reading use the
          * same field; its userId argument refers to the variable named "userId", which must match
          * the key used in Variables.
          */
-        static final l_2[] FIELDS = new l_2[]{
-                l_2.forInt("getFollowerCount", "getFollowerCount", new f_2(1)
-                        .put("userId", new f_2(2)
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forInt("getFollowerCount", "getFollowerCount", new UnmodifiableMapBuilder(1)
+                        .put("userId", new UnmodifiableMapBuilder(2)
                                 .put("kind", "Variable")
                                 .put("variableName", "userId")
                                 .build())
@@ -134,10 +134,10 @@ public final class GetFollowerCountQuery implements j_2<GetFollowerCountQuery.Da
         }
 
         @Override
-        public n marshaller() {
-            return new n() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void marshal(p writer) {
+                public void marshal(ResponseWriter writer) {
                     writer.writeInt(FIELDS[0], followerCount);
                 }
             };
@@ -181,16 +181,16 @@ public final class GetFollowerCountQuery implements j_2<GetFollowerCountQuery.Da
             return this.cachedHashCode;
         }
 
-        public static final class DataMapper implements m_2<Data> {
+        public static final class DataMapper implements ResponseFieldMapper<Data> {
             @Override
-            public Data map(o reader) {
+            public Data map(ResponseReader reader) {
                 final Integer followerCount = reader.readInt(FIELDS[0]);
                 return new Data(followerCount);
             }
         }
     }
 
-    public static final class Variables extends h_2.b_2 {
+    public static final class Variables extends Operation.Variables {
         private final int userId;
 
         /**
@@ -215,10 +215,10 @@ public final class GetFollowerCountQuery implements j_2<GetFollowerCountQuery.Da
         }
 
         @Override
-        public d_2 marshaller() {
-            return new d_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void marshal(e_2 writer) {
+                public void marshal(InputFieldWriter writer) {
                     writer.writeInt("userId", userId);
                 }
             };

@@ -8,7 +8,7 @@ import java.util.Map;
  * Query for one inbox setting chosen by an integer type. wrapData returns its argument unchanged,
  * so the data and wrapped-data types are the same class.
  */
-public final class GetInboxSettingQuery implements c.b.a.f.j_2<GetInboxSettingQuery.GetInboxSettingData, GetInboxSettingQuery.GetInboxSettingData, GetInboxSettingQuery.GetInboxSettingVariables> {
+public final class GetInboxSettingQuery implements com.apollographql.apollo.api.Query<GetInboxSettingQuery.GetInboxSettingData, GetInboxSettingQuery.GetInboxSettingData, GetInboxSettingQuery.GetInboxSettingVariables> {
   /**
    * The selection here has to line up with InboxSetting.FIELDS (__typename, type, enabled). The
    * mapper and marshaller reach those fields by index, not by name.
@@ -23,7 +23,7 @@ public final class GetInboxSettingQuery implements c.b.a.f.j_2<GetInboxSettingQu
 
   public static final String QUERY_DOCUMENT = OPERATION_DEFINITION;
 
-  private static final c.b.a.f.i_2 OPERATION_NAME = new c.b.a.f.i_2() {
+  private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
     @Override public String name() {
       return "GetInboxSetting";
     }
@@ -53,7 +53,7 @@ public final class GetInboxSettingQuery implements c.b.a.f.j_2<GetInboxSettingQu
   }
 
   @Override
-  public c.b.a.f.m_2<GetInboxSettingQuery.GetInboxSettingData> responseFieldMapper() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<GetInboxSettingQuery.GetInboxSettingData> responseFieldMapper() {
     return new GetInboxSettingQuery.GetInboxSettingData.GetInboxSettingDataMapper();
   }
 
@@ -63,7 +63,7 @@ public final class GetInboxSettingQuery implements c.b.a.f.j_2<GetInboxSettingQu
   }
 
   @Override
-  public c.b.a.f.i_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -91,7 +91,7 @@ public final class GetInboxSettingQuery implements c.b.a.f.j_2<GetInboxSettingQu
     }
   }
 
-  public static final class GetInboxSettingVariables extends c.b.a.f.h_2.b_2 {
+  public static final class GetInboxSettingVariables extends com.apollographql.apollo.api.Operation.Variables {
     /**
      * The key "type" must match the name written in marshaller() and the $type variable in the
      * document. The insertion order kept here is also the order callers see.
@@ -117,24 +117,24 @@ public final class GetInboxSettingQuery implements c.b.a.f.j_2<GetInboxSettingQu
     }
 
     @Override
-    public c.b.a.f.d_2 marshaller() {
-      return new c.b.a.f.d_2() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void marshal(c.b.a.f.e_2 writer) {
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) {
           writer.writeInt("type", type);
         }
       };
     }
   }
 
-  public static class GetInboxSettingData implements c.b.a.f.h_2.a_2 {
+  public static class GetInboxSettingData implements com.apollographql.apollo.api.Operation.Data {
     /**
      * The argument map binds the field's "type" argument to the $type variable rather than to a
      * literal value.
      */
-    static final c.b.a.f.l_2[] FIELDS = new c.b.a.f.l_2[] {
-      c.b.a.f.l_2.forObject("getInboxSetting", "getInboxSetting", new c.b.a.f.w.f_2(1)
-          .put("type", new c.b.a.f.w.f_2(2)
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+      com.apollographql.apollo.api.ResponseField.forObject("getInboxSetting", "getInboxSetting", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(1)
+          .put("type", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
             .put("kind", "Variable")
             .put("variableName", "type")
           .build())
@@ -161,10 +161,10 @@ public final class GetInboxSettingQuery implements c.b.a.f.j_2<GetInboxSettingQu
     }
 
     @Override
-    public c.b.a.f.n marshaller() {
-      return new c.b.a.f.n() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void marshal(c.b.a.f.p writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.writeObject(FIELDS[0], inboxSetting != null ? inboxSetting.marshaller() : null);
         }
       };
@@ -208,14 +208,14 @@ public final class GetInboxSettingQuery implements c.b.a.f.j_2<GetInboxSettingQu
       return hashCodeCache;
     }
 
-    public static final class GetInboxSettingDataMapper implements c.b.a.f.m_2<GetInboxSettingQuery.GetInboxSettingData> {
+    public static final class GetInboxSettingDataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<GetInboxSettingQuery.GetInboxSettingData> {
       final GetInboxSettingQuery.InboxSetting.InboxSettingMapper inboxSettingFieldMapper = new GetInboxSettingQuery.InboxSetting.InboxSettingMapper();
 
       @Override
-      public GetInboxSettingQuery.GetInboxSettingData map(c.b.a.f.o reader) {
-        final GetInboxSettingQuery.InboxSetting inboxSetting = reader.readObject(FIELDS[0], new c.b.a.f.o.d_2<GetInboxSettingQuery.InboxSetting>() {
+      public GetInboxSettingQuery.GetInboxSettingData map(com.apollographql.apollo.api.ResponseReader reader) {
+        final GetInboxSettingQuery.InboxSetting inboxSetting = reader.readObject(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<GetInboxSettingQuery.InboxSetting>() {
           @Override
-          public GetInboxSettingQuery.InboxSetting read(c.b.a.f.o reader) {
+          public GetInboxSettingQuery.InboxSetting read(com.apollographql.apollo.api.ResponseReader reader) {
             return inboxSettingFieldMapper.map(reader);
           }
         });
@@ -225,10 +225,10 @@ public final class GetInboxSettingQuery implements c.b.a.f.j_2<GetInboxSettingQu
   }
 
   public static class InboxSetting {
-    static final c.b.a.f.l_2[] FIELDS = new c.b.a.f.l_2[] {
-      c.b.a.f.l_2.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      c.b.a.f.l_2.forInt("type", "type", null, false, Collections.emptyList()),
-      c.b.a.f.l_2.forBoolean("enabled", "enabled", null, false, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("type", "type", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forBoolean("enabled", "enabled", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -246,7 +246,7 @@ public final class GetInboxSettingQuery implements c.b.a.f.j_2<GetInboxSettingQu
     public InboxSetting(String typename, int type, boolean enabled) {
       // typename is dereferenced without a null guard in equals and hashCode, so it must be
       // non-null from construction on.
-      this.typename = c.b.a.f.w.g_2.checkNotNull(typename, "__typename == null");
+      this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
       this.type = type;
       this.enabled = enabled;
     }
@@ -263,10 +263,10 @@ public final class GetInboxSettingQuery implements c.b.a.f.j_2<GetInboxSettingQu
       return this.enabled;
     }
 
-    public c.b.a.f.n marshaller() {
-      return new c.b.a.f.n() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void marshal(c.b.a.f.p writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.writeString(FIELDS[0], typename);
           writer.writeInt(FIELDS[1], type);
           writer.writeBoolean(FIELDS[2], enabled);
@@ -319,9 +319,9 @@ public final class GetInboxSettingQuery implements c.b.a.f.j_2<GetInboxSettingQu
       return hashCodeCache;
     }
 
-    public static final class InboxSettingMapper implements c.b.a.f.m_2<GetInboxSettingQuery.InboxSetting> {
+    public static final class InboxSettingMapper implements com.apollographql.apollo.api.ResponseFieldMapper<GetInboxSettingQuery.InboxSetting> {
       @Override
-      public GetInboxSettingQuery.InboxSetting map(c.b.a.f.o reader) {
+      public GetInboxSettingQuery.InboxSetting map(com.apollographql.apollo.api.ResponseReader reader) {
         // Reads go by FIELDS index. Reordering FIELDS without updating these reads and the
         // marshaller would swap values between fields.
         final String __typename = reader.readString(FIELDS[0]);

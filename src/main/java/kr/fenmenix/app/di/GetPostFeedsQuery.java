@@ -1,17 +1,17 @@
 package kr.fenmenix.app.di;
 
-import c.b.a.f.d_2;
-import c.b.a.f.e_2;
-import c.b.a.f.h_2;
-import c.b.a.f.i_2;
-import c.b.a.f.j_2;
-import c.b.a.f.l_2;
-import c.b.a.f.m_2;
-import c.b.a.f.n;
-import c.b.a.f.o;
-import c.b.a.f.p;
-import c.b.a.f.w.f_2;
-import c.b.a.f.w.g_2;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.Map;
 import kr.fenmenix.app.comment.scalar.CustomType;
 
 /** GraphQL query that fetches a page of post feeds. */
-public final class GetPostFeedsQuery implements j_2<GetPostFeedsQuery.Data, GetPostFeedsQuery.Data, GetPostFeedsQuery.Variables> {
+public final class GetPostFeedsQuery implements Query<GetPostFeedsQuery.Data, GetPostFeedsQuery.Data, GetPostFeedsQuery.Variables> {
     /**
      * The selection here must stay in step with the FIELDS arrays of Data, PostFeeds, Row and
      * User2. Each selected field needs an entry at the same position the marshaller and mapper
@@ -75,7 +75,7 @@ public final class GetPostFeedsQuery implements j_2<GetPostFeedsQuery.Data, GetP
      * One shared instance serves every query object. The returned name matches the operation name
      * "GetPostFeeds" declared in OPERATION_DEFINITION, so renaming one means renaming the other.
      */
-    private static final i_2 OPERATION_NAME = new i_2() {
+    private static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "GetPostFeeds";
@@ -114,14 +114,14 @@ public final class GetPostFeedsQuery implements j_2<GetPostFeedsQuery.Data, GetP
     }
 
     @Override
-    public m_2<Data> responseFieldMapper() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         // Each call creates a new mapper. Each mapper creates its nested mappers once, when it is
         // constructed.
         return new Data.DataMapper();
     }
 
     @Override
-    public i_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -173,7 +173,7 @@ public final class GetPostFeedsQuery implements j_2<GetPostFeedsQuery.Data, GetP
         }
     }
 
-    public static final class Variables extends h_2.b_2 {
+    public static final class Variables extends Operation.Variables {
         /**
          * Transient keeps the map out of default Java serialization. The four final fields still
          * hold the same values.
@@ -226,10 +226,10 @@ public final class GetPostFeedsQuery implements j_2<GetPostFeedsQuery.Data, GetP
         }
 
         @Override
-        public d_2 marshaller() {
-            return new d_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void marshal(e_2 writer) {
+                public void marshal(InputFieldWriter writer) {
                     // All four variables are written, including null ones, in the same order the
                     // map is filled.
                     writer.writeString("filter", filter);
@@ -241,28 +241,28 @@ public final class GetPostFeedsQuery implements j_2<GetPostFeedsQuery.Data, GetP
         }
     }
 
-    public static class Data implements h_2.a_2 {
+    public static class Data implements Operation.Data {
         /**
          * Each argument entry binds a GraphQL argument to a variable by name. The "variableName"
          * values must equal the keys in Variables.valueMap and the $ names in
          * OPERATION_DEFINITION. The number passed to each f_2 constructor equals the number of put
          * calls that follow it.
          */
-        static final l_2[] FIELDS = new l_2[] {
-                l_2.forObject("getPostFeeds", "getPostFeeds", new f_2<String, Object>(4)
-                        .put("filter", new f_2<String, Object>(2)
+        static final ResponseField[] FIELDS = new ResponseField[] {
+                ResponseField.forObject("getPostFeeds", "getPostFeeds", new UnmodifiableMapBuilder<String, Object>(4)
+                        .put("filter", new UnmodifiableMapBuilder<String, Object>(2)
                                 .put("kind", "Variable")
                                 .put("variableName", "filter")
                                 .build())
-                        .put("nextToken", new f_2<String, Object>(2)
+                        .put("nextToken", new UnmodifiableMapBuilder<String, Object>(2)
                                 .put("kind", "Variable")
                                 .put("variableName", "nextToken")
                                 .build())
-                        .put("limit", new f_2<String, Object>(2)
+                        .put("limit", new UnmodifiableMapBuilder<String, Object>(2)
                                 .put("kind", "Variable")
                                 .put("variableName", "limit")
                                 .build())
-                        .put("sort", new f_2<String, Object>(2)
+                        .put("sort", new UnmodifiableMapBuilder<String, Object>(2)
                                 .put("kind", "Variable")
                                 .put("variableName", "sort")
                                 .build())
@@ -290,10 +290,10 @@ public final class GetPostFeedsQuery implements j_2<GetPostFeedsQuery.Data, GetP
         }
 
         @Override
-        public n marshaller() {
-            return new n() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void marshal(p writer) {
+                public void marshal(ResponseWriter writer) {
                     // The constructor does not check getPostFeedsData for null. In that case null
                     // is written rather than calling a marshaller on it.
                     writer.writeObject(FIELDS[0], getPostFeedsData != null ? getPostFeedsData.marshaller() : null);
@@ -345,16 +345,16 @@ public final class GetPostFeedsQuery implements j_2<GetPostFeedsQuery.Data, GetP
             return this.cachedHashCode;
         }
 
-        public static final class DataMapper implements m_2<Data> {
+        public static final class DataMapper implements ResponseFieldMapper<Data> {
             final PostFeeds.PostFeedsMapper postFeedsMapper = new PostFeeds.PostFeedsMapper();
 
             @Override
-            public Data map(o reader) {
+            public Data map(ResponseReader reader) {
                 // The callback runs only for the nested object. Its result becomes the single
                 // field of Data.
-                final PostFeeds getPostFeedsData = reader.readObject(FIELDS[0], new o.d_2<PostFeeds>() {
+                final PostFeeds getPostFeedsData = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<PostFeeds>() {
                     @Override
-                    public PostFeeds read(o reader) {
+                    public PostFeeds read(ResponseReader reader) {
                         return postFeedsMapper.map(reader);
                     }
                 });
@@ -369,10 +369,10 @@ public final class GetPostFeedsQuery implements j_2<GetPostFeedsQuery.Data, GetP
          * an entry must be mirrored in both. Only __typename has false in the fourth argument, and
          * it is the only value the constructor passes through g_2.checkNotNull.
          */
-        static final l_2[] FIELDS = new l_2[] {
-                l_2.forString("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.forList("rows", "rows", null, true, Collections.emptyList()),
-                l_2.forString("nextToken", "nextToken", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[] {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forList("rows", "rows", null, true, Collections.emptyList()),
+                ResponseField.forString("nextToken", "nextToken", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -390,7 +390,7 @@ public final class GetPostFeedsQuery implements j_2<GetPostFeedsQuery.Data, GetP
         public PostFeeds(String typename, List<Row> rows, String nextToken) {
             // Only typename is checked. rows and nextToken may be null, and equals, hashCode and
             // toString handle that.
-            this.typename = g_2.checkNotNull(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.rows = rows;
             this.nextToken = nextToken;
         }
@@ -407,15 +407,15 @@ public final class GetPostFeedsQuery implements j_2<GetPostFeedsQuery.Data, GetP
             return this.nextToken;
         }
 
-        public n marshaller() {
-            return new n() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void marshal(p writer) {
+                public void marshal(ResponseWriter writer) {
                     writer.writeString(FIELDS[0], typename);
                     // Each list item is cast to Row, so rows may hold only Row objects.
-                    writer.writeList(FIELDS[1], rows, new p.b_2() {
+                    writer.writeList(FIELDS[1], rows, new ResponseWriter.ListWriter() {
                         @Override
-                        public void write(Object value, p.a_2 listItemWriter) {
+                        public void write(Object value, ResponseWriter.ListItemWriter listItemWriter) {
                             listItemWriter.writeObject(((Row) value).marshaller());
                         }
                     });
@@ -472,22 +472,22 @@ public final class GetPostFeedsQuery implements j_2<GetPostFeedsQuery.Data, GetP
             return this.cachedHashCode;
         }
 
-        public static final class PostFeedsMapper implements m_2<PostFeeds> {
+        public static final class PostFeedsMapper implements ResponseFieldMapper<PostFeeds> {
             /**
              * One RowMapper is reused for every item of the list.
              */
             final Row.RowMapper rowMapper = new Row.RowMapper();
 
             @Override
-            public PostFeeds map(o reader) {
+            public PostFeeds map(ResponseReader reader) {
                 final String __typename = reader.readString(FIELDS[0]);
                 // Each list item is read as an object and handed to the shared rowMapper.
-                final List<Row> rows = reader.readList(FIELDS[1], new o.c_2<Row>() {
+                final List<Row> rows = reader.readList(FIELDS[1], new ResponseReader.ListReader<Row>() {
                     @Override
-                    public Row read(o.b_2 reader) {
-                        return reader.readObject(new o.d_2<Row>() {
+                    public Row read(ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new ResponseReader.ObjectReader<Row>() {
                             @Override
-                            public Row read(o reader) {
+                            public Row read(ResponseReader reader) {
                                 return rowMapper.map(reader);
                             }
                         });
@@ -507,23 +507,23 @@ public final class GetPostFeedsQuery implements j_2<GetPostFeedsQuery.Data, GetP
          * id, title, user, createdAt and updatedAt. These are exactly the values the constructor
          * checks or holds as a primitive.
          */
-        static final l_2[] FIELDS = new l_2[] {
-                l_2.forString("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.forInt("id", "id", null, false, Collections.emptyList()),
-                l_2.forString("title", "title", null, false, Collections.emptyList()),
-                l_2.forObject("user", "user", null, false, Collections.emptyList()),
-                l_2.forString("tags", "tags", null, true, Collections.emptyList()),
-                l_2.forInt("voteState", "voteState", null, true, Collections.emptyList()),
-                l_2.forInt("voteScore", "voteScore", null, true, Collections.emptyList()),
-                l_2.forInt("commentCount", "commentCount", null, true, Collections.emptyList()),
-                l_2.forInt("viewCount", "viewCount", null, true, Collections.emptyList()),
-                l_2.forString("thumbnailUrl", "thumbnailUrl", null, true, Collections.emptyList()),
-                l_2.forString("uuid", "uuid", null, true, Collections.emptyList()),
-                l_2.forInt("deleted", "deleted", null, true, Collections.emptyList()),
-                l_2.forInt("postType", "postType", null, true, Collections.emptyList()),
-                l_2.forInt("eventId", "eventId", null, true, Collections.emptyList()),
-                l_2.forCustomType("createdAt", "createdAt", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
-                l_2.forCustomType("updatedAt", "updatedAt", null, false, CustomType.AWSDATETIME, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[] {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forInt("id", "id", null, false, Collections.emptyList()),
+                ResponseField.forString("title", "title", null, false, Collections.emptyList()),
+                ResponseField.forObject("user", "user", null, false, Collections.emptyList()),
+                ResponseField.forString("tags", "tags", null, true, Collections.emptyList()),
+                ResponseField.forInt("voteState", "voteState", null, true, Collections.emptyList()),
+                ResponseField.forInt("voteScore", "voteScore", null, true, Collections.emptyList()),
+                ResponseField.forInt("commentCount", "commentCount", null, true, Collections.emptyList()),
+                ResponseField.forInt("viewCount", "viewCount", null, true, Collections.emptyList()),
+                ResponseField.forString("thumbnailUrl", "thumbnailUrl", null, true, Collections.emptyList()),
+                ResponseField.forString("uuid", "uuid", null, true, Collections.emptyList()),
+                ResponseField.forInt("deleted", "deleted", null, true, Collections.emptyList()),
+                ResponseField.forInt("postType", "postType", null, true, Collections.emptyList()),
+                ResponseField.forInt("eventId", "eventId", null, true, Collections.emptyList()),
+                ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+                ResponseField.forCustomType("updatedAt", "updatedAt", null, false, CustomType.AWSDATETIME, Collections.emptyList())
         };
 
         final String typename;
@@ -569,10 +569,10 @@ public final class GetPostFeedsQuery implements j_2<GetPostFeedsQuery.Data, GetP
                    Integer deleted, Integer postType, Integer eventId, String createdAt, String updatedAt) {
             // typename, title, user, createdAt and updatedAt go through g_2.checkNotNull. equals,
             // hashCode and marshaller then dereference them with no null test.
-            this.typename = g_2.checkNotNull(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.id = id;
-            this.title = g_2.checkNotNull(title, "title == null");
-            this.user = g_2.checkNotNull(user, "user == null");
+            this.title = Utils.checkNotNull(title, "title == null");
+            this.user = Utils.checkNotNull(user, "user == null");
             this.tags = tags;
             this.voteState = voteState;
             this.voteScore = voteScore;
@@ -583,8 +583,8 @@ public final class GetPostFeedsQuery implements j_2<GetPostFeedsQuery.Data, GetP
             this.deleted = deleted;
             this.postType = postType;
             this.eventId = eventId;
-            this.createdAt = g_2.checkNotNull(createdAt, "createdAt == null");
-            this.updatedAt = g_2.checkNotNull(updatedAt, "updatedAt == null");
+            this.createdAt = Utils.checkNotNull(createdAt, "createdAt == null");
+            this.updatedAt = Utils.checkNotNull(updatedAt, "updatedAt == null");
         }
 
         public String __typename() {
@@ -651,10 +651,10 @@ public final class GetPostFeedsQuery implements j_2<GetPostFeedsQuery.Data, GetP
             return this.updatedAt;
         }
 
-        public n marshaller() {
-            return new n() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void marshal(p writer) {
+                public void marshal(ResponseWriter writer) {
                     writer.writeString(FIELDS[0], typename);
                     writer.writeInt(FIELDS[1], id);
                     writer.writeString(FIELDS[2], title);
@@ -673,8 +673,8 @@ public final class GetPostFeedsQuery implements j_2<GetPostFeedsQuery.Data, GetP
                     writer.writeInt(FIELDS[13], eventId);
                     // The cast depends on FIELDS[14] and FIELDS[15] being the forCustomType
                     // entries.
-                    writer.writeCustom((l_2.d_2) FIELDS[14], createdAt);
-                    writer.writeCustom((l_2.d_2) FIELDS[15], updatedAt);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[14], createdAt);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[15], updatedAt);
                 }
             };
         }
@@ -778,22 +778,22 @@ public final class GetPostFeedsQuery implements j_2<GetPostFeedsQuery.Data, GetP
             return this.cachedHashCode;
         }
 
-        public static final class RowMapper implements m_2<Row> {
+        public static final class RowMapper implements ResponseFieldMapper<Row> {
             /**
              * One UserMapper is created per RowMapper and reused for every row.
              */
             final User2.UserMapper userMapper = new User2.UserMapper();
 
             @Override
-            public Row map(o reader) {
+            public Row map(ResponseReader reader) {
                 final String __typename = reader.readString(FIELDS[0]);
                 // id is held as a primitive int, unlike the other numeric fields, which are
                 // Integer and may be null.
                 final int id = reader.readInt(FIELDS[1]);
                 final String title = reader.readString(FIELDS[2]);
-                final User2 user = reader.readObject(FIELDS[3], new o.d_2<User2>() {
+                final User2 user = reader.readObject(FIELDS[3], new ResponseReader.ObjectReader<User2>() {
                     @Override
-                    public User2 read(o reader) {
+                    public User2 read(ResponseReader reader) {
                         return userMapper.map(reader);
                     }
                 });
@@ -809,8 +809,8 @@ public final class GetPostFeedsQuery implements j_2<GetPostFeedsQuery.Data, GetP
                 final Integer eventId = reader.readInt(FIELDS[13]);
                 // The custom-type value is cast to String and kept as text. This class does no
                 // date parsing.
-                final String createdAt = (String) reader.readCustomType((l_2.d_2) FIELDS[14]);
-                final String updatedAt = (String) reader.readCustomType((l_2.d_2) FIELDS[15]);
+                final String createdAt = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[14]);
+                final String updatedAt = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[15]);
                 return new Row(__typename, id, title, user, tags, voteState, voteScore, commentCount, viewCount,
                         thumbnailUrl, uuid, deleted, postType, eventId, createdAt, updatedAt);
             }
@@ -822,21 +822,21 @@ public final class GetPostFeedsQuery implements j_2<GetPostFeedsQuery.Data, GetP
          * Only __typename and id have false in the fourth argument. The constructor matches this:
          * it checks typename and holds id as a primitive int, while every other value may be null.
          */
-        static final l_2[] FIELDS = new l_2[] {
-                l_2.forString("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.forInt("id", "id", null, false, Collections.emptyList()),
-                l_2.forString("nickname", "nickname", null, true, Collections.emptyList()),
-                l_2.forString("profileThumbnailUrl", "profileThumbnailUrl", null, true, Collections.emptyList()),
-                l_2.forString("profileUrl", "profileUrl", null, true, Collections.emptyList()),
-                l_2.forBoolean("follower", "follower", null, true, Collections.emptyList()),
-                l_2.forBoolean("following", "following", null, true, Collections.emptyList()),
-                l_2.forInt("postCount", "postCount", null, true, Collections.emptyList()),
-                l_2.forString("messageId", "messageId", null, true, Collections.emptyList()),
-                l_2.forString("authProvider", "authProvider", null, true, Collections.emptyList()),
-                l_2.forString("bio", "bio", null, true, Collections.emptyList()),
-                l_2.forInt("deleted", "deleted", null, true, Collections.emptyList()),
-                l_2.forString("birthYear", "birthYear", null, true, Collections.emptyList()),
-                l_2.forInt("sex", "sex", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[] {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forInt("id", "id", null, false, Collections.emptyList()),
+                ResponseField.forString("nickname", "nickname", null, true, Collections.emptyList()),
+                ResponseField.forString("profileThumbnailUrl", "profileThumbnailUrl", null, true, Collections.emptyList()),
+                ResponseField.forString("profileUrl", "profileUrl", null, true, Collections.emptyList()),
+                ResponseField.forBoolean("follower", "follower", null, true, Collections.emptyList()),
+                ResponseField.forBoolean("following", "following", null, true, Collections.emptyList()),
+                ResponseField.forInt("postCount", "postCount", null, true, Collections.emptyList()),
+                ResponseField.forString("messageId", "messageId", null, true, Collections.emptyList()),
+                ResponseField.forString("authProvider", "authProvider", null, true, Collections.emptyList()),
+                ResponseField.forString("bio", "bio", null, true, Collections.emptyList()),
+                ResponseField.forInt("deleted", "deleted", null, true, Collections.emptyList()),
+                ResponseField.forString("birthYear", "birthYear", null, true, Collections.emptyList()),
+                ResponseField.forInt("sex", "sex", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -876,7 +876,7 @@ public final class GetPostFeedsQuery implements j_2<GetPostFeedsQuery.Data, GetP
         public User2(String typename, int id, String nickname, String profileThumbnailUrl, String profileUrl,
                      Boolean follower, Boolean following, Integer postCount, String messageId, String authProvider,
                      String bio, Integer deleted, String birthYear, Integer sex) {
-            this.typename = g_2.checkNotNull(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.id = id;
             this.nickname = nickname;
             this.profileThumbnailUrl = profileThumbnailUrl;
@@ -948,10 +948,10 @@ public final class GetPostFeedsQuery implements j_2<GetPostFeedsQuery.Data, GetP
             return this.sex;
         }
 
-        public n marshaller() {
-            return new n() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void marshal(p writer) {
+                public void marshal(ResponseWriter writer) {
                     writer.writeString(FIELDS[0], typename);
                     writer.writeInt(FIELDS[1], id);
                     writer.writeString(FIELDS[2], nickname);
@@ -1061,9 +1061,9 @@ public final class GetPostFeedsQuery implements j_2<GetPostFeedsQuery.Data, GetP
             return this.cachedHashCode;
         }
 
-        public static final class UserMapper implements m_2<User2> {
+        public static final class UserMapper implements ResponseFieldMapper<User2> {
             @Override
-            public User2 map(o reader) {
+            public User2 map(ResponseReader reader) {
                 final String __typename = reader.readString(FIELDS[0]);
                 // The mapper reads in the same index order the marshaller writes. id goes into a
                 // primitive int to match the constructor parameter.

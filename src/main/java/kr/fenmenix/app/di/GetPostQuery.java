@@ -1,10 +1,10 @@
 package kr.fenmenix.app.di;
 
-import c.b.a.f.w.g_2;
-import c.b.a.f.i_2;
-import c.b.a.f.j_2;
-import c.b.a.f.h_2;
-import c.b.a.f.l_2;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.ResponseField;
 import kr.fenmenix.app.comment.scalar.CustomType;
 
 import java.util.Collections;
@@ -16,7 +16,7 @@ import java.util.Map;
  * the order of the mapper reads and the constructor parameters all describe the same field list,
  * so they must change together.
  */
-public final class GetPostQuery implements j_2<GetPostQuery.Data, GetPostQuery.Data, GetPostQuery.Variables> {
+public final class GetPostQuery implements Query<GetPostQuery.Data, GetPostQuery.Data, GetPostQuery.Variables> {
     /**
      * Identical to QUERY_DOCUMENT. The name GetPost and the variable $postId must stay in step
      * with NAME, the "postId" key in Variables and the getPost argument map in Data.fields.
@@ -27,7 +27,7 @@ public final class GetPostQuery implements j_2<GetPostQuery.Data, GetPostQuery.D
      * Shared by every instance. The string it returns matches the operation name in the query
      * text.
      */
-    private static final i_2 NAME = new i_2() {
+    private static final OperationName NAME = new OperationName() {
         @Override
         public String name() {
             return "GetPost";
@@ -43,7 +43,7 @@ public final class GetPostQuery implements j_2<GetPostQuery.Data, GetPostQuery.D
     }
 
     @Override
-    public i_2 name() {
+    public OperationName name() {
         return NAME;
     }
 
@@ -64,7 +64,7 @@ public final class GetPostQuery implements j_2<GetPostQuery.Data, GetPostQuery.D
     }
 
     @Override
-    public c.b.a.f.m_2<Data> responseFieldMapper() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
@@ -85,7 +85,7 @@ public final class GetPostQuery implements j_2<GetPostQuery.Data, GetPostQuery.D
      * postId is kept twice: in the field the marshaller writes and in valueMap. Both are final and
      * set once in the constructor, so they cannot drift apart.
      */
-    public static final class Variables extends h_2.b_2 {
+    public static final class Variables extends Operation.Variables {
         private final transient Map<String, Object> valueMap;
         private final int postId;
 
@@ -103,10 +103,10 @@ public final class GetPostQuery implements j_2<GetPostQuery.Data, GetPostQuery.D
         }
 
         @Override
-        public c.b.a.f.d_2 marshaller() {
-            return new c.b.a.f.d_2() {
+        public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 @Override
-                public void marshal(c.b.a.f.e_2 writer) {
+                public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) {
                     // Writes from the int field, not from valueMap. The key must match $postId in
                     // the query text.
                     writer.writeInt("postId", Integer.valueOf(Variables.this.postId));
@@ -143,23 +143,23 @@ public final class GetPostQuery implements j_2<GetPostQuery.Data, GetPostQuery.D
     /**
      * The post may be null. equals, the marshaller and toString all accept that case.
      */
-    public static class Data implements h_2.a_2 {
-        static final l_2[] fields;
+    public static class Data implements Operation.Data {
+        static final ResponseField[] fields;
         private volatile String cachedToString;
         private volatile int cachedHashCode;
         private volatile boolean hashCodeMemoized;
         final Post post;
 
-        public static final class DataMapper implements c.b.a.f.m_2<Data> {
+        public static final class DataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Data> {
             final Post.PostMapper postMapper = new Post.PostMapper();
 
             @Override
-            public Data map(c.b.a.f.o reader) {
+            public Data map(com.apollographql.apollo.api.ResponseReader reader) {
                 // Data.fields[0] is the getPost entry. The nested reader hands the sub-object to
                 // this mapper's postMapper.
-                return new Data(reader.readObject(Data.fields[0], new c.b.a.f.o.d_2<Post>() {
+                return new Data(reader.readObject(Data.fields[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<Post>() {
                     @Override
-                    public Post read(c.b.a.f.o objectReader) {
+                    public Post read(com.apollographql.apollo.api.ResponseReader objectReader) {
                         return DataMapper.this.postMapper.map(objectReader);
                     }
                 }));
@@ -175,11 +175,11 @@ public final class GetPostQuery implements j_2<GetPostQuery.Data, GetPostQuery.D
         }
 
         @Override
-        public c.b.a.f.n marshaller() {
-            return new c.b.a.f.n() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void marshal(c.b.a.f.p writer) {
-                    l_2 field = Data.fields[0];
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    ResponseField field = Data.fields[0];
                     Post post = Data.this.post;
                     // A null post is written as null instead of calling marshaller() on it.
                     writer.writeObject(field, post != null ? post.marshaller() : null);
@@ -234,11 +234,11 @@ public final class GetPostQuery implements j_2<GetPostQuery.Data, GetPostQuery.D
         }
 
         static {
-            l_2[] responseFields = new l_2[1];
+            ResponseField[] responseFields = new ResponseField[1];
             // The argument map binds getPost's postId argument to the variable named "postId". The
             // true flag here pairs with a post the code lets be null, just as the Post entries
             // passed true are the ones its constructor leaves unchecked.
-            responseFields[0] = l_2.forObject("getPost", "getPost", new c.b.a.f.w.f_2<String, Object>(1).put("postId", new c.b.a.f.w.f_2<String, Object>(2).put("kind", "Variable").put("variableName", "postId").build()).build(), true, Collections.emptyList());
+            responseFields[0] = ResponseField.forObject("getPost", "getPost", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(1).put("postId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "postId").build()).build(), true, Collections.emptyList());
             fields = responseFields;
         }
     }
@@ -248,7 +248,7 @@ public final class GetPostQuery implements j_2<GetPostQuery.Data, GetPostQuery.D
      * is a primitive. Every other field may be null.
      */
     public static class Post {
-        static final l_2[] fields;
+        static final ResponseField[] fields;
         private volatile String cachedToString;
         private volatile int cachedHashCode;
         private volatile boolean hashCodeMemoized;
@@ -269,22 +269,22 @@ public final class GetPostQuery implements j_2<GetPostQuery.Data, GetPostQuery.D
         final String thumbnailUrl;
         final String __typename;
 
-        public static final class PostMapper implements c.b.a.f.m_2<Post> {
+        public static final class PostMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Post> {
             final User.UserMapper userMapper = new User.UserMapper();
 
             @Override
-            public Post map(c.b.a.f.o reader) {
+            public Post map(com.apollographql.apollo.api.ResponseReader reader) {
                 // Values are read by `fields` index in constructor parameter order, not field
                 // declaration order; for example index 4 is tags and index 5 is voteState.
                 // Reordering the table without reordering these reads hands values to the wrong
                 // parameters. The two custom-type reads are cast to String, so any other value
                 // type for that custom type fails here with a ClassCastException.
-                return new Post(reader.readString(Post.fields[0]), reader.readInt(Post.fields[1]), reader.readString(Post.fields[2]), reader.readObject(Post.fields[3], new c.b.a.f.o.d_2<User>() {
+                return new Post(reader.readString(Post.fields[0]), reader.readInt(Post.fields[1]), reader.readString(Post.fields[2]), reader.readObject(Post.fields[3], new com.apollographql.apollo.api.ResponseReader.ObjectReader<User>() {
                     @Override
-                    public User read(c.b.a.f.o objectReader) {
+                    public User read(com.apollographql.apollo.api.ResponseReader objectReader) {
                         return PostMapper.this.userMapper.map(objectReader);
                     }
-                }), reader.readString(Post.fields[4]), reader.readInt(Post.fields[5]), reader.readInt(Post.fields[6]), reader.readInt(Post.fields[7]), reader.readInt(Post.fields[8]), reader.readString(Post.fields[9]), reader.readString(Post.fields[10]), reader.readInt(Post.fields[11]), reader.readInt(Post.fields[12]), reader.readInt(Post.fields[13]), (String) reader.readCustomType((l_2.d_2) Post.fields[14]), (String) reader.readCustomType((l_2.d_2) Post.fields[15]));
+                }), reader.readString(Post.fields[4]), reader.readInt(Post.fields[5]), reader.readInt(Post.fields[6]), reader.readInt(Post.fields[7]), reader.readInt(Post.fields[8]), reader.readString(Post.fields[9]), reader.readString(Post.fields[10]), reader.readInt(Post.fields[11]), reader.readInt(Post.fields[12]), reader.readInt(Post.fields[13]), (String) reader.readCustomType((ResponseField.CustomTypeField) Post.fields[14]), (String) reader.readCustomType((ResponseField.CustomTypeField) Post.fields[15]));
             }
         }
 
@@ -292,10 +292,10 @@ public final class GetPostQuery implements j_2<GetPostQuery.Data, GetPostQuery.D
             // The entries built with false in the static block (__typename, id, title, user,
             // createdAt, updatedAt) are exactly the ones checked here or held as a primitive. All
             // other values are stored as given.
-            this.__typename = g_2.checkNotNull(__typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
             this.id = id;
-            this.title = g_2.checkNotNull(title, "title == null");
-            this.user = g_2.checkNotNull(user, "user == null");
+            this.title = Utils.checkNotNull(title, "title == null");
+            this.user = Utils.checkNotNull(user, "user == null");
             this.tags = tags;
             this.voteState = voteState;
             this.voteScore = voteScore;
@@ -306,8 +306,8 @@ public final class GetPostQuery implements j_2<GetPostQuery.Data, GetPostQuery.D
             this.deleted = deleted;
             this.postType = postType;
             this.eventId = eventId;
-            this.createdAt = g_2.checkNotNull(createdAt, "createdAt == null");
-            this.updatedAt = g_2.checkNotNull(updatedAt, "updatedAt == null");
+            this.createdAt = Utils.checkNotNull(createdAt, "createdAt == null");
+            this.updatedAt = Utils.checkNotNull(updatedAt, "updatedAt == null");
         }
 
         public String __typename() {
@@ -374,10 +374,10 @@ public final class GetPostQuery implements j_2<GetPostQuery.Data, GetPostQuery.D
             return this.updatedAt;
         }
 
-        public c.b.a.f.n marshaller() {
-            return new c.b.a.f.n() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void marshal(c.b.a.f.p writer) {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.writeString(Post.fields[0], Post.this.__typename);
                     writer.writeInt(Post.fields[1], Post.this.id);
                     writer.writeString(Post.fields[2], Post.this.title);
@@ -396,8 +396,8 @@ public final class GetPostQuery implements j_2<GetPostQuery.Data, GetPostQuery.D
                     writer.writeInt(Post.fields[13], Post.this.eventId);
                     // createdAt and updatedAt go through writeCustom with the same `fields`
                     // entries the mapper reads them from.
-                    writer.writeCustom((l_2.d_2) Post.fields[14], Post.this.createdAt);
-                    writer.writeCustom((l_2.d_2) Post.fields[15], Post.this.updatedAt);
+                    writer.writeCustom((ResponseField.CustomTypeField) Post.fields[14], Post.this.createdAt);
+                    writer.writeCustom((ResponseField.CustomTypeField) Post.fields[15], Post.this.updatedAt);
                 }
             };
         }
@@ -505,23 +505,23 @@ public final class GetPostQuery implements j_2<GetPostQuery.Data, GetPostQuery.D
             // Index order here fixes the indexes used by the mapper and the marshaller. Entries 14
             // and 15 use CustomType.AWSDATETIME, which is why those two are read and written as
             // custom values.
-            l_2[] responseFields = new l_2[16];
-            responseFields[0] = l_2.forString("__typename", "__typename", null, false, Collections.emptyList());
-            responseFields[1] = l_2.forInt("id", "id", null, false, Collections.emptyList());
-            responseFields[2] = l_2.forString("title", "title", null, false, Collections.emptyList());
-            responseFields[3] = l_2.forObject("user", "user", null, false, Collections.emptyList());
-            responseFields[4] = l_2.forString("tags", "tags", null, true, Collections.emptyList());
-            responseFields[5] = l_2.forInt("voteState", "voteState", null, true, Collections.emptyList());
-            responseFields[6] = l_2.forInt("voteScore", "voteScore", null, true, Collections.emptyList());
-            responseFields[7] = l_2.forInt("commentCount", "commentCount", null, true, Collections.emptyList());
-            responseFields[8] = l_2.forInt("viewCount", "viewCount", null, true, Collections.emptyList());
-            responseFields[9] = l_2.forString("thumbnailUrl", "thumbnailUrl", null, true, Collections.emptyList());
-            responseFields[10] = l_2.forString("uuid", "uuid", null, true, Collections.emptyList());
-            responseFields[11] = l_2.forInt("deleted", "deleted", null, true, Collections.emptyList());
-            responseFields[12] = l_2.forInt("postType", "postType", null, true, Collections.emptyList());
-            responseFields[13] = l_2.forInt("eventId", "eventId", null, true, Collections.emptyList());
-            responseFields[14] = l_2.forCustomType("createdAt", "createdAt", null, false, CustomType.AWSDATETIME, Collections.emptyList());
-            responseFields[15] = l_2.forCustomType("updatedAt", "updatedAt", null, false, CustomType.AWSDATETIME, Collections.emptyList());
+            ResponseField[] responseFields = new ResponseField[16];
+            responseFields[0] = ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList());
+            responseFields[1] = ResponseField.forInt("id", "id", null, false, Collections.emptyList());
+            responseFields[2] = ResponseField.forString("title", "title", null, false, Collections.emptyList());
+            responseFields[3] = ResponseField.forObject("user", "user", null, false, Collections.emptyList());
+            responseFields[4] = ResponseField.forString("tags", "tags", null, true, Collections.emptyList());
+            responseFields[5] = ResponseField.forInt("voteState", "voteState", null, true, Collections.emptyList());
+            responseFields[6] = ResponseField.forInt("voteScore", "voteScore", null, true, Collections.emptyList());
+            responseFields[7] = ResponseField.forInt("commentCount", "commentCount", null, true, Collections.emptyList());
+            responseFields[8] = ResponseField.forInt("viewCount", "viewCount", null, true, Collections.emptyList());
+            responseFields[9] = ResponseField.forString("thumbnailUrl", "thumbnailUrl", null, true, Collections.emptyList());
+            responseFields[10] = ResponseField.forString("uuid", "uuid", null, true, Collections.emptyList());
+            responseFields[11] = ResponseField.forInt("deleted", "deleted", null, true, Collections.emptyList());
+            responseFields[12] = ResponseField.forInt("postType", "postType", null, true, Collections.emptyList());
+            responseFields[13] = ResponseField.forInt("eventId", "eventId", null, true, Collections.emptyList());
+            responseFields[14] = ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomType.AWSDATETIME, Collections.emptyList());
+            responseFields[15] = ResponseField.forCustomType("updatedAt", "updatedAt", null, false, CustomType.AWSDATETIME, Collections.emptyList());
             fields = responseFields;
         }
     }
@@ -530,7 +530,7 @@ public final class GetPostQuery implements j_2<GetPostQuery.Data, GetPostQuery.D
      * Only __typename is checked for null and id is a primitive. Every other field may be null.
      */
     public static class User {
-        static final l_2[] fields;
+        static final ResponseField[] fields;
         private volatile String cachedToString;
         private volatile int cachedHashCode;
         private volatile boolean hashCodeMemoized;
@@ -549,9 +549,9 @@ public final class GetPostQuery implements j_2<GetPostQuery.Data, GetPostQuery.D
         final String profileUrl;
         final Integer sex;
 
-        public static final class UserMapper implements c.b.a.f.m_2<User> {
+        public static final class UserMapper implements com.apollographql.apollo.api.ResponseFieldMapper<User> {
             @Override
-            public User map(c.b.a.f.o reader) {
+            public User map(com.apollographql.apollo.api.ResponseReader reader) {
                 // Same index-order rule as Post: index 2 is nickname through index 13, which is
                 // sex. follower and following are read as Boolean.
                 return new User(reader.readString(User.fields[0]), reader.readInt(User.fields[1]), reader.readString(User.fields[2]), reader.readString(User.fields[3]), reader.readString(User.fields[4]), reader.readBoolean(User.fields[5]), reader.readBoolean(User.fields[6]), reader.readInt(User.fields[7]), reader.readString(User.fields[8]), reader.readString(User.fields[9]), reader.readString(User.fields[10]), reader.readInt(User.fields[11]), reader.readString(User.fields[12]), reader.readInt(User.fields[13]));
@@ -561,7 +561,7 @@ public final class GetPostQuery implements j_2<GetPostQuery.Data, GetPostQuery.D
         public User(String __typename, int id, String nickname, String profileThumbnailUrl, String profileUrl, Boolean follower, Boolean following, Integer postCount, String messageId, String authProvider, String bio, Integer deleted, String birthYear, Integer sex) {
             // __typename is the only non-id entry in User.fields built with false, and the only
             // one checked here.
-            this.__typename = g_2.checkNotNull(__typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
             this.id = id;
             this.nickname = nickname;
             this.profileThumbnailUrl = profileThumbnailUrl;
@@ -633,10 +633,10 @@ public final class GetPostQuery implements j_2<GetPostQuery.Data, GetPostQuery.D
             return this.sex;
         }
 
-        public c.b.a.f.n marshaller() {
-            return new c.b.a.f.n() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void marshal(c.b.a.f.p writer) {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.writeString(User.fields[0], User.this.__typename);
                     writer.writeInt(User.fields[1], User.this.id);
                     writer.writeString(User.fields[2], User.this.nickname);
@@ -750,21 +750,21 @@ public final class GetPostQuery implements j_2<GetPostQuery.Data, GetPostQuery.D
         static {
             // Entries 2 to 13 are passed true, and the constructor stores those values without
             // checks.
-            l_2[] responseFields = new l_2[14];
-            responseFields[0] = l_2.forString("__typename", "__typename", null, false, Collections.emptyList());
-            responseFields[1] = l_2.forInt("id", "id", null, false, Collections.emptyList());
-            responseFields[2] = l_2.forString("nickname", "nickname", null, true, Collections.emptyList());
-            responseFields[3] = l_2.forString("profileThumbnailUrl", "profileThumbnailUrl", null, true, Collections.emptyList());
-            responseFields[4] = l_2.forString("profileUrl", "profileUrl", null, true, Collections.emptyList());
-            responseFields[5] = l_2.forBoolean("follower", "follower", null, true, Collections.emptyList());
-            responseFields[6] = l_2.forBoolean("following", "following", null, true, Collections.emptyList());
-            responseFields[7] = l_2.forInt("postCount", "postCount", null, true, Collections.emptyList());
-            responseFields[8] = l_2.forString("messageId", "messageId", null, true, Collections.emptyList());
-            responseFields[9] = l_2.forString("authProvider", "authProvider", null, true, Collections.emptyList());
-            responseFields[10] = l_2.forString("bio", "bio", null, true, Collections.emptyList());
-            responseFields[11] = l_2.forInt("deleted", "deleted", null, true, Collections.emptyList());
-            responseFields[12] = l_2.forString("birthYear", "birthYear", null, true, Collections.emptyList());
-            responseFields[13] = l_2.forInt("sex", "sex", null, true, Collections.emptyList());
+            ResponseField[] responseFields = new ResponseField[14];
+            responseFields[0] = ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList());
+            responseFields[1] = ResponseField.forInt("id", "id", null, false, Collections.emptyList());
+            responseFields[2] = ResponseField.forString("nickname", "nickname", null, true, Collections.emptyList());
+            responseFields[3] = ResponseField.forString("profileThumbnailUrl", "profileThumbnailUrl", null, true, Collections.emptyList());
+            responseFields[4] = ResponseField.forString("profileUrl", "profileUrl", null, true, Collections.emptyList());
+            responseFields[5] = ResponseField.forBoolean("follower", "follower", null, true, Collections.emptyList());
+            responseFields[6] = ResponseField.forBoolean("following", "following", null, true, Collections.emptyList());
+            responseFields[7] = ResponseField.forInt("postCount", "postCount", null, true, Collections.emptyList());
+            responseFields[8] = ResponseField.forString("messageId", "messageId", null, true, Collections.emptyList());
+            responseFields[9] = ResponseField.forString("authProvider", "authProvider", null, true, Collections.emptyList());
+            responseFields[10] = ResponseField.forString("bio", "bio", null, true, Collections.emptyList());
+            responseFields[11] = ResponseField.forInt("deleted", "deleted", null, true, Collections.emptyList());
+            responseFields[12] = ResponseField.forString("birthYear", "birthYear", null, true, Collections.emptyList());
+            responseFields[13] = ResponseField.forInt("sex", "sex", null, true, Collections.emptyList());
             fields = responseFields;
         }
     }

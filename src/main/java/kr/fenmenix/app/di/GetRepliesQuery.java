@@ -11,7 +11,7 @@ import kr.fenmenix.app.comment.scalar.CustomType;
  * Request for one page of replies under a parent id. Data serves as both the raw and the wrapped
  * result type, so wrapData() passes it through unchanged.
  */
-public final class GetRepliesQuery implements c.b.a.f.j_2<GetRepliesQuery.Data, GetRepliesQuery.Data, GetRepliesQuery.Variables> {
+public final class GetRepliesQuery implements com.apollographql.apollo.api.Query<GetRepliesQuery.Data, GetRepliesQuery.Data, GetRepliesQuery.Variables> {
     /**
      * OPERATION_DEFINITION and QUERY_DOCUMENT hold the same text, and queryDocument() returns
      * QUERY_DOCUMENT. The mappers read only fields listed in the FIELDS arrays below. A field
@@ -26,7 +26,7 @@ public final class GetRepliesQuery implements c.b.a.f.j_2<GetRepliesQuery.Data, 
      * One instance is shared by every query. The returned name matches the operation name in
      * QUERY_DOCUMENT.
      */
-    private static final c.b.a.f.i_2 OPERATION_NAME = new c.b.a.f.i_2() {
+    private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
         @Override
         public String name() {
             return "GetReplies";
@@ -63,7 +63,7 @@ public final class GetRepliesQuery implements c.b.a.f.j_2<GetRepliesQuery.Data, 
      * RowMapper, which builds a UserMapper, following the nesting of the selection set.
      */
     @Override
-    public c.b.a.f.m_2<Data> responseFieldMapper() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
@@ -73,7 +73,7 @@ public final class GetRepliesQuery implements c.b.a.f.j_2<GetRepliesQuery.Data, 
     }
 
     @Override
-    public c.b.a.f.i_2 name() {
+    public com.apollographql.apollo.api.OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -116,7 +116,7 @@ public final class GetRepliesQuery implements c.b.a.f.j_2<GetRepliesQuery.Data, 
         }
     }
 
-    public static final class Variables extends c.b.a.f.h_2.b_2 {
+    public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
         private final int parentId;
 
         private final String nextToken;
@@ -154,10 +154,10 @@ public final class GetRepliesQuery implements c.b.a.f.j_2<GetRepliesQuery.Data, 
         }
 
         @Override
-        public c.b.a.f.d_2 marshaller() {
-            return new c.b.a.f.d_2() {
+        public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 @Override
-                public void marshal(c.b.a.f.e_2 writer) {
+                public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) {
                     // Writes every variable under its document name, including nextToken and limit
                     // when they are null.
                     writer.writeInt("parentId", parentId);
@@ -188,7 +188,7 @@ public final class GetRepliesQuery implements c.b.a.f.j_2<GetRepliesQuery.Data, 
          * flagged false (__typename, id) are never null here, since typename goes through
          * checkNotNull and id is a primitive int.
          */
-        static final c.b.a.f.l_2[] FIELDS = {c.b.a.f.l_2.forString("__typename", "__typename", null, false, Collections.emptyList()), c.b.a.f.l_2.forInt("id", "id", null, false, Collections.emptyList()), c.b.a.f.l_2.forString("nickname", "nickname", null, true, Collections.emptyList()), c.b.a.f.l_2.forString("profileThumbnailUrl", "profileThumbnailUrl", null, true, Collections.emptyList()), c.b.a.f.l_2.forString("profileUrl", "profileUrl", null, true, Collections.emptyList()), c.b.a.f.l_2.forBoolean("follower", "follower", null, true, Collections.emptyList()), c.b.a.f.l_2.forBoolean("following", "following", null, true, Collections.emptyList()), c.b.a.f.l_2.forInt("postCount", "postCount", null, true, Collections.emptyList()), c.b.a.f.l_2.forString("messageId", "messageId", null, true, Collections.emptyList()), c.b.a.f.l_2.forString("authProvider", "authProvider", null, true, Collections.emptyList()), c.b.a.f.l_2.forString("bio", "bio", null, true, Collections.emptyList()), c.b.a.f.l_2.forInt("deleted", "deleted", null, true, Collections.emptyList()), c.b.a.f.l_2.forString("birthYear", "birthYear", null, true, Collections.emptyList()), c.b.a.f.l_2.forInt("sex", "sex", null, true, Collections.emptyList())};
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("id", "id", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("nickname", "nickname", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("profileThumbnailUrl", "profileThumbnailUrl", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("profileUrl", "profileUrl", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forBoolean("follower", "follower", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forBoolean("following", "following", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("postCount", "postCount", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("messageId", "messageId", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("authProvider", "authProvider", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("bio", "bio", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("deleted", "deleted", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("birthYear", "birthYear", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("sex", "sex", null, true, Collections.emptyList())};
 
         final String typename;
 
@@ -237,7 +237,7 @@ public final class GetRepliesQuery implements c.b.a.f.j_2<GetRepliesQuery.Data, 
                 Integer sex) {
             // equals and hashCode call typename methods without a null guard, so they rely on this
             // check.
-            this.typename = c.b.a.f.w.g_2.checkNotNull(typename, "__typename == null");
+            this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
             this.id = id;
             this.nickname = nickname;
             this.profileThumbnailUrl = profileThumbnailUrl;
@@ -309,10 +309,10 @@ public final class GetRepliesQuery implements c.b.a.f.j_2<GetRepliesQuery.Data, 
             return this.sex;
         }
 
-        public c.b.a.f.n marshaller() {
-            return new c.b.a.f.n() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void marshal(c.b.a.f.p writer) {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.writeString(FIELDS[0], typename);
                     writer.writeInt(FIELDS[1], id);
                     writer.writeString(FIELDS[2], nickname);
@@ -429,9 +429,9 @@ public final class GetRepliesQuery implements c.b.a.f.j_2<GetRepliesQuery.Data, 
             return hashCodeCache;
         }
 
-        public static final class UserMapper implements c.b.a.f.m_2 < GetRepliesQuery.User2 > {
+        public static final class UserMapper implements com.apollographql.apollo.api.ResponseFieldMapper < GetRepliesQuery.User2 > {
             @Override
-            public GetRepliesQuery.User2 map(c.b.a.f.o reader) {
+            public GetRepliesQuery.User2 map(com.apollographql.apollo.api.ResponseReader reader) {
                 final String typename = reader.readString(FIELDS[0]);
                 final int id = reader.readInt(FIELDS[1]);
                 final String nickname = reader.readString(FIELDS[2]);
@@ -460,9 +460,9 @@ public final class GetRepliesQuery implements c.b.a.f.j_2<GetRepliesQuery.Data, 
          * The marshaller and RowMapper both address these entries by index 0 to 13. The entries
          * flagged false are the ones the constructor runs through checkNotNull or stores as int:
          * typename, id, postId, user, content, createdAt and updatedAt. Entries 12 and 13 must
-         * stay the forCustomType ones, because both sides cast them to c.b.a.f.l_2.d_2.
+         * stay the forCustomType ones, because both sides cast them to ResponseField.CustomTypeField.
          */
-        static final c.b.a.f.l_2[] FIELDS = {c.b.a.f.l_2.forString("__typename", "__typename", null, false, Collections.emptyList()), c.b.a.f.l_2.forInt("id", "id", null, false, Collections.emptyList()), c.b.a.f.l_2.forInt("postId", "postId", null, false, Collections.emptyList()), c.b.a.f.l_2.forObject("user", "user", null, false, Collections.emptyList()), c.b.a.f.l_2.forString("content", "content", null, false, Collections.emptyList()), c.b.a.f.l_2.forInt("voteScore", "voteScore", null, true, Collections.emptyList()), c.b.a.f.l_2.forInt("voteState", "voteState", null, true, Collections.emptyList()), c.b.a.f.l_2.forInt("replyCount", "replyCount", null, true, Collections.emptyList()), c.b.a.f.l_2.forBoolean("isReply", "isReply", null, true, Collections.emptyList()), c.b.a.f.l_2.forInt("parentId", "parentId", null, true, Collections.emptyList()), c.b.a.f.l_2.forString("thumbnailUrl", "thumbnailUrl", null, true, Collections.emptyList()), c.b.a.f.l_2.forInt("deleted", "deleted", null, true, Collections.emptyList()), c.b.a.f.l_2.forCustomType("createdAt", "createdAt", null, false, CustomType.AWSDATETIME, Collections.emptyList()), c.b.a.f.l_2.forCustomType("updatedAt", "updatedAt", null, false, CustomType.AWSDATETIME, Collections.emptyList())};
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("id", "id", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("postId", "postId", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forObject("user", "user", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("content", "content", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("voteScore", "voteScore", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("voteState", "voteState", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("replyCount", "replyCount", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forBoolean("isReply", "isReply", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("parentId", "parentId", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("thumbnailUrl", "thumbnailUrl", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("deleted", "deleted", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomType.AWSDATETIME, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("updatedAt", "updatedAt", null, false, CustomType.AWSDATETIME, Collections.emptyList())};
 
         final String typename;
 
@@ -505,13 +505,13 @@ public final class GetRepliesQuery implements c.b.a.f.j_2<GetRepliesQuery.Data, 
                 Integer parentId, String thumbnailUrl,
                 Integer deleted, String createdAt,
                 String updatedAt) {
-            this.typename = c.b.a.f.w.g_2.checkNotNull(typename, "__typename == null");
+            this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
             this.id = id;
             this.postId = postId;
             // Row.equals and Row.hashCode call user.equals and user.hashCode directly, relying on
             // this check.
-            this.user = c.b.a.f.w.g_2.checkNotNull(user, "user == null");
-            this.content = c.b.a.f.w.g_2.checkNotNull(content, "content == null");
+            this.user = com.apollographql.apollo.api.internal.Utils.checkNotNull(user, "user == null");
+            this.content = com.apollographql.apollo.api.internal.Utils.checkNotNull(content, "content == null");
             this.voteScore = voteScore;
             this.voteState = voteState;
             this.replyCount = replyCount;
@@ -519,8 +519,8 @@ public final class GetRepliesQuery implements c.b.a.f.j_2<GetRepliesQuery.Data, 
             this.parentId = parentId;
             this.thumbnailUrl = thumbnailUrl;
             this.deleted = deleted;
-            this.createdAt = c.b.a.f.w.g_2.checkNotNull(createdAt, "createdAt == null");
-            this.updatedAt = c.b.a.f.w.g_2.checkNotNull(updatedAt, "updatedAt == null");
+            this.createdAt = com.apollographql.apollo.api.internal.Utils.checkNotNull(createdAt, "createdAt == null");
+            this.updatedAt = com.apollographql.apollo.api.internal.Utils.checkNotNull(updatedAt, "updatedAt == null");
         }
 
         public String __typename() {
@@ -579,10 +579,10 @@ public final class GetRepliesQuery implements c.b.a.f.j_2<GetRepliesQuery.Data, 
             return this.updatedAt;
         }
 
-        public c.b.a.f.n marshaller() {
-            return new c.b.a.f.n() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void marshal(c.b.a.f.p writer) {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.writeString(FIELDS[0], typename);
                     writer.writeInt(FIELDS[1], id);
                     writer.writeInt(FIELDS[2], postId);
@@ -597,8 +597,8 @@ public final class GetRepliesQuery implements c.b.a.f.j_2<GetRepliesQuery.Data, 
                     writer.writeInt(FIELDS[9], parentId);
                     writer.writeString(FIELDS[10], thumbnailUrl);
                     writer.writeInt(FIELDS[11], deleted);
-                    writer.writeCustom((c.b.a.f.l_2.d_2) FIELDS[12], createdAt);
-                    writer.writeCustom((c.b.a.f.l_2.d_2) FIELDS[13], updatedAt);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[12], createdAt);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[13], updatedAt);
                 }
             };
         }
@@ -692,7 +692,7 @@ public final class GetRepliesQuery implements c.b.a.f.j_2<GetRepliesQuery.Data, 
             return hashCodeCache;
         }
 
-        public static final class RowMapper implements c.b.a.f.m_2<Row> {
+        public static final class RowMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Row> {
             /**
              * One UserMapper serves every row this RowMapper maps; it holds no fields, so nothing
              * carries over between rows.
@@ -700,13 +700,13 @@ public final class GetRepliesQuery implements c.b.a.f.j_2<GetRepliesQuery.Data, 
             final GetRepliesQuery.User2.UserMapper userFieldMapper = new GetRepliesQuery.User2.UserMapper();
 
             @Override
-            public GetRepliesQuery.Row map(c.b.a.f.o reader) {
+            public GetRepliesQuery.Row map(com.apollographql.apollo.api.ResponseReader reader) {
                 final String typename = reader.readString(FIELDS[0]);
                 final int id = reader.readInt(FIELDS[1]);
                 final int postId = reader.readInt(FIELDS[2]);
-                final GetRepliesQuery.User2 user = reader.readObject(FIELDS[3], new c.b.a.f.o.d_2<GetRepliesQuery.User2>() {
+                final GetRepliesQuery.User2 user = reader.readObject(FIELDS[3], new com.apollographql.apollo.api.ResponseReader.ObjectReader<GetRepliesQuery.User2>() {
                     @Override
-                    public GetRepliesQuery.User2 read(c.b.a.f.o reader) {
+                    public GetRepliesQuery.User2 read(com.apollographql.apollo.api.ResponseReader reader) {
                         return userFieldMapper.map(reader);
                     }
                 });
@@ -720,8 +720,8 @@ public final class GetRepliesQuery implements c.b.a.f.j_2<GetRepliesQuery.Data, 
                 final Integer deleted = reader.readInt(FIELDS[11]);
                 // AWSDATETIME values are kept as the String the reader returns and are not parsed.
                 // If readCustomType yields any other type, this cast throws ClassCastException.
-                final String createdAt = (String) reader.readCustomType((c.b.a.f.l_2.d_2) FIELDS[12]);
-                final String updatedAt = (String) reader.readCustomType((c.b.a.f.l_2.d_2) FIELDS[13]);
+                final String createdAt = (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[12]);
+                final String updatedAt = (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[13]);
                 return new GetRepliesQuery.Row(typename, id, postId, user, content, voteScore, voteState, replyCount, isReply, parentId, thumbnailUrl, deleted, createdAt, updatedAt);
             }
         }
@@ -732,7 +732,7 @@ public final class GetRepliesQuery implements c.b.a.f.j_2<GetRepliesQuery.Data, 
      * equals and hashCode guard them; only typename is required.
      */
     public static class ReplyPage {
-        static final c.b.a.f.l_2[] FIELDS = {c.b.a.f.l_2.forString("__typename", "__typename", null, false, Collections.emptyList()), c.b.a.f.l_2.forList("rows", "rows", null, true, Collections.emptyList()), c.b.a.f.l_2.forString("nextToken", "nextToken", null, true, Collections.emptyList())};
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forList("rows", "rows", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("nextToken", "nextToken", null, true, Collections.emptyList())};
 
         final String typename;
 
@@ -749,7 +749,7 @@ public final class GetRepliesQuery implements c.b.a.f.j_2<GetRepliesQuery.Data, 
         public ReplyPage(String typename,
                 List<GetRepliesQuery.Row> rows,
                 String nextToken) {
-            this.typename = c.b.a.f.w.g_2.checkNotNull(typename, "__typename == null");
+            this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
             // The list is stored as given, without a copy. toString and hashCode cache their
             // results, so the list must not change after construction or the cached values no
             // longer match it.
@@ -769,14 +769,14 @@ public final class GetRepliesQuery implements c.b.a.f.j_2<GetRepliesQuery.Data, 
             return this.nextToken;
         }
 
-        public c.b.a.f.n marshaller() {
-            return new c.b.a.f.n() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void marshal(c.b.a.f.p writer) {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.writeString(FIELDS[0], typename);
-                    writer.writeList(FIELDS[1], rows, new c.b.a.f.p.b_2() {
+                    writer.writeList(FIELDS[1], rows, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
                         @Override
-                        public void write(Object value, c.b.a.f.p.a_2 listItemWriter) {
+                        public void write(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
                             // Every element must be a Row; any other object fails this cast.
                             listItemWriter.writeObject(((GetRepliesQuery.Row) value).marshaller());
                         }
@@ -828,20 +828,20 @@ public final class GetRepliesQuery implements c.b.a.f.j_2<GetRepliesQuery.Data, 
             return hashCodeCache;
         }
 
-        public static final class ReplyPageMapper implements c.b.a.f.m_2<ReplyPage> {
+        public static final class ReplyPageMapper implements com.apollographql.apollo.api.ResponseFieldMapper<ReplyPage> {
             final GetRepliesQuery.Row.RowMapper rowFieldMapper = new GetRepliesQuery.Row.RowMapper();
 
             @Override
-            public GetRepliesQuery.ReplyPage map(c.b.a.f.o reader) {
+            public GetRepliesQuery.ReplyPage map(com.apollographql.apollo.api.ResponseReader reader) {
                 final String typename = reader.readString(FIELDS[0]);
                 // Each list element is read as a nested object through the single RowMapper held
                 // by this mapper.
-                final List<GetRepliesQuery.Row> rows = reader.readList(FIELDS[1], new c.b.a.f.o.c_2<GetRepliesQuery.Row>() {
+                final List<GetRepliesQuery.Row> rows = reader.readList(FIELDS[1], new com.apollographql.apollo.api.ResponseReader.ListReader<GetRepliesQuery.Row>() {
                     @Override
-                    public GetRepliesQuery.Row read(c.b.a.f.o.b_2 listItemReader) {
-                        return listItemReader.readObject(new c.b.a.f.o.d_2<GetRepliesQuery.Row>() {
+                    public GetRepliesQuery.Row read(com.apollographql.apollo.api.ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new com.apollographql.apollo.api.ResponseReader.ObjectReader<GetRepliesQuery.Row>() {
                             @Override
-                            public GetRepliesQuery.Row read(c.b.a.f.o reader) {
+                            public GetRepliesQuery.Row read(com.apollographql.apollo.api.ResponseReader reader) {
                                 return rowFieldMapper.map(reader);
                             }
                         });
@@ -857,13 +857,13 @@ public final class GetRepliesQuery implements c.b.a.f.j_2<GetRepliesQuery.Data, 
      * Top-level result. getReplies is nullable, and so are its rows and nextToken, so each level
      * needs a null check before use.
      */
-    public static class Data implements c.b.a.f.h_2.a_2 {
+    public static class Data implements com.apollographql.apollo.api.Operation.Data {
         /**
          * Each getReplies argument is bound to a query variable by name. Every variableName here
          * must match a key put into Variables.valuesByName and a $ variable in QUERY_DOCUMENT. The
          * true flag lets getReplies be absent, which Data keeps as a null field.
          */
-        static final c.b.a.f.l_2[] FIELDS = {c.b.a.f.l_2.forObject("getReplies", "getReplies", new c.b.a.f.w.f_2(3).put("nextToken", new c.b.a.f.w.f_2(2).put("kind", "Variable").put("variableName", "nextToken").build()).put("limit", new c.b.a.f.w.f_2(2).put("kind", "Variable").put("variableName", "limit").build()).put("parentId", new c.b.a.f.w.f_2(2).put("kind", "Variable").put("variableName", "parentId").build()).build(), true, Collections.emptyList())};
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forObject("getReplies", "getReplies", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(3).put("nextToken", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "nextToken").build()).put("limit", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "limit").build()).put("parentId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "parentId").build()).build(), true, Collections.emptyList())};
 
         final GetRepliesQuery.ReplyPage getReplies;
 
@@ -882,10 +882,10 @@ public final class GetRepliesQuery implements c.b.a.f.j_2<GetRepliesQuery.Data, 
         }
 
         @Override
-        public c.b.a.f.n marshaller() {
-            return new c.b.a.f.n() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void marshal(c.b.a.f.p writer) {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
                     // getReplies may be null, so its marshaller is requested only when it exists
                     // and null is written in its place otherwise.
                     writer.writeObject(FIELDS[0], getReplies != null ? getReplies.marshaller() : null);
@@ -929,16 +929,16 @@ public final class GetRepliesQuery implements c.b.a.f.j_2<GetRepliesQuery.Data, 
             return hashCodeCache;
         }
 
-        public static final class DataMapper implements c.b.a.f.m_2<Data> {
+        public static final class DataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Data> {
             final GetRepliesQuery.ReplyPage.ReplyPageMapper replyPageFieldMapper = new GetRepliesQuery.ReplyPage.ReplyPageMapper();
 
             @Override
-            public GetRepliesQuery.Data map(c.b.a.f.o reader) {
+            public GetRepliesQuery.Data map(com.apollographql.apollo.api.ResponseReader reader) {
                 // The nested page is mapped through the ReplyPageMapper created with this
                 // DataMapper; a fresh chain comes from each responseFieldMapper() call.
-                final GetRepliesQuery.ReplyPage getReplies = reader.readObject(FIELDS[0], new c.b.a.f.o.d_2<GetRepliesQuery.ReplyPage>() {
+                final GetRepliesQuery.ReplyPage getReplies = reader.readObject(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<GetRepliesQuery.ReplyPage>() {
                     @Override
-                    public GetRepliesQuery.ReplyPage read(c.b.a.f.o reader) {
+                    public GetRepliesQuery.ReplyPage read(com.apollographql.apollo.api.ResponseReader reader) {
                         return replyPageFieldMapper.map(reader);
                     }
                 });

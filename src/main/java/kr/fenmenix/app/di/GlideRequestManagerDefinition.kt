@@ -5,12 +5,12 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import org.koin.core.scope.Scope
 
-internal object GlideRequestManagerDefinition : Function2<Scope, l.c.b.j.a_2, RequestManager> {
+internal object GlideRequestManagerDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, RequestManager> {
     /**
      * The returned RequestManager follows the lifecycle of the bound Context. An application
      * Context never pauses it.
      */
-    override fun invoke(scope: Scope, params: l.c.b.j.a_2): RequestManager =
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): RequestManager =
         Glide.with(
             scope.get<Context>(
                 clazz = Context::class,

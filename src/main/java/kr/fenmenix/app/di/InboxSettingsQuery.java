@@ -1,19 +1,19 @@
 package kr.fenmenix.app.di;
 
-import c.b.a.f.h_2;
-import c.b.a.f.i_2;
-import c.b.a.f.j_2;
-import c.b.a.f.l_2;
-import c.b.a.f.m_2;
-import c.b.a.f.n;
-import c.b.a.f.o;
-import c.b.a.f.p;
-import c.b.a.f.w.g_2;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.util.Collections;
 import java.util.List;
 
-public final class InboxSettingsQuery implements j_2<InboxSettingsQuery.InboxSettingsData, InboxSettingsQuery.InboxSettingsData, h_2.b_2> {
+public final class InboxSettingsQuery implements Query<InboxSettingsQuery.InboxSettingsData, InboxSettingsQuery.InboxSettingsData, Operation.Variables> {
   public static final String OPERATION_DEFINITION = "query GetInboxSettings {\n" +
       "  getInboxSettings {\n" +
       "    __typename\n" +
@@ -30,7 +30,7 @@ public final class InboxSettingsQuery implements j_2<InboxSettingsQuery.InboxSet
       "  }\n" +
       "}";
   
-  private static final i_2 operationName = new i_2() {
+  private static final OperationName operationName = new OperationName() {
       public String name() {
         return "GetInboxSettings";
       }
@@ -39,14 +39,14 @@ public final class InboxSettingsQuery implements j_2<InboxSettingsQuery.InboxSet
   /**
    * The query takes no arguments, so the variables are always empty and Builder has no setters.
    */
-  private final h_2.b_2 variables = h_2.EMPTY_VARIABLES;
+  private final Operation.Variables variables = Operation.EMPTY_VARIABLES;
 
   
   public static Builder builder() {
     return new Builder();
   }
 
-  public i_2 name() {
+  public OperationName name() {
     return operationName;
   }
 
@@ -65,11 +65,11 @@ public final class InboxSettingsQuery implements j_2<InboxSettingsQuery.InboxSet
     return data;
   }
 
-  public m_2<InboxSettingsData> responseFieldMapper() {
+  public ResponseFieldMapper<InboxSettingsData> responseFieldMapper() {
     return new InboxSettingsData.InboxSettingsDataMapper();
   }
 
-  public h_2.b_2 variables() {
+  public Operation.Variables variables() {
     return variables;
   }
 
@@ -83,13 +83,13 @@ public final class InboxSettingsQuery implements j_2<InboxSettingsQuery.InboxSet
     }
   }
 
-  public static class InboxSettingsData implements h_2.a_2 {
+  public static class InboxSettingsData implements Operation.Data {
     /**
      * The list is declared optional (true), so inboxSettings may be null, and equals and hashCode
      * guard for that.
      */
-    final static l_2[] FIELDS = {
-      l_2.forList("getInboxSettings", "getInboxSettings", null, true, Collections.emptyList())
+    final static ResponseField[] FIELDS = {
+      ResponseField.forList("getInboxSettings", "getInboxSettings", null, true, Collections.emptyList())
     };
 
     final List<InboxSetting> inboxSettings;
@@ -108,11 +108,11 @@ public final class InboxSettingsQuery implements j_2<InboxSettingsQuery.InboxSet
       return this.inboxSettings;
     }
 
-    public n marshaller() {
-      return new n() {
-          public void marshal(p writer) {
-            writer.writeList(InboxSettingsData.FIELDS[0], inboxSettings, new p.b_2() {
-                public void write(Object item, p.a_2 listItemWriter) {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+          public void marshal(ResponseWriter writer) {
+            writer.writeList(InboxSettingsData.FIELDS[0], inboxSettings, new ResponseWriter.ListWriter() {
+                public void write(Object item, ResponseWriter.ListItemWriter listItemWriter) {
                   listItemWriter.writeObject(((InboxSetting) item).marshaller());
                 }
               });
@@ -159,14 +159,14 @@ public final class InboxSettingsQuery implements j_2<InboxSettingsQuery.InboxSet
       return cachedHashCode;
     }
 
-    public static final class InboxSettingsDataMapper implements m_2<InboxSettingsData> {
+    public static final class InboxSettingsDataMapper implements ResponseFieldMapper<InboxSettingsData> {
       final InboxSetting.InboxSettingMapper inboxSettingMapper = new InboxSetting.InboxSettingMapper();
 
-      public InboxSettingsData map(o reader) {
-        final List<InboxSetting> inboxSettings = reader.readList(FIELDS[0], new o.c_2<InboxSetting>() {
-          public InboxSetting read(o.b_2 reader) {
-            return reader.readObject(new o.d_2<InboxSetting>() {
-              public InboxSetting read(o reader) {
+      public InboxSettingsData map(ResponseReader reader) {
+        final List<InboxSetting> inboxSettings = reader.readList(FIELDS[0], new ResponseReader.ListReader<InboxSetting>() {
+          public InboxSetting read(ResponseReader.ListItemReader reader) {
+            return reader.readObject(new ResponseReader.ObjectReader<InboxSetting>() {
+              public InboxSetting read(ResponseReader reader) {
                 return inboxSettingMapper.map(reader);
               }
             });
@@ -182,10 +182,10 @@ public final class InboxSettingsQuery implements j_2<InboxSettingsQuery.InboxSet
      * The marshaller and the mapper both refer to these fields by index, so reordering the array
      * breaks both. All three fields are required (false).
      */
-    final static l_2[] FIELDS = {
-      l_2.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      l_2.forInt("type", "type", null, false, Collections.emptyList()),
-      l_2.forBoolean("enabled", "enabled", null, false, Collections.emptyList())
+    final static ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forInt("type", "type", null, false, Collections.emptyList()),
+      ResponseField.forBoolean("enabled", "enabled", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -203,7 +203,7 @@ public final class InboxSettingsQuery implements j_2<InboxSettingsQuery.InboxSet
     public InboxSetting(String typename, int type, boolean enabled) {
       // A non-null typename is enforced here, which lets equals and hashCode dereference it
       // without a check.
-      this.typename = g_2.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.type = type;
       this.enabled = enabled;
     }
@@ -220,9 +220,9 @@ public final class InboxSettingsQuery implements j_2<InboxSettingsQuery.InboxSet
       return this.enabled;
     }
 
-    public n marshaller() {
-      return new n() {
-          public void marshal(p writer) {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+          public void marshal(ResponseWriter writer) {
             writer.writeString(FIELDS[0], typename);
             writer.writeInt(FIELDS[1], type);
             writer.writeBoolean(FIELDS[2], enabled);
@@ -276,8 +276,8 @@ public final class InboxSettingsQuery implements j_2<InboxSettingsQuery.InboxSet
       return cachedHashCode;
     }
 
-    public static final class InboxSettingMapper implements m_2<InboxSetting> {
-      public InboxSetting map(o reader) {
+    public static final class InboxSettingMapper implements ResponseFieldMapper<InboxSetting> {
+      public InboxSetting map(ResponseReader reader) {
         String typename = reader.readString(FIELDS[0]);
         int type = reader.readInt(FIELDS[1]);
         boolean enabled = reader.readBoolean(FIELDS[2]);

@@ -1,6 +1,6 @@
 package kr.fenmenix.app.di
 
-import app.common.core.data.auth.LoginProvider
+import app.auth.LoginProvider
 import app.domain.usecase.AddedPostsUseCase
 import app.domain.usecase.BackgroundImageUseCase
 import app.domain.usecase.CreatePostUseCase
@@ -33,18 +33,18 @@ import kr.fenmenix.app.t3.api.BaseReportApi
 import kr.fenmenix.app.t3.api.BaseSearchApi
 import kr.fenmenix.app.t3.api.CashPointApi
 import kr.fenmenix.app.t3.api.CreateQueryApi
-import kr.fenmenix.app.t3.data.api.CutDataSource
+import kr.fenmenix.app.t3.api.BaseSubscriptionApi
 import kr.fenmenix.app.t3.api.FollowApi
 import kr.fenmenix.app.t3.api.ItemApi
 import kr.fenmenix.app.t3.data.api.LocalDataSource
 import kr.fenmenix.app.t3.api.PagedItemApi
 import kr.fenmenix.app.t3.api.PersonaApi
-import kr.fenmenix.app.t3.data.api.PostDataSource
+import kr.fenmenix.app.t3.api.PostApi
 import kr.fenmenix.app.t3.api.QueryApi
 import kr.fenmenix.app.t3.api.QueryListApi
 import kr.fenmenix.app.t3.api.SearchApi
 import kr.fenmenix.app.t3.api.TermsApi
-import kr.fenmenix.app.t3.data.model.SnsType
+import kr.fenmenix.app.model.LoginProvider as SnsType
 import kr.fenmenix.app.core.ui.MainViewModel
 import kr.fenmenix.app.core.ui.PostSharePresenter
 import kr.fenmenix.app.core.ui.auth.LoginPromptViewModel
@@ -65,9 +65,9 @@ import kr.fenmenix.app.t3.ui.feed.PostListPresenter
 import kr.fenmenix.app.t3.ui.home.HomeViewModel
 import kr.fenmenix.app.t3.ui.home.HomeViewModel2
 import kr.fenmenix.app.t3.ui.block.FollowAlertViewModel
-import kr.fenmenix.app.t3.ui.home.block.HomePostListViewModel
+import kr.fenmenix.app.t3.ui.block.PostListViewModel as HomePostListViewModel
 import kr.fenmenix.app.t3.ui.block.PersonaViewModel
-import kr.fenmenix.app.t3.ui.home.block.PostDetailViewModel
+import kr.fenmenix.app.t3.ui.block.PostDetailViewModel
 import kr.fenmenix.app.t3.ui.block.TagRankingViewModel
 import kr.fenmenix.app.t3.ui.block.UserPostsViewModel
 import kr.fenmenix.app.t3.ui.more.MoreViewModel
@@ -105,12 +105,12 @@ import kr.fenmenix.app.ui.userinfo.UserInfoViewModel
 import kr.fenmenix.app.ui.userinfo.UserInfoViewModel2
 import kr.fenmenix.app.ui.userinfo.UserPostViewModel
 
-import l.c.b.e.e_2
-import l.c.b.i.a_2
-import l.c.b.k.named
+import org.koin.core.definition.Kind
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 
 // Registers the app's singletons and factories in the module's root scope.
-internal object KoinModuleDefinition : (a_2) -> Unit {
+internal object KoinModuleDefinition : (Module) -> Unit {
     /**
      * Every entry is saved into module.rootScope with the same seven arguments, in this order: the
      * scope, the class, a qualifier or null, a no-argument constructor lambda, e_2.Single or
@@ -119,389 +119,389 @@ internal object KoinModuleDefinition : (a_2) -> Unit {
      * module.makeOptions(false). Keep that pairing when adding an entry, because a mixed one would
      * be the only exception here.
      */
-    override fun invoke(module: a_2) {
+    override fun invoke(module: Module) {
         // AppConfig is the first e_2.Single entry. It has no qualifier and takes the two-argument
         // options, the same as the data sources, API classes and client classes further down.
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, AppConfig::class, null, { AppConfig() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, AppConfig::class, null, { AppConfig() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         // From here to CutEditPresenter, view models and presenters use e_2.Factory with a null
         // qualifier. Each is keyed by its class alone, unlike the named entries later in this
         // function.
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, LoginPromptViewModel::class, null, { LoginPromptViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, LoginPromptViewModel::class, null, { LoginPromptViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, TermAgreeViewModel::class, null, { TermAgreeViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, TermAgreeViewModel::class, null, { TermAgreeViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, SignUpProfileViewModel::class, null, { SignUpProfileViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, SignUpProfileViewModel::class, null, { SignUpProfileViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, PostDetailPresenter::class, null, { PostDetailPresenter() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, PostDetailPresenter::class, null, { PostDetailPresenter() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, UserInfoViewModel::class, null, { UserInfoViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, UserInfoViewModel::class, null, { UserInfoViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, UserPostViewModel::class, null, { UserPostViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, UserPostViewModel::class, null, { UserPostViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, LoginViewModel::class, null, { LoginViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, LoginViewModel::class, null, { LoginViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         // CreatePostPresenter2 and CreatePostPresenter are different classes, and each has its own
         // entry. Removing one leaves the other registered. The same holds for CreatePostViewModel
         // and CreatePostViewModel2, HomeViewModel and HomeViewModel2, and the other numbered
         // pairs.
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, CreatePostPresenter2::class, null, { CreatePostPresenter2() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, CreatePostPresenter2::class, null, { CreatePostPresenter2() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, CreatePostViewModel2::class, null, { CreatePostViewModel2() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, CreatePostViewModel2::class, null, { CreatePostViewModel2() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, PostListViewModel::class, null, { PostListViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, PostListViewModel::class, null, { PostListViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, CreatePostViewModel::class, null, { CreatePostViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, CreatePostViewModel::class, null, { CreatePostViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, CommentViewModel2::class, null, { CommentViewModel2() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, CommentViewModel2::class, null, { CommentViewModel2() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, HomeViewModel2::class, null, { HomeViewModel2() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, HomeViewModel2::class, null, { HomeViewModel2() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, RedirectViewModel::class, null, { RedirectViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, RedirectViewModel::class, null, { RedirectViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, MainViewModel::class, null, { MainViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, MainViewModel::class, null, { MainViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, CutViewModel::class, null, { CutViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, CutViewModel::class, null, { CutViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, SearchBarViewModel::class, null, { SearchBarViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, SearchBarViewModel::class, null, { SearchBarViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, RecommendViewModel::class, null, { RecommendViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, RecommendViewModel::class, null, { RecommendViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, SearchViewModel::class, null, { SearchViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, SearchViewModel::class, null, { SearchViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         // TagPostViewModel3, TagPostViewModel2 and TagPostViewModel are three separate classes
         // with three separate entries. The numbers are part of the class names, not a count.
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, TagPostViewModel3::class, null, { TagPostViewModel3() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, TagPostViewModel3::class, null, { TagPostViewModel3() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, TagPostViewModel2::class, null, { TagPostViewModel2() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, TagPostViewModel2::class, null, { TagPostViewModel2() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, HomeViewModel::class, null, { HomeViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, HomeViewModel::class, null, { HomeViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, TagRankingViewModel::class, null, { TagRankingViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, TagRankingViewModel::class, null, { TagRankingViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, FollowListViewModel::class, null, { FollowListViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, FollowListViewModel::class, null, { FollowListViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, UserInfoViewModel2::class, null, { UserInfoViewModel2() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, UserInfoViewModel2::class, null, { UserInfoViewModel2() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, MoreViewModel::class, null, { MoreViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, MoreViewModel::class, null, { MoreViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, AccountPresenter::class, null, { AccountPresenter() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, AccountPresenter::class, null, { AccountPresenter() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, PushSettingViewModel::class, null, { PushSettingViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, PushSettingViewModel::class, null, { PushSettingViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, EnableSettingViewModel::class, null, { EnableSettingViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, EnableSettingViewModel::class, null, { EnableSettingViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, NoticeListViewModel::class, null, { NoticeListViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, NoticeListViewModel::class, null, { NoticeListViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, NoticeDetailViewModel::class, null, { NoticeDetailViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, NoticeDetailViewModel::class, null, { NoticeDetailViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, FaqViewModel::class, null, { FaqViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, FaqViewModel::class, null, { FaqViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, TermHistoryViewModel::class, null, { TermHistoryViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, TermHistoryViewModel::class, null, { TermHistoryViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, NotificationListViewModel::class, null, { NotificationListViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, NotificationListViewModel::class, null, { NotificationListViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, PictureSelectViewModel::class, null, { PictureSelectViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, PictureSelectViewModel::class, null, { PictureSelectViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, PictureCropViewModel::class, null, { PictureCropViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, PictureCropViewModel::class, null, { PictureCropViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, PostDetailViewModel::class, null, { PostDetailViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, PostDetailViewModel::class, null, { PostDetailViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, GalleryViewModel::class, null, { GalleryViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, GalleryViewModel::class, null, { GalleryViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, ReplyPresenter::class, null, { ReplyPresenter() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, ReplyPresenter::class, null, { ReplyPresenter() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, CommentViewModel::class, null, { CommentViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, CommentViewModel::class, null, { CommentViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, ProfileViewModel::class, null, { ProfileViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, ProfileViewModel::class, null, { ProfileViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, PersonaViewModel::class, null, { PersonaViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, PersonaViewModel::class, null, { PersonaViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, CreatePostPresenter::class, null, { CreatePostPresenter() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, CreatePostPresenter::class, null, { CreatePostPresenter() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, AlertsViewModel::class, null, { AlertsViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, AlertsViewModel::class, null, { AlertsViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, StoreViewModel::class, null, { StoreViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, StoreViewModel::class, null, { StoreViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, MoreViewModel2::class, null, { MoreViewModel2() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, MoreViewModel2::class, null, { MoreViewModel2() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, StoreListViewModel::class, null, { StoreListViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, StoreListViewModel::class, null, { StoreListViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, HomePostListViewModel::class, null, { HomePostListViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, HomePostListViewModel::class, null, { HomePostListViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, FollowAlertViewModel::class, null, { FollowAlertViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, FollowAlertViewModel::class, null, { FollowAlertViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, UserPostsViewModel::class, null, { UserPostsViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, UserPostsViewModel::class, null, { UserPostsViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, PostSharePresenter::class, null, { PostSharePresenter() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, PostSharePresenter::class, null, { PostSharePresenter() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, TagPostListViewModel::class, null, { TagPostListViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, TagPostListViewModel::class, null, { TagPostListViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, TagPostViewModel::class, null, { TagPostViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, TagPostViewModel::class, null, { TagPostViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, ClearCachePresenter::class, null, { ClearCachePresenter() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, ClearCachePresenter::class, null, { ClearCachePresenter() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, PostListPresenter::class, null, { PostListPresenter() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, PostListPresenter::class, null, { PostListPresenter() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, PostFeedViewModelImpl::class, null, { PostFeedViewModelImpl() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, PostFeedViewModelImpl::class, null, { PostFeedViewModelImpl() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         // PaiEngine has two entries, named "pai_single" and "pai_preview", and no entry without a
         // qualifier in this module. Each lambda calls PaiEngine() on its own, so the two names are
         // built separately. The strings must match exactly wherever these entries are looked up.
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, PaiEngine::class, named("pai_single"), { PaiEngine() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, PaiEngine::class, named("pai_single"), { PaiEngine() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         // This entry is the second PaiEngine under "pai_preview". It is separate from "pai_single"
         // only by its qualifier, since the class, kind and options are identical.
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, PaiEngine::class, named("pai_preview"), { PaiEngine() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, PaiEngine::class, named("pai_preview"), { PaiEngine() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, CreateCutViewModel::class, null, { CreateCutViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, CreateCutViewModel::class, null, { CreateCutViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, StoreItemViewModel::class, null, { StoreItemViewModel() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, StoreItemViewModel::class, null, { StoreItemViewModel() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, CutEditPresenter::class, null, { CutEditPresenter() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, CutEditPresenter::class, null, { CutEditPresenter() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         // SchedulerProvider is a single unqualified e_2.Single entry. Every lookup by class in
         // this scope resolves to this one definition.
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, SchedulerProvider::class, null, { SchedulerProvider() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, SchedulerProvider::class, null, { SchedulerProvider() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         // Use cases from here to UpdatePushTokenUseCase are e_2.Factory entries with no qualifier.
         // They follow the same pattern as the view models above.
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, SocialSignInUseCase::class, null, { SocialSignInUseCase() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, SocialSignInUseCase::class, null, { SocialSignInUseCase() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, SignOutUseCase::class, null, { SignOutUseCase() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, SignOutUseCase::class, null, { SignOutUseCase() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, UnlinkUseCase::class, null, { UnlinkUseCase() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, UnlinkUseCase::class, null, { UnlinkUseCase() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, FederatedSignUpUseCase::class, null, { FederatedSignUpUseCase() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, FederatedSignUpUseCase::class, null, { FederatedSignUpUseCase() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, FederatedSignOutUseCase::class, null, { FederatedSignOutUseCase() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, FederatedSignOutUseCase::class, null, { FederatedSignOutUseCase() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, DeleteUserUseCase::class, null, { DeleteUserUseCase() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, DeleteUserUseCase::class, null, { DeleteUserUseCase() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, LoadPostsUseCase::class, null, { LoadPostsUseCase() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, LoadPostsUseCase::class, null, { LoadPostsUseCase() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, AddedPostsUseCase::class, null, { AddedPostsUseCase() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, AddedPostsUseCase::class, null, { AddedPostsUseCase() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, VotePostUseCase::class, null, { VotePostUseCase() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, VotePostUseCase::class, null, { VotePostUseCase() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, VoteCommentUseCase::class, null, { VoteCommentUseCase() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, VoteCommentUseCase::class, null, { VoteCommentUseCase() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, LoadUserUseCase::class, null, { LoadUserUseCase() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, LoadUserUseCase::class, null, { LoadUserUseCase() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, SignInIdUseCase::class, null, { SignInIdUseCase() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, SignInIdUseCase::class, null, { SignInIdUseCase() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, GalleryImageUseCase::class, null, { GalleryImageUseCase() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, GalleryImageUseCase::class, null, { GalleryImageUseCase() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, PickImageUseCase::class, null, { PickImageUseCase() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, PickImageUseCase::class, null, { PickImageUseCase() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, BackgroundImageUseCase::class, null, { BackgroundImageUseCase() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, BackgroundImageUseCase::class, null, { BackgroundImageUseCase() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, CreatePostUseCase::class, null, { CreatePostUseCase() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, CreatePostUseCase::class, null, { CreatePostUseCase() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, FollowUseCase::class, null, { FollowUseCase() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, FollowUseCase::class, null, { FollowUseCase() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, UpdatePushTokenUseCase::class, null, { UpdatePushTokenUseCase() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, UpdatePushTokenUseCase::class, null, { UpdatePushTokenUseCase() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
         // PostDataSource is registered three times: here without a qualifier, and at "post_cache"
         // and "post_data" below. That makes three entries with three lambdas, each calling
         // PostDataSource() itself. Changing one entry's kind or options does not affect the other
         // two.
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, PostDataSource::class, null, { PostDataSource() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, PostApi::class, null, { PostApi() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         // CutDataSource follows the same three-way pattern as PostDataSource. This entry has no
         // qualifier, and the "cut_cache" and "cut_data" entries are saved a few lines below.
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, CutDataSource::class, null, { CutDataSource() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, BaseSubscriptionApi::class, null, { BaseSubscriptionApi() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, LocalDataSource::class, null, { LocalDataSource() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, LocalDataSource::class, null, { LocalDataSource() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         // The "cut_cache" qualifier keeps this entry apart from the unqualified CutDataSource
         // above and from "cut_data" next. Lookups have to use this exact string.
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, CutDataSource::class, named("cut_cache"), { CutDataSource() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, BaseSubscriptionApi::class, named("cut_cache"), { BaseSubscriptionApi() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, CutDataSource::class, named("cut_data"), { CutDataSource() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, BaseSubscriptionApi::class, named("cut_data"), { BaseSubscriptionApi() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         // "post_cache" and "post_data" mirror the cut entries above. Keep the two families'
         // strings consistent if either is renamed.
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, PostDataSource::class, named("post_cache"), { PostDataSource() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, PostApi::class, named("post_cache"), { PostApi() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, PostDataSource::class, named("post_data"), { PostDataSource() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, PostApi::class, named("post_data"), { PostApi() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         // The qualifier comes from SnsType.KAKAO.name, which is the enum constant's declared
         // identifier, here "KAKAO". Renaming the constant changes this key, so any lookup that
         // spells the old name as a literal string would stop matching.
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, LoginProvider::class, named(SnsType.KAKAO.name), { LoginProvider() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, LoginProvider::class, named(SnsType.KAKAO.name), { LoginProvider() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         // This is the NAVER LoginProvider, keyed the same way by SnsType.NAVER.name. Each SnsType
         // used here gets its own lambda and its own LoginProvider().
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, LoginProvider::class, named(SnsType.NAVER.name), { LoginProvider() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, LoginProvider::class, named(SnsType.NAVER.name), { LoginProvider() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         // This is the FACEBOOK LoginProvider, keyed by SnsType.FACEBOOK.name.
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, LoginProvider::class, named(SnsType.FACEBOOK.name), { LoginProvider() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, LoginProvider::class, named(SnsType.FACEBOOK.name), { LoginProvider() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         // This is the GOOGLE LoginProvider, keyed by SnsType.GOOGLE.name. Four LoginProvider
         // entries are saved in total, one for each of the four constants named in this function.
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, LoginProvider::class, named(SnsType.GOOGLE.name), { LoginProvider() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, LoginProvider::class, named(SnsType.GOOGLE.name), { LoginProvider() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         // API classes from here to ItemApi are unqualified e_2.Single entries. Each class appears
         // once, so a lookup by class alone is unambiguous within this module.
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, AccountApi::class, null, { AccountApi() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, AccountApi::class, null, { AccountApi() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, BaseListApi::class, null, { BaseListApi() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, BaseListApi::class, null, { BaseListApi() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, BaseSearchApi::class, null, { BaseSearchApi() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, BaseSearchApi::class, null, { BaseSearchApi() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, FollowApi::class, null, { FollowApi() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, FollowApi::class, null, { FollowApi() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, QueryListApi::class, null, { QueryListApi() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, QueryListApi::class, null, { QueryListApi() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, QueryApi::class, null, { QueryApi() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, QueryApi::class, null, { QueryApi() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, TermsApi::class, null, { TermsApi() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, TermsApi::class, null, { TermsApi() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, CreateQueryApi::class, null, { CreateQueryApi() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, CreateQueryApi::class, null, { CreateQueryApi() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, PersonaApi::class, null, { PersonaApi() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, PersonaApi::class, null, { PersonaApi() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, SearchApi::class, null, { SearchApi() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, SearchApi::class, null, { SearchApi() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, BaseReportApi::class, null, { BaseReportApi() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, BaseReportApi::class, null, { BaseReportApi() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, PagedItemApi::class, null, { PagedItemApi() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, PagedItemApi::class, null, { PagedItemApi() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, CashPointApi::class, null, { CashPointApi() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, CashPointApi::class, null, { CashPointApi() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         // BaseItemApi and ItemApi are distinct classes with separate entries. The same applies to
         // PagedItemApi above and to BaseListApi, BaseSearchApi and BaseReportApi.
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, BaseItemApi::class, null, { BaseItemApi() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, BaseItemApi::class, null, { BaseItemApi() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, ItemApi::class, null, { ItemApi() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, ItemApi::class, null, { ItemApi() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         // AwsClientManager, ImageUploader, AppSyncRepository and AuthApiClient each have one
         // unqualified e_2.Single entry. They sit alongside AppConfig from the same package.
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, AwsClientManager::class, null, { AwsClientManager() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, AwsClientManager::class, null, { AwsClientManager() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, ImageUploader::class, null, { ImageUploader() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, ImageUploader::class, null, { ImageUploader() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, AppSyncRepository::class, null, { AppSyncRepository() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, AppSyncRepository::class, null, { AppSyncRepository() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, AuthApiClient::class, null, { AuthApiClient() }, e_2.Single, emptyList(), module.makeOptions(false, false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, AuthApiClient::class, null, { AuthApiClient() }, Kind.Single, emptyList(), module.makeOptions(false, false)))
         }
         // This is the only entry whose class lives in a library package rather than the app's own.
         // It uses e_2.Factory with the one-argument options, matching the view models and use
         // cases rather than the other shared entries.
         module.rootScope.let { scope ->
-            scope.save(l.c.b.e.a_2(scope, com.bumptech.glide.j_2::class, null, { com.bumptech.glide.j_2() }, e_2.Factory, emptyList(), module.makeOptions(false)))
+            scope.save(org.koin.core.definition.BeanDefinition(scope, com.bumptech.glide.RequestManager::class, null, { com.bumptech.glide.RequestManager() }, Kind.Factory, emptyList(), module.makeOptions(false)))
         }
     }
 }

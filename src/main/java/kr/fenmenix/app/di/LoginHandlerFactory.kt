@@ -4,18 +4,18 @@ import android.content.Context
 import app.core.threading.SchedulerProvider
 import app.domain.usecase.FederatedSignUpUseCase
 import kr.fenmenix.app.t3.api.AccountApi
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Builds FederatedSignUpUseCase. Unlike the social sign-in use case, it takes no login client
  * parameter.
  */
-internal object LoginHandlerFactory : (Scope, ParametersHolder) -> FederatedSignUpUseCase {
+internal object LoginHandlerFactory : (Scope, DefinitionParameters) -> FederatedSignUpUseCase {
   /**
    * All three dependencies come from the scope.
    */
-  override fun invoke(scope: Scope, params: ParametersHolder): FederatedSignUpUseCase =
+  override fun invoke(scope: Scope, params: DefinitionParameters): FederatedSignUpUseCase =
       FederatedSignUpUseCase(
           context = scope.get<Context>(),
           accountApi = scope.get<AccountApi>(),

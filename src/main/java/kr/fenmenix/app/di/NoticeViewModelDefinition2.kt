@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  * Builds NoticeDetailViewModel from three unqualified bindings. Koin resolves each one when this
  * runs, and throws if Context, SchedulerProvider or QueryListApi has no default definition.
  */
-internal object NoticeViewModelDefinition2 : Function2<Scope, l.c.b.j.a_2, NoticeDetailViewModel> {
+internal object NoticeViewModelDefinition2 : Function2<Scope, org.koin.core.parameter.DefinitionParameters, NoticeDetailViewModel> {
     override fun invoke(
         scope: Scope,
-        params: l.c.b.j.a_2
+        params: org.koin.core.parameter.DefinitionParameters
     ): NoticeDetailViewModel {
         return NoticeDetailViewModel(
             androidContext = scope.get(

@@ -7,10 +7,10 @@ import kr.fenmenix.app.t3.ui.notification.NotificationListViewModel
 import org.koin.core.scope.Scope
 
 internal object NotificationViewModelDefinition :
-    Function2<Scope, l.c.b.j.a_2, NotificationListViewModel> {
+    Function2<Scope, org.koin.core.parameter.DefinitionParameters, NotificationListViewModel> {
     override fun invoke(
         scope: Scope,
-        params: l.c.b.j.a_2
+        params: org.koin.core.parameter.DefinitionParameters
     ): NotificationListViewModel {
         // CreateQueryApi goes in under the name postApi. Every lookup is unqualified and resolved
         // on each invocation, so a missing binding fails when this view model is created.

@@ -6,8 +6,8 @@ import kr.fenmenix.app.t3.api.PagedItemApi
 import kr.fenmenix.app.t3.ui.notification.AlertsViewModel
 import org.koin.core.scope.Scope
 
-object NotificationViewModelFactory : Function2<Scope, l.c.b.j.a_2, AlertsViewModel> {
-    override fun invoke(scope: Scope, parameters: l.c.b.j.a_2): AlertsViewModel {
+object NotificationViewModelFactory : Function2<Scope, org.koin.core.parameter.DefinitionParameters, AlertsViewModel> {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): AlertsViewModel {
         // Call-site parameters are ignored; context, paged API and schedulers are resolved by
         // type, unqualified, from the same scope.
         return AlertsViewModel(

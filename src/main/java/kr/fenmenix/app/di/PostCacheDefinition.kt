@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  * Returns PostRepositoryImpl typed as PostApi, so consumers see only the interface. It needs
  * AppSyncRepository and AppConfig to be bound.
  */
-internal object PostCacheDefinition : (Scope, l.c.b.j.a_2) -> PostApi {
-    override fun invoke(scope: Scope, params: l.c.b.j.a_2): PostApi =
+internal object PostCacheDefinition : (Scope, org.koin.core.parameter.DefinitionParameters) -> PostApi {
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): PostApi =
         PostRepositoryImpl(
             service = scope.get(
                 clazz = AppSyncRepository::class,

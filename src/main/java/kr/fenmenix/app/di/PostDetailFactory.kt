@@ -1,10 +1,10 @@
 package kr.fenmenix.app.di
 
 import kr.fenmenix.app.ui.post.CutViewModel
-import l.c.b.m.a_2
+import org.koin.core.scope.Scope
 
-internal object PostDetailFactory : ((a_2, l.c.b.j.a_2) -> CutViewModel) {
-    override fun invoke(scope: a_2, params: l.c.b.j.a_2): CutViewModel {
+internal object PostDetailFactory : ((Scope, org.koin.core.parameter.DefinitionParameters) -> CutViewModel) {
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): CutViewModel {
         // Each call builds a new instance; both arguments resolve from scope by type.
         return CutViewModel(scope.get(), scope.get())
     }

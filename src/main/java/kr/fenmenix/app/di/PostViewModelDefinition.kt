@@ -14,10 +14,10 @@ import org.koin.core.scope.Scope
  * The widest definition here: seven unqualified lookups, each of which throws if its default
  * binding is missing.
  */
-internal object PostViewModelDefinition : Function2<Scope, l.c.b.j.a_2, PostDetailPresenter> {
+internal object PostViewModelDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, PostDetailPresenter> {
     override fun invoke(
         scope: Scope,
-        params: l.c.b.j.a_2
+        params: org.koin.core.parameter.DefinitionParameters
     ): PostDetailPresenter {
         // PostApi and BaseSubscriptionApi are the unqualified bindings, not the "post_cache" and
         // "cut_cache" ones. FollowUseCase is resolved as a whole, so its own dependencies must be

@@ -1,11 +1,11 @@
 package kr.fenmenix.app.di
 
 import kr.fenmenix.app.ui.post.CutEditPresenter
-import l.c.b.k.named
-import l.c.b.m.a_2
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 
-internal object PostViewModelFactory : ((a_2, l.c.b.j.a_2) -> CutEditPresenter) {
-    override fun invoke(scope: a_2, params: l.c.b.j.a_2): CutEditPresenter {
+internal object PostViewModelFactory : ((Scope, org.koin.core.parameter.DefinitionParameters) -> CutEditPresenter) {
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): CutEditPresenter {
         // Only the last argument is qualified, taking "pai_single"; the first four resolve by
         // type.
         return CutEditPresenter(

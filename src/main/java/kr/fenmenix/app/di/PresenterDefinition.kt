@@ -8,11 +8,11 @@ import kr.fenmenix.app.t3.api.CreateQueryApi
 import kr.fenmenix.app.t3.api.ItemApi
 import kr.fenmenix.app.t3.api.PagedItemApi
 import kr.fenmenix.app.t3.ui.home.HomeViewModel
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object PresenterDefinition : Function2<Scope, ParametersHolder, HomeViewModel> {
-    override fun invoke(scope: Scope, params: ParametersHolder): HomeViewModel {
+object PresenterDefinition : Function2<Scope, DefinitionParameters, HomeViewModel> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): HomeViewModel {
         // BaseListApi, CreateQueryApi and AccountApi are singles, so all HomeViewModels share
         // them. PagedItemApi, ItemApi, Context and SchedulerProvider have no definition here, and
         // get throws without them.

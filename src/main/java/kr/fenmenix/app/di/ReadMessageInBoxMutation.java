@@ -1,15 +1,15 @@
 package kr.fenmenix.app.di;
 
-import c.b.a.f.d_2;
-import c.b.a.f.e_2;
-import c.b.a.f.g_2;
-import c.b.a.f.h_2;
-import c.b.a.f.l_2;
-import c.b.a.f.m_2;
-import c.b.a.f.n;
-import c.b.a.f.o;
-import c.b.a.f.p;
-import c.b.a.f.w.f_2;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import kr.fenmenix.app.comment.scalar.CustomType;
 
 import java.util.Collections;
@@ -21,7 +21,7 @@ import java.util.Map;
  * OPERATION_DEFINITION. Data and wrapped data are the same type, so wrapData returns its argument
  * unchanged.
  */
-public final class ReadMessageInBoxMutation implements g_2<ReadMessageInBoxMutation.ReadMessageInBoxData, ReadMessageInBoxMutation.ReadMessageInBoxData, ReadMessageInBoxMutation.ReadMessageInBoxVariables> {
+public final class ReadMessageInBoxMutation implements Mutation<ReadMessageInBoxMutation.ReadMessageInBoxData, ReadMessageInBoxMutation.ReadMessageInBoxData, ReadMessageInBoxMutation.ReadMessageInBoxVariables> {
   /**
    * The variable name messageId must match the key written by ReadMessageInBoxVariables and the
    * argument binding in ReadMessageInBoxData.FIELDS. The selected fields must match
@@ -49,7 +49,7 @@ public final class ReadMessageInBoxMutation implements g_2<ReadMessageInBoxMutat
    * Built once and shared. The returned name matches the operation name inside
    * OPERATION_DEFINITION.
    */
-  private static final c.b.a.f.i_2 NAME = new c.b.a.f.i_2() {
+  private static final com.apollographql.apollo.api.OperationName NAME = new com.apollographql.apollo.api.OperationName() {
     @Override
     public String name() {
       return "ReadMessageInBox";
@@ -80,7 +80,7 @@ public final class ReadMessageInBoxMutation implements g_2<ReadMessageInBoxMutat
   }
 
   @Override
-  public m_2<ReadMessageInBoxData> responseFieldMapper() {
+  public ResponseFieldMapper<ReadMessageInBoxData> responseFieldMapper() {
     // A new mapper is made on each call. Neither mapper keeps per-response state.
     return new ReadMessageInBoxData.ReadMessageInBoxDataMapper();
   }
@@ -91,7 +91,7 @@ public final class ReadMessageInBoxMutation implements g_2<ReadMessageInBoxMutat
   }
 
   @Override
-  public c.b.a.f.i_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return NAME;
   }
 
@@ -119,7 +119,7 @@ public final class ReadMessageInBoxMutation implements g_2<ReadMessageInBoxMutat
     }
   }
 
-  public static final class ReadMessageInBoxVariables extends h_2.b_2 {
+  public static final class ReadMessageInBoxVariables extends Operation.Variables {
     /**
      * LinkedHashMap keeps insertion order, and transient keeps the map out of Java serialization.
      * valueMap wraps it in a read-only view, not a copy.
@@ -144,10 +144,10 @@ public final class ReadMessageInBoxMutation implements g_2<ReadMessageInBoxMutat
     }
 
     @Override
-    public d_2 marshaller() {
-      return new d_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(e_2 writer) {
+        public void marshal(InputFieldWriter writer) {
           // The key must equal $messageId in the document.
           writer.writeInt("messageId", messageId);
         }
@@ -155,15 +155,15 @@ public final class ReadMessageInBoxMutation implements g_2<ReadMessageInBoxMutat
     }
   }
 
-  public static class ReadMessageInBoxData implements h_2.a_2 {
+  public static class ReadMessageInBoxData implements Operation.Data {
     /**
      * One entry whose argument map binds the field argument messageId to the variable of the same
      * name. The message it yields may be null, and marshaller, equals and hashCode all allow for
      * that.
      */
-    static final l_2[] FIELDS = {
-      l_2.forObject("readMessageInBox", "readMessageInBox", new f_2<String, Object>(1)
-          .put("messageId", new f_2<String, Object>(2)
+    static final ResponseField[] FIELDS = {
+      ResponseField.forObject("readMessageInBox", "readMessageInBox", new UnmodifiableMapBuilder<String, Object>(1)
+          .put("messageId", new UnmodifiableMapBuilder<String, Object>(2)
             .put("kind", "Variable")
             .put("variableName", "messageId")
           .build())
@@ -192,10 +192,10 @@ public final class ReadMessageInBoxMutation implements g_2<ReadMessageInBoxMutat
     }
 
     @Override
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
+        public void marshal(ResponseWriter writer) {
           writer.writeObject(FIELDS[0], message != null ? message.marshaller() : null);
         }
       };
@@ -236,15 +236,15 @@ public final class ReadMessageInBoxMutation implements g_2<ReadMessageInBoxMutat
       return cachedHashCode;
     }
 
-    public static final class ReadMessageInBoxDataMapper implements m_2<ReadMessageInBoxMutation.ReadMessageInBoxData> {
+    public static final class ReadMessageInBoxDataMapper implements ResponseFieldMapper<ReadMessageInBoxMutation.ReadMessageInBoxData> {
       final ReadMessageInBoxMutation.ReadMessageInBoxMessage.ReadMessageInBoxMessageMapper messageMapper = new ReadMessageInBoxMutation.ReadMessageInBoxMessage.ReadMessageInBoxMessageMapper();
 
       @Override
-      public ReadMessageInBoxMutation.ReadMessageInBoxData map(o reader) {
+      public ReadMessageInBoxMutation.ReadMessageInBoxData map(ResponseReader reader) {
         final ReadMessageInBoxMutation.ReadMessageInBoxMessage message = reader.readObject(FIELDS[0],
-            new o.d_2<ReadMessageInBoxMutation.ReadMessageInBoxMessage>() {
+            new ResponseReader.ObjectReader<ReadMessageInBoxMutation.ReadMessageInBoxMessage>() {
           @Override
-          public ReadMessageInBoxMutation.ReadMessageInBoxMessage read(o reader) {
+          public ReadMessageInBoxMutation.ReadMessageInBoxMessage read(ResponseReader reader) {
             return messageMapper.map(reader);
           }
         });
@@ -260,15 +260,15 @@ public final class ReadMessageInBoxMutation implements g_2<ReadMessageInBoxMutat
      * ClassCastException. Every entry passes false, and every String field goes through
      * checkNotNull in the constructor.
      */
-    static final l_2[] FIELDS = {
-      l_2.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      l_2.forInt("id", "id", null, false, Collections.emptyList()),
-      l_2.forInt("category", "category", null, false, Collections.emptyList()),
-      l_2.forInt("type", "type", null, false, Collections.emptyList()),
-      l_2.forString("body", "body", null, false, Collections.emptyList()),
-      l_2.forInt("readed", "readed", null, false, Collections.emptyList()),
-      l_2.forCustomType("createdAt", "createdAt", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
-      l_2.forCustomType("updatedAt", "updatedAt", null, false, CustomType.AWSDATETIME, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forInt("id", "id", null, false, Collections.emptyList()),
+      ResponseField.forInt("category", "category", null, false, Collections.emptyList()),
+      ResponseField.forInt("type", "type", null, false, Collections.emptyList()),
+      ResponseField.forString("body", "body", null, false, Collections.emptyList()),
+      ResponseField.forInt("readed", "readed", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+      ResponseField.forCustomType("updatedAt", "updatedAt", null, false, CustomType.AWSDATETIME, Collections.emptyList())
     };
 
     final String typename;
@@ -297,14 +297,14 @@ public final class ReadMessageInBoxMutation implements g_2<ReadMessageInBoxMutat
         int readed, String createdAt, String updatedAt) {
       // equals and hashCode dereference typename, body, createdAt and updatedAt without null
       // checks, so these four must be non-null. The int fields need no check.
-      this.typename = c.b.a.f.w.g_2.checkNotNull(typename, "__typename == null");
+      this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
       this.id = id;
       this.category = category;
       this.type = type;
-      this.body = c.b.a.f.w.g_2.checkNotNull(body, "body == null");
+      this.body = com.apollographql.apollo.api.internal.Utils.checkNotNull(body, "body == null");
       this.readed = readed;
-      this.createdAt = c.b.a.f.w.g_2.checkNotNull(createdAt, "createdAt == null");
-      this.updatedAt = c.b.a.f.w.g_2.checkNotNull(updatedAt, "updatedAt == null");
+      this.createdAt = com.apollographql.apollo.api.internal.Utils.checkNotNull(createdAt, "createdAt == null");
+      this.updatedAt = com.apollographql.apollo.api.internal.Utils.checkNotNull(updatedAt, "updatedAt == null");
     }
 
     public String __typename() {
@@ -339,18 +339,18 @@ public final class ReadMessageInBoxMutation implements g_2<ReadMessageInBoxMutat
       return this.updatedAt;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
+        public void marshal(ResponseWriter writer) {
           writer.writeString(FIELDS[0], typename);
           writer.writeInt(FIELDS[1], id);
           writer.writeInt(FIELDS[2], category);
           writer.writeInt(FIELDS[3], type);
           writer.writeString(FIELDS[4], body);
           writer.writeInt(FIELDS[5], readed);
-          writer.writeCustom((l_2.d_2) FIELDS[6], createdAt);
-          writer.writeCustom((l_2.d_2) FIELDS[7], updatedAt);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[6], createdAt);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[7], updatedAt);
         }
       };
     }
@@ -419,9 +419,9 @@ public final class ReadMessageInBoxMutation implements g_2<ReadMessageInBoxMutat
       return cachedHashCode;
     }
 
-    public static final class ReadMessageInBoxMessageMapper implements m_2<ReadMessageInBoxMutation.ReadMessageInBoxMessage> {
+    public static final class ReadMessageInBoxMessageMapper implements ResponseFieldMapper<ReadMessageInBoxMutation.ReadMessageInBoxMessage> {
       @Override
-      public ReadMessageInBoxMutation.ReadMessageInBoxMessage map(o reader) {
+      public ReadMessageInBoxMutation.ReadMessageInBoxMessage map(ResponseReader reader) {
         // Reads follow FIELDS order. createdAt and updatedAt come back as String through the
         // AWSDATETIME custom type.
         final String typename = reader.readString(FIELDS[0]);
@@ -430,8 +430,8 @@ public final class ReadMessageInBoxMutation implements g_2<ReadMessageInBoxMutat
         final int type = reader.readInt(FIELDS[3]);
         final String body = reader.readString(FIELDS[4]);
         final int readed = reader.readInt(FIELDS[5]);
-        final String createdAt = reader.readCustomType((l_2.d_2) FIELDS[6]);
-        final String updatedAt = reader.readCustomType((l_2.d_2) FIELDS[7]);
+        final String createdAt = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[6]);
+        final String updatedAt = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[7]);
         return new ReadMessageInBoxMutation.ReadMessageInBoxMessage(typename, id, category, type, body, readed, createdAt, updatedAt);
       }
     }

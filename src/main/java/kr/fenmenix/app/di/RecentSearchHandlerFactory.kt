@@ -3,17 +3,17 @@ package kr.fenmenix.app.di
 import app.core.threading.SchedulerProvider
 import app.domain.usecase.FederatedSignOutUseCase
 import kr.fenmenix.app.t3.api.AccountApi
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Builds FederatedSignOutUseCase. No login client is passed, so it needs no resolution parameters.
  */
-internal object RecentSearchHandlerFactory : (Scope, ParametersHolder) -> FederatedSignOutUseCase {
+internal object RecentSearchHandlerFactory : (Scope, DefinitionParameters) -> FederatedSignOutUseCase {
   /**
    * Both dependencies come from the scope.
    */
-  override fun invoke(scope: Scope, params: ParametersHolder): FederatedSignOutUseCase =
+  override fun invoke(scope: Scope, params: DefinitionParameters): FederatedSignOutUseCase =
       FederatedSignOutUseCase(
           accountApi = scope.get<AccountApi>(),
           schedulerProvider = scope.get<SchedulerProvider>())

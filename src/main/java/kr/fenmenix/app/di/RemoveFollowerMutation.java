@@ -8,7 +8,7 @@ import java.util.Map;
  * Mutation that removes the follower with the given id. It returns that user's profile, which may
  * be null.
  */
-public final class RemoveFollowerMutation implements c.b.a.f.g_2<RemoveFollowerMutation.RemoveFollowerData, RemoveFollowerMutation.RemoveFollowerData, RemoveFollowerMutation.RemoveFollowerVariables> {
+public final class RemoveFollowerMutation implements com.apollographql.apollo.api.Mutation<RemoveFollowerMutation.RemoveFollowerData, RemoveFollowerMutation.RemoveFollowerData, RemoveFollowerMutation.RemoveFollowerVariables> {
   /**
    * The fourteen selected fields must stay in the same order as RemovedFollower.FIELDS, because
    * the mapper and marshaller address them by index 0 to 13.
@@ -34,7 +34,7 @@ public final class RemoveFollowerMutation implements c.b.a.f.g_2<RemoveFollowerM
 
   public static final String QUERY_DOCUMENT = OPERATION_DEFINITION;
 
-  private static final c.b.a.f.i_2 OPERATION_NAME = new c.b.a.f.i_2() {
+  private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
     @Override public String name() {
       return "RemoveFollower";
     }
@@ -64,7 +64,7 @@ public final class RemoveFollowerMutation implements c.b.a.f.g_2<RemoveFollowerM
   }
 
   @Override
-  public c.b.a.f.m_2<RemoveFollowerMutation.RemoveFollowerData> responseFieldMapper() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<RemoveFollowerMutation.RemoveFollowerData> responseFieldMapper() {
     return new RemoveFollowerMutation.RemoveFollowerData.RemoveFollowerDataMapper();
   }
 
@@ -74,7 +74,7 @@ public final class RemoveFollowerMutation implements c.b.a.f.g_2<RemoveFollowerM
   }
 
   @Override
-  public c.b.a.f.i_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -101,7 +101,7 @@ public final class RemoveFollowerMutation implements c.b.a.f.g_2<RemoveFollowerM
     }
   }
 
-  public static final class RemoveFollowerVariables extends c.b.a.f.h_2.b_2 {
+  public static final class RemoveFollowerVariables extends com.apollographql.apollo.api.Operation.Variables {
     /**
      * The key "followerId" must match both the name written in marshaller() and $followerId in the
      * document.
@@ -127,24 +127,24 @@ public final class RemoveFollowerMutation implements c.b.a.f.g_2<RemoveFollowerM
     }
 
     @Override
-    public c.b.a.f.d_2 marshaller() {
-      return new c.b.a.f.d_2() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void marshal(c.b.a.f.e_2 writer) {
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) {
           writer.writeInt("followerId", followerId);
         }
       };
     }
   }
 
-  public static class RemoveFollowerData implements c.b.a.f.h_2.a_2 {
+  public static class RemoveFollowerData implements com.apollographql.apollo.api.Operation.Data {
     /**
      * The argument map binds removeFollower's "followerId" argument to the $followerId variable
      * instead of a literal.
      */
-    static final c.b.a.f.l_2[] FIELDS = new c.b.a.f.l_2[] {
-      c.b.a.f.l_2.forObject("removeFollower", "removeFollower", new c.b.a.f.w.f_2(1)
-          .put("followerId", new c.b.a.f.w.f_2(2)
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+      com.apollographql.apollo.api.ResponseField.forObject("removeFollower", "removeFollower", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(1)
+          .put("followerId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
             .put("kind", "Variable")
             .put("variableName", "followerId")
           .build())
@@ -174,10 +174,10 @@ public final class RemoveFollowerMutation implements c.b.a.f.g_2<RemoveFollowerM
     }
 
     @Override
-    public c.b.a.f.n marshaller() {
-      return new c.b.a.f.n() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void marshal(c.b.a.f.p writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.writeObject(FIELDS[0], removedFollower != null ? removedFollower.marshaller() : null);
         }
       };
@@ -220,14 +220,14 @@ public final class RemoveFollowerMutation implements c.b.a.f.g_2<RemoveFollowerM
       return hashCodeCache;
     }
 
-    public static final class RemoveFollowerDataMapper implements c.b.a.f.m_2<RemoveFollowerMutation.RemoveFollowerData> {
+    public static final class RemoveFollowerDataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<RemoveFollowerMutation.RemoveFollowerData> {
       final RemoveFollowerMutation.RemovedFollower.RemovedFollowerMapper removedFollowerFieldMapper = new RemoveFollowerMutation.RemovedFollower.RemovedFollowerMapper();
 
       @Override
-      public RemoveFollowerMutation.RemoveFollowerData map(c.b.a.f.o reader) {
-        final RemoveFollowerMutation.RemovedFollower removedFollower = reader.readObject(FIELDS[0], new c.b.a.f.o.d_2<RemoveFollowerMutation.RemovedFollower>() {
+      public RemoveFollowerMutation.RemoveFollowerData map(com.apollographql.apollo.api.ResponseReader reader) {
+        final RemoveFollowerMutation.RemovedFollower removedFollower = reader.readObject(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<RemoveFollowerMutation.RemovedFollower>() {
           @Override
-          public RemoveFollowerMutation.RemovedFollower read(c.b.a.f.o reader) {
+          public RemoveFollowerMutation.RemovedFollower read(com.apollographql.apollo.api.ResponseReader reader) {
             return removedFollowerFieldMapper.map(reader);
           }
         });
@@ -242,21 +242,21 @@ public final class RemoveFollowerMutation implements c.b.a.f.g_2<RemoveFollowerM
      * order. __typename and id are held as non-null values (a String checked on construction and a
      * primitive int). The other twelve fields may be null.
      */
-    static final c.b.a.f.l_2[] FIELDS = new c.b.a.f.l_2[] {
-      c.b.a.f.l_2.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      c.b.a.f.l_2.forInt("id", "id", null, false, Collections.emptyList()),
-      c.b.a.f.l_2.forString("nickname", "nickname", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forString("profileThumbnailUrl", "profileThumbnailUrl", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forString("profileUrl", "profileUrl", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forBoolean("follower", "follower", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forBoolean("following", "following", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forInt("postCount", "postCount", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forString("messageId", "messageId", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forString("authProvider", "authProvider", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forString("bio", "bio", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forInt("deleted", "deleted", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forString("birthYear", "birthYear", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forInt("sex", "sex", null, true, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("id", "id", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("nickname", "nickname", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("profileThumbnailUrl", "profileThumbnailUrl", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("profileUrl", "profileUrl", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forBoolean("follower", "follower", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forBoolean("following", "following", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("postCount", "postCount", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("messageId", "messageId", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("authProvider", "authProvider", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("bio", "bio", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("deleted", "deleted", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("birthYear", "birthYear", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("sex", "sex", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -308,7 +308,7 @@ public final class RemoveFollowerMutation implements c.b.a.f.g_2<RemoveFollowerM
         String authProvider, String bio, Integer deleted, String birthYear, Integer sex) {
       // typename is dereferenced unguarded in equals and hashCode, so it has to be non-null from
       // here on.
-      this.typename = c.b.a.f.w.g_2.checkNotNull(typename, "__typename == null");
+      this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
       this.id = id;
       this.nickname = nickname;
       this.profileThumbnailUrl = profileThumbnailUrl;
@@ -380,10 +380,10 @@ public final class RemoveFollowerMutation implements c.b.a.f.g_2<RemoveFollowerM
       return this.sex;
     }
 
-    public c.b.a.f.n marshaller() {
-      return new c.b.a.f.n() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void marshal(c.b.a.f.p writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.writeString(FIELDS[0], typename);
           writer.writeInt(FIELDS[1], id);
           writer.writeString(FIELDS[2], nickname);
@@ -497,9 +497,9 @@ public final class RemoveFollowerMutation implements c.b.a.f.g_2<RemoveFollowerM
       return hashCodeCache;
     }
 
-    public static final class RemovedFollowerMapper implements c.b.a.f.m_2<RemoveFollowerMutation.RemovedFollower> {
+    public static final class RemovedFollowerMapper implements com.apollographql.apollo.api.ResponseFieldMapper<RemoveFollowerMutation.RemovedFollower> {
       @Override
-      public RemoveFollowerMutation.RemovedFollower map(c.b.a.f.o reader) {
+      public RemoveFollowerMutation.RemovedFollower map(com.apollographql.apollo.api.ResponseReader reader) {
         // Each read uses the same index as the matching writer call in marshaller(). Keep the two
         // lists in step when adding or removing a field.
         final String __typename = reader.readString(FIELDS[0]);

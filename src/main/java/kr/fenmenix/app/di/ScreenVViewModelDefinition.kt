@@ -6,10 +6,10 @@ import kr.fenmenix.app.t3.api.PostApi
 import kr.fenmenix.app.t3.ui.feed.PostFeedViewModelImpl
 import org.koin.core.scope.Scope
 
-internal object ScreenVViewModelDefinition : Function2<Scope, l.c.b.j.a_2, PostFeedViewModelImpl> {
+internal object ScreenVViewModelDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, PostFeedViewModelImpl> {
     override fun invoke(
         scope: Scope,
-        params: l.c.b.j.a_2
+        params: org.koin.core.parameter.DefinitionParameters
     ): PostFeedViewModelImpl {
         // BaseSubscriptionApi goes to cutApi from its unqualified binding. The "cut_cache" named
         // binding used by other view models is a separate definition and is not picked up here.

@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope
  * Builds PostListPresenter from the default bindings of AccountApi, FollowApi, PostApi and
  * SchedulerProvider.
  */
-internal object ScreenXViewModelDefinition : Function2<Scope, l.c.b.j.a_2, PostListPresenter> {
+internal object ScreenXViewModelDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, PostListPresenter> {
     override fun invoke(
         scope: Scope,
-        params: l.c.b.j.a_2
+        params: org.koin.core.parameter.DefinitionParameters
     ): PostListPresenter {
         // The arguments are named, so these lookups can be reordered freely, but each one still
         // needs an unqualified definition.

@@ -1,15 +1,15 @@
 package kr.fenmenix.app.di;
 
-import c.b.a.f.ResponseField;
-import c.b.a.f.ResponseReader;
-import c.b.a.f.w.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class SearchQuery implements c.b.a.f.Query<SearchQuery.SearchData, SearchQuery.SearchData, SearchQuery.Variables> {
+public final class SearchQuery implements com.apollographql.apollo.api.Query<SearchQuery.SearchData, SearchQuery.SearchData, SearchQuery.Variables> {
   public static final String OPERATION_DEFINITION = "query Search($text: String!) {\n"
       + "  search(text: $text) {\n"
       + "    __typename\n"
@@ -35,7 +35,7 @@ public final class SearchQuery implements c.b.a.f.Query<SearchQuery.SearchData, 
 
   public static final String QUERY_DOCUMENT = OPERATION_DEFINITION;
 
-  private static final c.b.a.f.OperationName OPERATION_NAME = new c.b.a.f.OperationName() {
+  private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
     @Override
     public String name() {
       return "Search";
@@ -55,7 +55,7 @@ public final class SearchQuery implements c.b.a.f.Query<SearchQuery.SearchData, 
   }
 
   @Override
-  public c.b.a.f.OperationName name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -77,7 +77,7 @@ public final class SearchQuery implements c.b.a.f.Query<SearchQuery.SearchData, 
   }
 
   @Override
-  public c.b.a.f.ResponseFieldMapper<SearchData> responseFieldMapper() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<SearchData> responseFieldMapper() {
     // A fresh mapper is returned on each call, and each mapper owns its own nested mappers.
     return new SearchData.SearchDataMapper();
   }
@@ -243,10 +243,10 @@ public final class SearchQuery implements c.b.a.f.Query<SearchQuery.SearchData, 
       return this.sex;
     }
 
-    public c.b.a.f.ResponseFieldMarshaller marshaller() {
-      return new c.b.a.f.ResponseFieldMarshaller() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void marshal(c.b.a.f.ResponseWriter writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.writeString(FIELDS[0], User2.this.typename);
           writer.writeInt(FIELDS[1], User2.this.id);
           writer.writeString(FIELDS[2], User2.this.nickname);
@@ -362,7 +362,7 @@ public final class SearchQuery implements c.b.a.f.Query<SearchQuery.SearchData, 
       return this.cachedHashCode;
     }
 
-    public static final class UserMapper implements c.b.a.f.ResponseFieldMapper<User2> {
+    public static final class UserMapper implements com.apollographql.apollo.api.ResponseFieldMapper<User2> {
       @Override
       public User2 map(ResponseReader reader) {
         String typename = reader.readString(FIELDS[0]);
@@ -428,22 +428,22 @@ public final class SearchQuery implements c.b.a.f.Query<SearchQuery.SearchData, 
       return this.users;
     }
 
-    public c.b.a.f.ResponseFieldMarshaller marshaller() {
-      return new c.b.a.f.ResponseFieldMarshaller() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void marshal(c.b.a.f.ResponseWriter writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.writeString(FIELDS[0], SearchResult.this.typename);
           // The list writers cast each item, so tags must hold only Strings and users only User2
           // instances, or marshalling throws ClassCastException.
-          writer.writeList(FIELDS[1], SearchResult.this.tags, new c.b.a.f.ResponseWriter.ListWriter() {
+          writer.writeList(FIELDS[1], SearchResult.this.tags, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
             @Override
-            public void write(Object item, c.b.a.f.ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(Object item, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
               listItemWriter.writeString((String) item);
             }
           });
-          writer.writeList(FIELDS[2], SearchResult.this.users, new c.b.a.f.ResponseWriter.ListWriter() {
+          writer.writeList(FIELDS[2], SearchResult.this.users, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
             @Override
-            public void write(Object item, c.b.a.f.ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(Object item, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
               listItemWriter.writeObject(((User2) item).marshaller());
             }
           });
@@ -495,7 +495,7 @@ public final class SearchQuery implements c.b.a.f.Query<SearchQuery.SearchData, 
       return this.cachedHashCode;
     }
 
-    public static final class SearchResultMapper implements c.b.a.f.ResponseFieldMapper<SearchResult> {
+    public static final class SearchResultMapper implements com.apollographql.apollo.api.ResponseFieldMapper<SearchResult> {
       /**
        * A single UserMapper is created per SearchResultMapper and reused for every element of
        * users.
@@ -527,14 +527,14 @@ public final class SearchQuery implements c.b.a.f.Query<SearchQuery.SearchData, 
     }
   }
 
-  public static class SearchData implements c.b.a.f.Operation.Data {
+  public static class SearchData implements com.apollographql.apollo.api.Operation.Data {
     /**
      * The "text" argument of search is bound to the query variable named "text". That name must
      * match $text in OPERATION_DEFINITION and the key used in Variables.
      */
     static final ResponseField[] FIELDS = new ResponseField[] {
-      ResponseField.forObject("search", "search", new c.b.a.f.w.UnmodifiableMapBuilder<String, Object>(1)
-          .put("text", new c.b.a.f.w.UnmodifiableMapBuilder<String, Object>(2)
+      ResponseField.forObject("search", "search", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(1)
+          .put("text", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
             .put("kind", "Variable")
             .put("variableName", "text")
           .build())
@@ -561,10 +561,10 @@ public final class SearchQuery implements c.b.a.f.Query<SearchQuery.SearchData, 
     }
 
     @Override
-    public c.b.a.f.ResponseFieldMarshaller marshaller() {
-      return new c.b.a.f.ResponseFieldMarshaller() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void marshal(c.b.a.f.ResponseWriter writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           // search is nullable in the schema, so a null result is written as a null object rather
           // than skipped.
           writer.writeObject(FIELDS[0], SearchData.this.search != null ? SearchData.this.search.marshaller() : null);
@@ -606,7 +606,7 @@ public final class SearchQuery implements c.b.a.f.Query<SearchQuery.SearchData, 
       return this.cachedHashCode;
     }
 
-    public static final class SearchDataMapper implements c.b.a.f.ResponseFieldMapper<SearchData> {
+    public static final class SearchDataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<SearchData> {
       final SearchResult.SearchResultMapper searchResultMapper = new SearchResult.SearchResultMapper();
 
       @Override
@@ -628,7 +628,7 @@ public final class SearchQuery implements c.b.a.f.Query<SearchQuery.SearchData, 
    * These hold the single text variable of the query. The constructor is package-private, so
    * callers obtain Variables only through SearchQuery, which has already checked text for null.
    */
-  public static final class Variables extends c.b.a.f.Operation.Variables {
+  public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
     private final String text;
 
     /**
@@ -654,10 +654,10 @@ public final class SearchQuery implements c.b.a.f.Query<SearchQuery.SearchData, 
     }
 
     @Override
-    public c.b.a.f.InputFieldMarshaller marshaller() {
-      return new c.b.a.f.InputFieldMarshaller() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void marshal(c.b.a.f.InputFieldWriter writer) {
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) {
           // This key is written independently of valuesMap, so renaming the variable means
           // changing both places.
           writer.writeString("text", text);

@@ -3,14 +3,14 @@ package kr.fenmenix.app.di
 import app.domain.usecase.SignOutUseCase
 import kr.fenmenix.app.t3.api.AccountApi
 import app.core.threading.SchedulerProvider
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Builds SignOutUseCase for whichever login client the caller supplies at resolution time.
  */
-internal object SocialAuthCallbackFactory : (Scope, ParametersHolder) -> SignOutUseCase {
-  override fun invoke(scope: Scope, params: ParametersHolder): SignOutUseCase =
+internal object SocialAuthCallbackFactory : (Scope, DefinitionParameters) -> SignOutUseCase {
+  override fun invoke(scope: Scope, params: DefinitionParameters): SignOutUseCase =
       SignOutUseCase(
           loginClient = params.component1(),
           accountApi = scope.get<AccountApi>(),

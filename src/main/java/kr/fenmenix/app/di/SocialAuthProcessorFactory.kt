@@ -4,15 +4,15 @@ import android.content.Context
 import app.domain.usecase.SocialSignInUseCase
 import kr.fenmenix.app.t3.api.AccountApi
 import app.core.threading.SchedulerProvider
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Builds SocialSignInUseCase. The login client must come from the caller, because it is not looked
  * up in the scope.
  */
-internal object SocialAuthProcessorFactory : (Scope, ParametersHolder) -> SocialSignInUseCase {
-  override fun invoke(scope: Scope, params: ParametersHolder): SocialSignInUseCase =
+internal object SocialAuthProcessorFactory : (Scope, DefinitionParameters) -> SocialSignInUseCase {
+  override fun invoke(scope: Scope, params: DefinitionParameters): SocialSignInUseCase =
       SocialSignInUseCase(
           context = scope.get<Context>(),
           loginClient = params.component1(),

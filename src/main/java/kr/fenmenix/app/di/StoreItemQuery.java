@@ -1,7 +1,7 @@
 package kr.fenmenix.app.di;
 
-import c.b.a.f.h_2;
-import c.b.a.f.w.g_2;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.internal.Utils;
 import kr.fenmenix.app.comment.scalar.CustomType;
 
 import java.util.Collections;
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Query for one store item by id. StoreItemData is both the raw and the wrapped result type.
  */
-public final class StoreItemQuery implements c.b.a.f.j_2<StoreItemQuery.StoreItemData, StoreItemQuery.StoreItemData, StoreItemQuery.StoreItemVariables> {
+public final class StoreItemQuery implements com.apollographql.apollo.api.Query<StoreItemQuery.StoreItemData, StoreItemQuery.StoreItemData, StoreItemQuery.StoreItemVariables> {
   public static final String OPERATION_DEFINITION = "query GetStoreItem($itemId: Int!) {\n"
       + "  getStoreItem(itemId: $itemId) {\n"
       + "    __typename\n"
@@ -34,7 +34,7 @@ public final class StoreItemQuery implements c.b.a.f.j_2<StoreItemQuery.StoreIte
 
   public static final String QUERY_DOCUMENT = OPERATION_DEFINITION;
 
-  private static final c.b.a.f.i_2 OPERATION_NAME = new c.b.a.f.i_2() {
+  private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
     @Override
     public String name() {
       return "GetStoreItem";
@@ -66,7 +66,7 @@ public final class StoreItemQuery implements c.b.a.f.j_2<StoreItemQuery.StoreIte
   }
 
   @Override
-  public c.b.a.f.m_2<StoreItemData> responseFieldMapper() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<StoreItemData> responseFieldMapper() {
     return new StoreItemData.StoreItemDataMapper();
   }
 
@@ -76,7 +76,7 @@ public final class StoreItemQuery implements c.b.a.f.j_2<StoreItemQuery.StoreIte
   }
 
   @Override
-  public c.b.a.f.i_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -103,7 +103,7 @@ public final class StoreItemQuery implements c.b.a.f.j_2<StoreItemQuery.StoreIte
     }
   }
 
-  public static final class StoreItemVariables extends h_2.b_2 {
+  public static final class StoreItemVariables extends Operation.Variables {
     private final int itemId;
 
     /**
@@ -130,22 +130,22 @@ public final class StoreItemQuery implements c.b.a.f.j_2<StoreItemQuery.StoreIte
     }
 
     @Override
-    public c.b.a.f.d_2 marshaller() {
-      return new c.b.a.f.d_2() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void marshal(c.b.a.f.e_2 writer) {
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) {
           writer.writeInt("itemId", itemId);
         }
       };
     }
   }
 
-  public static class StoreItemData implements h_2.a_2 {
+  public static class StoreItemData implements Operation.Data {
     /**
      * The argument binds getStoreItem's itemId to the variable named itemId rather than to a
      * literal value. The true flag matches storeItem being nullable here.
      */
-    static final c.b.a.f.l_2[] FIELDS = {c.b.a.f.l_2.forObject("getStoreItem", "getStoreItem", new c.b.a.f.w.f_2<>(1).put("itemId", new c.b.a.f.w.f_2<>(2).put("kind", "Variable").put("variableName", "itemId").build()).build(), true, Collections.emptyList())};
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forObject("getStoreItem", "getStoreItem", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(1).put("itemId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2).put("kind", "Variable").put("variableName", "itemId").build()).build(), true, Collections.emptyList())};
 
     final StoreItem storeItem;
 
@@ -164,10 +164,10 @@ public final class StoreItemQuery implements c.b.a.f.j_2<StoreItemQuery.StoreIte
     }
 
     @Override
-    public c.b.a.f.n marshaller() {
-      return new c.b.a.f.n() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void marshal(c.b.a.f.p writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           // storeItem may be null, so null is written through instead of calling marshaller() on
           // it.
           writer.writeObject(FIELDS[0], storeItem != null ? storeItem.marshaller() : null);
@@ -209,14 +209,14 @@ public final class StoreItemQuery implements c.b.a.f.j_2<StoreItemQuery.StoreIte
       return cachedHashCode;
     }
 
-    public static final class StoreItemDataMapper implements c.b.a.f.m_2<StoreItemData> {
+    public static final class StoreItemDataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<StoreItemData> {
       final StoreItem.StoreItemMapper storeItemMapper = new StoreItem.StoreItemMapper();
 
       @Override
-      public StoreItemData map(c.b.a.f.o reader) {
-        StoreItem storeItem = reader.readObject(FIELDS[0], new c.b.a.f.o.d_2<StoreItem>() {
+      public StoreItemData map(com.apollographql.apollo.api.ResponseReader reader) {
+        StoreItem storeItem = reader.readObject(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<StoreItem>() {
           @Override
-          public StoreItem read(c.b.a.f.o reader) {
+          public StoreItem read(com.apollographql.apollo.api.ResponseReader reader) {
             return storeItemMapper.map(reader);
           }
         });
@@ -231,7 +231,7 @@ public final class StoreItemQuery implements c.b.a.f.j_2<StoreItemQuery.StoreIte
      * Only purchased carries the true flag, matching its nullable Integer field. createdAt and
      * updatedAt use CustomType.AWSDATETIME and must go through the custom-type read and write.
      */
-    static final c.b.a.f.l_2[] FIELDS = {c.b.a.f.l_2.forString("__typename", "__typename", null, false, Collections.emptyList()), c.b.a.f.l_2.forInt("id", "id", null, false, Collections.emptyList()), c.b.a.f.l_2.forInt("type", "type", null, false, Collections.emptyList()), c.b.a.f.l_2.forInt("purchased", "purchased", null, true, Collections.emptyList()), c.b.a.f.l_2.forInt("price", "price", null, false, Collections.emptyList()), c.b.a.f.l_2.forString("name", "name", null, false, Collections.emptyList()), c.b.a.f.l_2.forObject("seller", "seller", null, false, Collections.emptyList()), c.b.a.f.l_2.forString("thumbnailUrl", "thumbnailUrl", null, false, Collections.emptyList()), c.b.a.f.l_2.forString("content", "content", null, false, Collections.emptyList()), c.b.a.f.l_2.forCustomType("createdAt", "createdAt", null, false, CustomType.AWSDATETIME, Collections.emptyList()), c.b.a.f.l_2.forCustomType("updatedAt", "updatedAt", null, false, CustomType.AWSDATETIME, Collections.emptyList())};
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("id", "id", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("type", "type", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("purchased", "purchased", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("price", "price", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("name", "name", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forObject("seller", "seller", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("thumbnailUrl", "thumbnailUrl", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("content", "content", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomType.AWSDATETIME, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("updatedAt", "updatedAt", null, false, CustomType.AWSDATETIME, Collections.emptyList())};
 
     final String typename;
 
@@ -266,17 +266,17 @@ public final class StoreItemQuery implements c.b.a.f.j_2<StoreItemQuery.StoreIte
      * hashCode test only purchased for null.
      */
     public StoreItem(String typename, int id, int type, Integer purchased, int price, String name, Seller seller, String thumbnailUrl, String content, String createdAt, String updatedAt) {
-      this.typename = g_2.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.id = id;
       this.type = type;
       this.purchased = purchased;
       this.price = price;
-      this.name = g_2.checkNotNull(name, "name == null");
-      this.seller = g_2.checkNotNull(seller, "seller == null");
-      this.thumbnailUrl = g_2.checkNotNull(thumbnailUrl, "thumbnailUrl == null");
-      this.content = g_2.checkNotNull(content, "content == null");
-      this.createdAt = g_2.checkNotNull(createdAt, "createdAt == null");
-      this.updatedAt = g_2.checkNotNull(updatedAt, "updatedAt == null");
+      this.name = Utils.checkNotNull(name, "name == null");
+      this.seller = Utils.checkNotNull(seller, "seller == null");
+      this.thumbnailUrl = Utils.checkNotNull(thumbnailUrl, "thumbnailUrl == null");
+      this.content = Utils.checkNotNull(content, "content == null");
+      this.createdAt = Utils.checkNotNull(createdAt, "createdAt == null");
+      this.updatedAt = Utils.checkNotNull(updatedAt, "updatedAt == null");
     }
 
     public String __typename() {
@@ -323,10 +323,10 @@ public final class StoreItemQuery implements c.b.a.f.j_2<StoreItemQuery.StoreIte
       return updatedAt;
     }
 
-    public c.b.a.f.n marshaller() {
-      return new c.b.a.f.n() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void marshal(c.b.a.f.p writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.writeString(FIELDS[0], typename);
           writer.writeInt(FIELDS[1], id);
           writer.writeInt(FIELDS[2], type);
@@ -339,8 +339,8 @@ public final class StoreItemQuery implements c.b.a.f.j_2<StoreItemQuery.StoreIte
           writer.writeString(FIELDS[7], thumbnailUrl);
           writer.writeString(FIELDS[8], content);
           // The cast requires FIELDS[9] and FIELDS[10] to stay built by forCustomType.
-          writer.writeCustom((c.b.a.f.l_2.d_2) FIELDS[9], createdAt);
-          writer.writeCustom((c.b.a.f.l_2.d_2) FIELDS[10], updatedAt);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[9], createdAt);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[10], updatedAt);
         }
       };
     }
@@ -421,11 +421,11 @@ public final class StoreItemQuery implements c.b.a.f.j_2<StoreItemQuery.StoreIte
       return cachedHashCode;
     }
 
-    public static final class StoreItemMapper implements c.b.a.f.m_2<StoreItem> {
+    public static final class StoreItemMapper implements com.apollographql.apollo.api.ResponseFieldMapper<StoreItem> {
       final Seller.SellerMapper sellerMapper = new Seller.SellerMapper();
 
       @Override
-      public StoreItem map(c.b.a.f.o reader) {
+      public StoreItem map(com.apollographql.apollo.api.ResponseReader reader) {
         String typename = reader.readString(FIELDS[0]);
         int id = reader.readInt(FIELDS[1]);
         int type = reader.readInt(FIELDS[2]);
@@ -433,9 +433,9 @@ public final class StoreItemQuery implements c.b.a.f.j_2<StoreItemQuery.StoreIte
         int price = reader.readInt(FIELDS[4]);
         String name = reader.readString(FIELDS[5]);
         // The nested seller object is read with the one SellerMapper this mapper holds.
-        Seller seller = reader.readObject(FIELDS[6], new c.b.a.f.o.d_2<Seller>() {
+        Seller seller = reader.readObject(FIELDS[6], new com.apollographql.apollo.api.ResponseReader.ObjectReader<Seller>() {
           @Override
-          public Seller read(c.b.a.f.o reader) {
+          public Seller read(com.apollographql.apollo.api.ResponseReader reader) {
             return sellerMapper.map(reader);
           }
         });
@@ -443,8 +443,8 @@ public final class StoreItemQuery implements c.b.a.f.j_2<StoreItemQuery.StoreIte
         String content = reader.readString(FIELDS[8]);
         // The cast requires the value read for AWSDATETIME to be a String. Any other type throws
         // ClassCastException here.
-        String createdAt = (String) reader.readCustomType((c.b.a.f.l_2.d_2) FIELDS[9]);
-        String updatedAt = (String) reader.readCustomType((c.b.a.f.l_2.d_2) FIELDS[10]);
+        String createdAt = (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[9]);
+        String updatedAt = (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[10]);
         return new StoreItem(typename, id, type, purchased, price, name, seller, thumbnailUrl, content, createdAt, updatedAt);
       }
     }
@@ -455,7 +455,7 @@ public final class StoreItemQuery implements c.b.a.f.j_2<StoreItemQuery.StoreIte
      * Read and written by index 0 to 2. All three are non-null, matching the false flags and the
      * constructor checks.
      */
-    static final c.b.a.f.l_2[] FIELDS = {c.b.a.f.l_2.forString("__typename", "__typename", null, false, Collections.emptyList()), c.b.a.f.l_2.forInt("id", "id", null, false, Collections.emptyList()), c.b.a.f.l_2.forString("name", "name", null, false, Collections.emptyList())};
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("id", "id", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("name", "name", null, false, Collections.emptyList())};
 
     final String typename;
 
@@ -473,9 +473,9 @@ public final class StoreItemQuery implements c.b.a.f.j_2<StoreItemQuery.StoreIte
      * typename and name go through checkNotNull. id is a primitive and cannot be null.
      */
     public Seller(String typename, int id, String name) {
-      this.typename = g_2.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.id = id;
-      this.name = g_2.checkNotNull(name, "name == null");
+      this.name = Utils.checkNotNull(name, "name == null");
     }
 
     public String __typename() {
@@ -490,10 +490,10 @@ public final class StoreItemQuery implements c.b.a.f.j_2<StoreItemQuery.StoreIte
       return name;
     }
 
-    public c.b.a.f.n marshaller() {
-      return new c.b.a.f.n() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void marshal(c.b.a.f.p writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.writeString(FIELDS[0], typename);
           writer.writeInt(FIELDS[1], id);
           writer.writeString(FIELDS[2], name);
@@ -547,9 +547,9 @@ public final class StoreItemQuery implements c.b.a.f.j_2<StoreItemQuery.StoreIte
       return cachedHashCode;
     }
 
-    public static final class SellerMapper implements c.b.a.f.m_2<Seller> {
+    public static final class SellerMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Seller> {
       @Override
-      public Seller map(c.b.a.f.o reader) {
+      public Seller map(com.apollographql.apollo.api.ResponseReader reader) {
         String typename = reader.readString(FIELDS[0]);
         int id = reader.readInt(FIELDS[1]);
         String name = reader.readString(FIELDS[2]);

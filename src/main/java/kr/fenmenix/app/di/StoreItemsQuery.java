@@ -1,17 +1,17 @@
 package kr.fenmenix.app.di;
 
-import c.b.a.f.d_2;
-import c.b.a.f.e_2;
-import c.b.a.f.h_2;
-import c.b.a.f.i_2;
-import c.b.a.f.j_2;
-import c.b.a.f.l_2;
-import c.b.a.f.m_2;
-import c.b.a.f.n;
-import c.b.a.f.o;
-import c.b.a.f.p;
-import c.b.a.f.w.f_2;
-import c.b.a.f.w.g_2;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -21,7 +21,7 @@ import kr.fenmenix.app.comment.scalar.CustomType;
 /**
  * Carries one set of variables for GetStoreItems. wrapData returns the parsed data unchanged.
  */
-public final class StoreItemsQuery implements j_2<StoreItemsQuery.StoreItemsData, StoreItemsQuery.StoreItemsData, StoreItemsQuery.StoreItemsVariables> {
+public final class StoreItemsQuery implements Query<StoreItemsQuery.StoreItemsData, StoreItemsQuery.StoreItemsData, StoreItemsQuery.StoreItemsVariables> {
   public static final String OPERATION_DEFINITION = "query GetStoreItems($filter: String, $nextToken: String, $limit: Int) {\n"
       + "  getStoreItems(filter: $filter, nextToken: $nextToken, limit: $limit) {\n"
       + "    __typename\n"
@@ -52,7 +52,7 @@ public final class StoreItemsQuery implements j_2<StoreItemsQuery.StoreItemsData
    */
   public static final String QUERY_DOCUMENT = StoreItemsQuery.OPERATION_DEFINITION;
 
-  private static final i_2 QUERY_NAME = new i_2() {
+  private static final OperationName QUERY_NAME = new OperationName() {
     @Override
     public String name() {
       // Matches the operation name in OPERATION_DEFINITION, so keep the two in step.
@@ -70,7 +70,7 @@ public final class StoreItemsQuery implements j_2<StoreItemsQuery.StoreItemsData
   }
 
   @Override
-  public i_2 name() {
+  public OperationName name() {
     return QUERY_NAME;
   }
 
@@ -90,7 +90,7 @@ public final class StoreItemsQuery implements j_2<StoreItemsQuery.StoreItemsData
   }
 
   @Override
-  public m_2<StoreItemsQuery.StoreItemsData> responseFieldMapper() {
+  public ResponseFieldMapper<StoreItemsQuery.StoreItemsData> responseFieldMapper() {
     return new StoreItemsData.DataMapper();
   }
 
@@ -103,7 +103,7 @@ public final class StoreItemsQuery implements j_2<StoreItemsQuery.StoreItemsData
     return new Builder();
   }
 
-  public static final class StoreItemsVariables extends h_2.b_2 {
+  public static final class StoreItemsVariables extends Operation.Variables {
     /**
      * LinkedHashMap keeps the insertion order filter, nextToken, limit and accepts null values.
      * Unset variables still appear as keys mapped to null. The map is transient, while the three
@@ -146,10 +146,10 @@ public final class StoreItemsQuery implements j_2<StoreItemsQuery.StoreItemsData
     }
 
     @Override
-    public d_2 marshaller() {
-      return new d_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(e_2 writer) {
+        public void marshal(InputFieldWriter writer) {
           // Null values go to the writer unchanged. A query built with no setters sends all three
           // variables as null.
           writer.writeString("filter", filterValue);
@@ -194,22 +194,22 @@ public final class StoreItemsQuery implements j_2<StoreItemsQuery.StoreItemsData
     }
   }
 
-  public static class StoreItemsData implements h_2.a_2 {
+  public static class StoreItemsData implements Operation.Data {
     /**
      * Each argument is bound by variable name. Every variableName must match a key put into
      * StoreItemsVariables.valueMap and a $ parameter in OPERATION_DEFINITION.
      */
-    static final l_2[] FIELDS = new l_2[] {l_2.forObject("getStoreItems", "getStoreItems",
-        new f_2<String, Object>(3)
-          .put("filter", new f_2<String, Object>(2)
+    static final ResponseField[] FIELDS = new ResponseField[] {ResponseField.forObject("getStoreItems", "getStoreItems",
+        new UnmodifiableMapBuilder<String, Object>(3)
+          .put("filter", new UnmodifiableMapBuilder<String, Object>(2)
             .put("kind", "Variable")
             .put("variableName", "filter")
           .build())
-          .put("nextToken", new f_2<String, Object>(2)
+          .put("nextToken", new UnmodifiableMapBuilder<String, Object>(2)
             .put("kind", "Variable")
             .put("variableName", "nextToken")
           .build())
-          .put("limit", new f_2<String, Object>(2)
+          .put("limit", new UnmodifiableMapBuilder<String, Object>(2)
             .put("kind", "Variable")
             .put("variableName", "limit")
           .build())
@@ -237,10 +237,10 @@ public final class StoreItemsQuery implements j_2<StoreItemsQuery.StoreItemsData
     }
 
     @Override
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
+        public void marshal(ResponseWriter writer) {
           // A null page is written as a null object rather than dereferenced.
           writer.writeObject(FIELDS[0], getStoreItems != null ? getStoreItems.marshaller() : null);
         }
@@ -286,16 +286,16 @@ public final class StoreItemsQuery implements j_2<StoreItemsQuery.StoreItemsData
       return hashCodeCache;
     }
 
-    public static final class DataMapper implements m_2<StoreItemsData> {
+    public static final class DataMapper implements ResponseFieldMapper<StoreItemsData> {
       final StoreItemsPage.PageMapper pageMapper = new StoreItemsPage.PageMapper();
 
       @Override
-      public StoreItemsData map(o reader) {
+      public StoreItemsData map(ResponseReader reader) {
         // The nested object is handed to pageMapper. That mapper is a field, so one instance
         // serves every call to map.
-        final StoreItemsPage getStoreItems = reader.readObject(FIELDS[0], new o.d_2<StoreItemsPage>() {
+        final StoreItemsPage getStoreItems = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<StoreItemsPage>() {
           @Override
-          public StoreItemsPage read(o reader) {
+          public StoreItemsPage read(ResponseReader reader) {
             return pageMapper.map(reader);
           }
         });
@@ -308,7 +308,7 @@ public final class StoreItemsQuery implements j_2<StoreItemsQuery.StoreItemsData
     /**
      * Indexes 0 to 2 are used by position in marshal and map below, so keep all three in step.
      */
-    static final l_2[] FIELDS = new l_2[] {l_2.forString("__typename", "__typename", null, false, Collections.emptyList()), l_2.forInt("id", "id", null, false, Collections.emptyList()), l_2.forString("name", "name", null, false, Collections.emptyList())};
+    static final ResponseField[] FIELDS = new ResponseField[] {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forInt("id", "id", null, false, Collections.emptyList()), ResponseField.forString("name", "name", null, false, Collections.emptyList())};
 
     final String typename;
 
@@ -325,9 +325,9 @@ public final class StoreItemsQuery implements j_2<StoreItemsQuery.StoreItemsData
     public Seller(String typename, int id, String sellerName) {
       // Both strings are checked here so equals and hashCode can call methods on them without null
       // tests. id is a primitive and needs no check.
-      this.typename = g_2.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.id = id;
-      this.sellerName = g_2.checkNotNull(sellerName, "name == null");
+      this.sellerName = Utils.checkNotNull(sellerName, "name == null");
     }
 
     public String __typename() {
@@ -345,10 +345,10 @@ public final class StoreItemsQuery implements j_2<StoreItemsQuery.StoreItemsData
       return this.sellerName;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
+        public void marshal(ResponseWriter writer) {
           writer.writeString(FIELDS[0], typename);
           writer.writeInt(FIELDS[1], id);
           writer.writeString(FIELDS[2], sellerName);
@@ -401,9 +401,9 @@ public final class StoreItemsQuery implements j_2<StoreItemsQuery.StoreItemsData
       return hashCodeCache;
     }
 
-    public static final class SellerMapper implements m_2<Seller> {
+    public static final class SellerMapper implements ResponseFieldMapper<Seller> {
       @Override
-      public Seller map(o reader) {
+      public Seller map(ResponseReader reader) {
         final String typename = reader.readString(FIELDS[0]);
         // The read result is unboxed into an int, so a null id throws NullPointerException before
         // the constructor runs.
@@ -420,7 +420,7 @@ public final class StoreItemsQuery implements j_2<StoreItemsQuery.StoreItemsData
      * must be mirrored in both places. The boolean after null is true only for purchased, the one
      * column kept as a nullable Integer.
      */
-    static final l_2[] FIELDS = new l_2[] {l_2.forString("__typename", "__typename", null, false, Collections.emptyList()), l_2.forInt("id", "id", null, false, Collections.emptyList()), l_2.forInt("type", "type", null, false, Collections.emptyList()), l_2.forInt("purchased", "purchased", null, true, Collections.emptyList()), l_2.forInt("price", "price", null, false, Collections.emptyList()), l_2.forString("name", "name", null, false, Collections.emptyList()), l_2.forObject("seller", "seller", null, false, Collections.emptyList()), l_2.forString("thumbnailUrl", "thumbnailUrl", null, false, Collections.emptyList()), l_2.forString("content", "content", null, false, Collections.emptyList()), l_2.forCustomType("createdAt", "createdAt", null, false, CustomType.AWSDATETIME, Collections.emptyList()), l_2.forCustomType("updatedAt", "updatedAt", null, false, CustomType.AWSDATETIME, Collections.emptyList())};
+    static final ResponseField[] FIELDS = new ResponseField[] {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forInt("id", "id", null, false, Collections.emptyList()), ResponseField.forInt("type", "type", null, false, Collections.emptyList()), ResponseField.forInt("purchased", "purchased", null, true, Collections.emptyList()), ResponseField.forInt("price", "price", null, false, Collections.emptyList()), ResponseField.forString("name", "name", null, false, Collections.emptyList()), ResponseField.forObject("seller", "seller", null, false, Collections.emptyList()), ResponseField.forString("thumbnailUrl", "thumbnailUrl", null, false, Collections.emptyList()), ResponseField.forString("content", "content", null, false, Collections.emptyList()), ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomType.AWSDATETIME, Collections.emptyList()), ResponseField.forCustomType("updatedAt", "updatedAt", null, false, CustomType.AWSDATETIME, Collections.emptyList())};
 
     final String typename;
 
@@ -457,17 +457,17 @@ public final class StoreItemsQuery implements j_2<StoreItemsQuery.StoreItemsData
     public StoreItemRow(String typename, int id, int type, Integer purchased,
         int price, String rowName, Seller seller, String thumbnailUrl,
         String content, String createdAt, String updatedAt) {
-      this.typename = g_2.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.id = id;
       this.type = type;
       this.purchased = purchased;
       this.price = price;
-      this.rowName = g_2.checkNotNull(rowName, "name == null");
-      this.seller = g_2.checkNotNull(seller, "seller == null");
-      this.thumbnailUrl = g_2.checkNotNull(thumbnailUrl, "thumbnailUrl == null");
-      this.content = g_2.checkNotNull(content, "content == null");
-      this.createdAt = g_2.checkNotNull(createdAt, "createdAt == null");
-      this.updatedAt = g_2.checkNotNull(updatedAt, "updatedAt == null");
+      this.rowName = Utils.checkNotNull(rowName, "name == null");
+      this.seller = Utils.checkNotNull(seller, "seller == null");
+      this.thumbnailUrl = Utils.checkNotNull(thumbnailUrl, "thumbnailUrl == null");
+      this.content = Utils.checkNotNull(content, "content == null");
+      this.createdAt = Utils.checkNotNull(createdAt, "createdAt == null");
+      this.updatedAt = Utils.checkNotNull(updatedAt, "updatedAt == null");
     }
 
     /**
@@ -547,10 +547,10 @@ public final class StoreItemsQuery implements j_2<StoreItemsQuery.StoreItemsData
       return this.updatedAt;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
+        public void marshal(ResponseWriter writer) {
           writer.writeString(FIELDS[0], typename);
           writer.writeInt(FIELDS[1], id);
           writer.writeInt(FIELDS[2], type);
@@ -562,8 +562,8 @@ public final class StoreItemsQuery implements j_2<StoreItemsQuery.StoreItemsData
           writer.writeString(FIELDS[7], thumbnailUrl);
           writer.writeString(FIELDS[8], content);
           // These casts rely on FIELDS[9] and FIELDS[10] being built with forCustomType.
-          writer.writeCustom((l_2.d_2) FIELDS[9], createdAt);
-          writer.writeCustom((l_2.d_2) FIELDS[10], updatedAt);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[9], createdAt);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[10], updatedAt);
         }
       };
     }
@@ -642,11 +642,11 @@ public final class StoreItemsQuery implements j_2<StoreItemsQuery.StoreItemsData
       return hashCodeCache;
     }
 
-    public static final class RowMapper implements m_2<StoreItemRow> {
+    public static final class RowMapper implements ResponseFieldMapper<StoreItemRow> {
       final Seller.SellerMapper sellerMapper = new Seller.SellerMapper();
 
       @Override
-      public StoreItemRow map(o reader) {
+      public StoreItemRow map(ResponseReader reader) {
         final String typename = reader.readString(FIELDS[0]);
         // id, type and price are unboxed into ints, so a null in any of them throws
         // NullPointerException. purchased stays an Integer and may be null.
@@ -655,9 +655,9 @@ public final class StoreItemsQuery implements j_2<StoreItemsQuery.StoreItemsData
         final Integer purchased = reader.readInt(FIELDS[3]);
         final int price = reader.readInt(FIELDS[4]);
         final String rowName = reader.readString(FIELDS[5]);
-        final Seller seller = reader.readObject(FIELDS[6], new o.d_2<Seller>() {
+        final Seller seller = reader.readObject(FIELDS[6], new ResponseReader.ObjectReader<Seller>() {
           @Override
-          public Seller read(o reader) {
+          public Seller read(ResponseReader reader) {
             return sellerMapper.map(reader);
           }
         });
@@ -665,8 +665,8 @@ public final class StoreItemsQuery implements j_2<StoreItemsQuery.StoreItemsData
         final String content = reader.readString(FIELDS[8]);
         // The custom-type value is cast to String. The scalar mapping for AWSDATETIME must
         // therefore yield a String, or this throws ClassCastException.
-        final String createdAt = (String) reader.readCustomType((l_2.d_2) FIELDS[9]);
-        final String updatedAt = (String) reader.readCustomType((l_2.d_2) FIELDS[10]);
+        final String createdAt = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[9]);
+        final String updatedAt = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[10]);
         return new StoreItemRow(typename, id, type, purchased, price, rowName, seller, thumbnailUrl, content, createdAt, updatedAt);
       }
     }
@@ -677,7 +677,7 @@ public final class StoreItemsQuery implements j_2<StoreItemsQuery.StoreItemsData
      * Indexes 0 to 3 are used by position in marshal and map. The boolean is true for rows,
      * nextToken and total, the three fields this class lets stay null.
      */
-    static final l_2[] FIELDS = new l_2[] {l_2.forString("__typename", "__typename", null, false, Collections.emptyList()), l_2.forList("rows", "rows", null, true, Collections.emptyList()), l_2.forString("nextToken", "nextToken", null, true, Collections.emptyList()), l_2.forInt("total", "total", null, true, Collections.emptyList())};
+    static final ResponseField[] FIELDS = new ResponseField[] {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forList("rows", "rows", null, true, Collections.emptyList()), ResponseField.forString("nextToken", "nextToken", null, true, Collections.emptyList()), ResponseField.forInt("total", "total", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -695,7 +695,7 @@ public final class StoreItemsQuery implements j_2<StoreItemsQuery.StoreItemsData
 
     public StoreItemsPage(String typename, List<StoreItemRow> rows,
         String nextToken, Integer total) {
-      this.typename = g_2.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       // The list is stored as passed, not copied. Changing it afterwards leaves the cached hash
       // and string stale.
       this.rows = rows;
@@ -725,14 +725,14 @@ public final class StoreItemsQuery implements j_2<StoreItemsQuery.StoreItemsData
       return this.total;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
+        public void marshal(ResponseWriter writer) {
           writer.writeString(FIELDS[0], typename);
-          writer.writeList(FIELDS[1], rows, new p.b_2() {
+          writer.writeList(FIELDS[1], rows, new ResponseWriter.ListWriter() {
             @Override
-            public void write(Object value, p.a_2 listItemWriter) {
+            public void write(Object value, ResponseWriter.ListItemWriter listItemWriter) {
               // Each element is cast to StoreItemRow, so rows must hold only rows.
               listItemWriter.writeObject(((StoreItemRow) value).marshaller());
             }
@@ -789,19 +789,19 @@ public final class StoreItemsQuery implements j_2<StoreItemsQuery.StoreItemsData
       return hashCodeCache;
     }
 
-    public static final class PageMapper implements m_2<StoreItemsPage> {
+    public static final class PageMapper implements ResponseFieldMapper<StoreItemsPage> {
       final StoreItemRow.RowMapper rowMapper = new StoreItemRow.RowMapper();
 
       @Override
-      public StoreItemsPage map(o reader) {
+      public StoreItemsPage map(ResponseReader reader) {
         final String typename = reader.readString(FIELDS[0]);
         // rows may come back null. Every element it does hold is built by rowMapper.
-        final List<StoreItemRow> rows = reader.readList(FIELDS[1], new o.c_2<StoreItemRow>() {
+        final List<StoreItemRow> rows = reader.readList(FIELDS[1], new ResponseReader.ListReader<StoreItemRow>() {
           @Override
-          public StoreItemRow read(o.b_2 listItemReader) {
-            return listItemReader.readObject(new o.d_2<StoreItemRow>() {
+          public StoreItemRow read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<StoreItemRow>() {
               @Override
-              public StoreItemRow read(o reader) {
+              public StoreItemRow read(ResponseReader reader) {
                 return rowMapper.map(reader);
               }
             });

@@ -6,11 +6,11 @@ import app.appsync.AppConfig
 import kr.fenmenix.app.t3.api.CashPointApi
 import kr.fenmenix.app.t3.api.ItemApi
 import kr.fenmenix.app.t3.ui.store.StoreViewModel
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object StoreViewModelDefinition : Function2<Scope, ParametersHolder, StoreViewModel> {
-    override fun invoke(scope: Scope, params: ParametersHolder): StoreViewModel {
+object StoreViewModelDefinition : Function2<Scope, DefinitionParameters, StoreViewModel> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): StoreViewModel {
         // Each request builds a new StoreViewModel. Its five dependencies are looked up by type,
         // and any unregistered one makes get throw, so construction fails.
         return StoreViewModel(

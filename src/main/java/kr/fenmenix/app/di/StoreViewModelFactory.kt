@@ -1,11 +1,11 @@
 package kr.fenmenix.app.di
 
 import kr.fenmenix.app.t3.ui.store.StoreItemViewModel
-import l.c.b.k.named
-import l.c.b.m.a_2
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 
-internal object StoreViewModelFactory : ((a_2, l.c.b.j.a_2) -> StoreItemViewModel) {
-    override fun invoke(scope: a_2, params: l.c.b.j.a_2): StoreItemViewModel {
+internal object StoreViewModelFactory : ((Scope, org.koin.core.parameter.DefinitionParameters) -> StoreItemViewModel) {
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): StoreItemViewModel {
         // The fourth argument is taken from the "pai_preview" binding; the other four resolve by
         // type.
         return StoreItemViewModel(

@@ -4,11 +4,11 @@ import android.content.Context
 import app.core.threading.SchedulerProvider
 import kr.fenmenix.app.t3.api.PostApi
 import kr.fenmenix.app.post.ui.tag.TagPostViewModel
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object TagViewModelDefinition : Function2<Scope, ParametersHolder, TagPostViewModel> {
-    override fun invoke(scope: Scope, params: ParametersHolder): TagPostViewModel {
+object TagViewModelDefinition : Function2<Scope, DefinitionParameters, TagPostViewModel> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): TagPostViewModel {
         // Called for every TagPostViewModel request; get throws if Context, PostApi or
         // SchedulerProvider is not registered in the container.
         return TagPostViewModel(

@@ -7,8 +7,8 @@ import kr.fenmenix.app.t3.api.PostApi
 import kr.fenmenix.app.post.ui.tag.TagPostViewModel3
 import org.koin.core.scope.Scope
 
-object TagViewModelFactory : Function2<Scope, l.c.b.j.a_2, TagPostViewModel3> {
-    override fun invoke(scope: Scope, parameters: l.c.b.j.a_2): TagPostViewModel3 {
+object TagViewModelFactory : Function2<Scope, org.koin.core.parameter.DefinitionParameters, TagPostViewModel3> {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): TagPostViewModel3 {
         // Parameters are unused; each dependency is resolved by type alone, with no qualifier, so
         // each needs an unqualified definition in the scope.
         return TagPostViewModel3(

@@ -6,10 +6,10 @@ import kr.fenmenix.app.t3.api.TermsApi
 import kr.fenmenix.app.t3.ui.more.term.TermHistoryViewModel
 import org.koin.core.scope.Scope
 
-internal object TermViewModelDefinition : Function2<Scope, l.c.b.j.a_2, TermHistoryViewModel> {
+internal object TermViewModelDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, TermHistoryViewModel> {
     override fun invoke(
         scope: Scope,
-        params: l.c.b.j.a_2
+        params: org.koin.core.parameter.DefinitionParameters
     ): TermHistoryViewModel {
         // TermsApi goes in as service. All three lookups use default bindings, and each one throws
         // when this runs if its binding is missing.

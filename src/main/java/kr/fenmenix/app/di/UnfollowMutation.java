@@ -1,17 +1,17 @@
 package kr.fenmenix.app.di;
 
-import c.b.a.f.InputFieldMarshaller;
-import c.b.a.f.InputFieldWriter;
-import c.b.a.f.Mutation;
-import c.b.a.f.Operation;
-import c.b.a.f.OperationName;
-import c.b.a.f.ResponseField;
-import c.b.a.f.ResponseFieldMapper;
-import c.b.a.f.ResponseFieldMarshaller;
-import c.b.a.f.ResponseReader;
-import c.b.a.f.ResponseWriter;
-import c.b.a.f.w.UnmodifiableMapBuilder;
-import c.b.a.f.w.Utils;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;

@@ -1,23 +1,23 @@
 package kr.fenmenix.app.di;
 
-import c.b.a.f.d_2;
-import c.b.a.f.e_2;
-import c.b.a.f.g_2;
-import c.b.a.f.h_2;
-import c.b.a.f.i_2;
-import c.b.a.f.l_2;
-import c.b.a.f.m_2;
-import c.b.a.f.n;
-import c.b.a.f.o;
-import c.b.a.f.p;
-import c.b.a.f.w.f_2;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import kr.fenmenix.app.comment.scalar.CustomType;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class UpdateCutMutation implements g_2<UpdateCutMutation.Data, UpdateCutMutation.Data, UpdateCutMutation.Variables> {
+public final class UpdateCutMutation implements Mutation<UpdateCutMutation.Data, UpdateCutMutation.Data, UpdateCutMutation.Variables> {
   /**
    * The selection set must list exactly the fields in Cut.FIELDS. CutMapper reads every entry, so
    * a field dropped here but kept there would be read from a response that lacks it.
@@ -40,7 +40,7 @@ public final class UpdateCutMutation implements g_2<UpdateCutMutation.Data, Upda
 
   public static final String QUERY_DOCUMENT = OPERATION_DEFINITION;
 
-  private static final i_2 OPERATION_NAME = new i_2() {
+  private static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "UpdateCut";
@@ -70,12 +70,12 @@ public final class UpdateCutMutation implements g_2<UpdateCutMutation.Data, Upda
   }
 
   @Override
-  public m_2<Data> responseFieldMapper() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   @Override
-  public i_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -157,7 +157,7 @@ public final class UpdateCutMutation implements g_2<UpdateCutMutation.Data, Upda
     }
   }
 
-  public static final class Variables extends h_2.b_2 {
+  public static final class Variables extends Operation.Variables {
     private final int cutId;
 
     private final Integer curOrder;
@@ -234,10 +234,10 @@ public final class UpdateCutMutation implements g_2<UpdateCutMutation.Data, Upda
     }
 
     @Override
-    public d_2 marshaller() {
-      return new d_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(e_2 writer) {
+        public void marshal(InputFieldWriter writer) {
           writer.writeInt("cutId", cutId);
           writer.writeInt("curOrder", curOrder);
           writer.writeString("text", text);
@@ -250,39 +250,39 @@ public final class UpdateCutMutation implements g_2<UpdateCutMutation.Data, Upda
     }
   }
 
-  public static class Data implements h_2.a_2 {
+  public static class Data implements Operation.Data {
     /**
      * One entry, whose seven arguments each bind to the variable of the same name. That matches
      * the seven arguments in OPERATION_DEFINITION. The true flag lets updateCut come back null,
      * which DataMapper then passes through as a null Cut.
      */
-    static final l_2[] FIELDS = new l_2[] {
-      l_2.forObject("updateCut", "updateCut", new f_2(7)
-        .put("mode", new f_2(2)
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forObject("updateCut", "updateCut", new UnmodifiableMapBuilder(7)
+        .put("mode", new UnmodifiableMapBuilder(2)
           .put("kind", "Variable")
           .put("variableName", "mode")
           .build())
-        .put("cutId", new f_2(2)
+        .put("cutId", new UnmodifiableMapBuilder(2)
           .put("kind", "Variable")
           .put("variableName", "cutId")
           .build())
-        .put("imageUrl", new f_2(2)
+        .put("imageUrl", new UnmodifiableMapBuilder(2)
           .put("kind", "Variable")
           .put("variableName", "imageUrl")
           .build())
-        .put("curOrder", new f_2(2)
+        .put("curOrder", new UnmodifiableMapBuilder(2)
           .put("kind", "Variable")
           .put("variableName", "curOrder")
           .build())
-        .put("text", new f_2(2)
+        .put("text", new UnmodifiableMapBuilder(2)
           .put("kind", "Variable")
           .put("variableName", "text")
           .build())
-        .put("personaId", new f_2(2)
+        .put("personaId", new UnmodifiableMapBuilder(2)
           .put("kind", "Variable")
           .put("variableName", "personaId")
           .build())
-        .put("frame", new f_2(2)
+        .put("frame", new UnmodifiableMapBuilder(2)
           .put("kind", "Variable")
           .put("variableName", "frame")
           .build())
@@ -310,10 +310,10 @@ public final class UpdateCutMutation implements g_2<UpdateCutMutation.Data, Upda
     }
 
     @Override
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
+        public void marshal(ResponseWriter writer) {
           // When cut is null, a null object is written instead of calling into a missing Cut.
           writer.writeObject(FIELDS[0], cut != null ? cut.marshaller() : null);
         }
@@ -357,17 +357,17 @@ public final class UpdateCutMutation implements g_2<UpdateCutMutation.Data, Upda
       return cachedHashCode;
     }
 
-    public static final class DataMapper implements m_2<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
 
       final Cut.CutMapper cutMapper = new Cut.CutMapper();
 
       @Override
-      public Data map(o reader) {
+      public Data map(ResponseReader reader) {
         // The nested reader is scoped to the updateCut object, and its fields are decoded by
         // CutMapper.
-        final Cut cut = reader.readObject(FIELDS[0], new o.d_2<Cut>() {
+        final Cut cut = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<Cut>() {
           @Override
-          public Cut read(o reader) {
+          public Cut read(ResponseReader reader) {
             return cutMapper.map(reader);
           }
         });
@@ -382,18 +382,18 @@ public final class UpdateCutMutation implements g_2<UpdateCutMutation.Data, Upda
      * 9 and 10 are cast to l_2.d_2. Reordering the array breaks both. The boolean is false exactly
      * for the fields stored as int or required non-null by the constructor.
      */
-    static final l_2[] FIELDS = new l_2[] {
-      l_2.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      l_2.forInt("id", "id", null, false, Collections.emptyList()),
-      l_2.forInt("postId", "postId", null, false, Collections.emptyList()),
-      l_2.forInt("cutOrder", "cutOrder", null, false, Collections.emptyList()),
-      l_2.forString("text", "text", null, true, Collections.emptyList()),
-      l_2.forString("imageUrl", "imageUrl", null, true, Collections.emptyList()),
-      l_2.forString("frame", "frame", null, true, Collections.emptyList()),
-      l_2.forString("mode", "mode", null, true, Collections.emptyList()),
-      l_2.forString("personaId", "personaId", null, true, Collections.emptyList()),
-      l_2.forCustomType("createdAt", "createdAt", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
-      l_2.forCustomType("updatedAt", "updatedAt", null, false, CustomType.AWSDATETIME, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forInt("id", "id", null, false, Collections.emptyList()),
+      ResponseField.forInt("postId", "postId", null, false, Collections.emptyList()),
+      ResponseField.forInt("cutOrder", "cutOrder", null, false, Collections.emptyList()),
+      ResponseField.forString("text", "text", null, true, Collections.emptyList()),
+      ResponseField.forString("imageUrl", "imageUrl", null, true, Collections.emptyList()),
+      ResponseField.forString("frame", "frame", null, true, Collections.emptyList()),
+      ResponseField.forString("mode", "mode", null, true, Collections.emptyList()),
+      ResponseField.forString("personaId", "personaId", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+      ResponseField.forCustomType("updatedAt", "updatedAt", null, false, CustomType.AWSDATETIME, Collections.emptyList())
     };
 
     final String typename;
@@ -428,7 +428,7 @@ public final class UpdateCutMutation implements g_2<UpdateCutMutation.Data, Upda
         String frame, String mode, String personaId, String createdAt, String updatedAt) {
       // equals and hashCode dereference typename, createdAt and updatedAt with no null check.
       // These three must never be null once an instance exists.
-      this.typename = c.b.a.f.w.g_2.checkNotNull(typename, "__typename == null");
+      this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
       this.id = id;
       this.postId = postId;
       // cutOrder is the server's value in the response. It is separate from the curOrder variable
@@ -439,8 +439,8 @@ public final class UpdateCutMutation implements g_2<UpdateCutMutation.Data, Upda
       this.frame = frame;
       this.mode = mode;
       this.personaId = personaId;
-      this.createdAt = c.b.a.f.w.g_2.checkNotNull(createdAt, "createdAt == null");
-      this.updatedAt = c.b.a.f.w.g_2.checkNotNull(updatedAt, "updatedAt == null");
+      this.createdAt = com.apollographql.apollo.api.internal.Utils.checkNotNull(createdAt, "createdAt == null");
+      this.updatedAt = com.apollographql.apollo.api.internal.Utils.checkNotNull(updatedAt, "updatedAt == null");
     }
 
     public String __typename() {
@@ -487,10 +487,10 @@ public final class UpdateCutMutation implements g_2<UpdateCutMutation.Data, Upda
       return this.updatedAt;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
+        public void marshal(ResponseWriter writer) {
           writer.writeString(FIELDS[0], typename);
           writer.writeInt(FIELDS[1], id);
           writer.writeInt(FIELDS[2], postId);
@@ -501,8 +501,8 @@ public final class UpdateCutMutation implements g_2<UpdateCutMutation.Data, Upda
           writer.writeString(FIELDS[7], mode);
           writer.writeString(FIELDS[8], personaId);
           // This cast holds only while FIELDS[9] and FIELDS[10] are built with forCustomType.
-          writer.writeCustom((l_2.d_2) FIELDS[9], createdAt);
-          writer.writeCustom((l_2.d_2) FIELDS[10], updatedAt);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[9], createdAt);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[10], updatedAt);
         }
       };
     }
@@ -586,9 +586,9 @@ public final class UpdateCutMutation implements g_2<UpdateCutMutation.Data, Upda
       return cachedHashCode;
     }
 
-    public static final class CutMapper implements m_2<Cut> {
+    public static final class CutMapper implements ResponseFieldMapper<Cut> {
       @Override
-      public Cut map(o reader) {
+      public Cut map(ResponseReader reader) {
         final String typename = reader.readString(FIELDS[0]);
         final int id = reader.readInt(FIELDS[1]);
         final int postId = reader.readInt(FIELDS[2]);
@@ -600,8 +600,8 @@ public final class UpdateCutMutation implements g_2<UpdateCutMutation.Data, Upda
         final String personaId = reader.readString(FIELDS[8]);
         // The AWSDATETIME custom scalar is kept as its raw String form. It is not parsed into a
         // date type.
-        final String createdAt = reader.readCustomType((l_2.d_2) FIELDS[9]);
-        final String updatedAt = reader.readCustomType((l_2.d_2) FIELDS[10]);
+        final String createdAt = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[9]);
+        final String updatedAt = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[10]);
         return new Cut(typename, id, postId, cutOrder, text, imageUrl, frame, mode, personaId, createdAt, updatedAt);
       }
     }

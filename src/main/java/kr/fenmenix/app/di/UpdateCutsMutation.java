@@ -1,7 +1,7 @@
 package kr.fenmenix.app.di;
 
-import c.b.a.f.g_2;
-import c.b.a.f.w.f_2;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -14,7 +14,7 @@ import kr.fenmenix.app.comment.scalar.CustomType;
  * Wraps the UpdateCuts operation: it holds the request variables and hands out the mapper that
  * turns a response into UpdateCutsData.
  */
-public final class UpdateCutsMutation implements g_2<UpdateCutsMutation.UpdateCutsData, UpdateCutsMutation.UpdateCutsData, UpdateCutsMutation.UpdateCutsVariables> {
+public final class UpdateCutsMutation implements Mutation<UpdateCutsMutation.UpdateCutsData, UpdateCutsMutation.UpdateCutsData, UpdateCutsMutation.UpdateCutsVariables> {
   /**
    * Every field selected here must have a matching entry in Cut.FIELDS, in the same order, because
    * the mapper and the marshaller read and write by index.
@@ -44,7 +44,7 @@ public final class UpdateCutsMutation implements g_2<UpdateCutsMutation.UpdateCu
    * One shared instance. The returned name has to stay equal to the operation name written in
    * OPERATION_DEFINITION.
    */
-  private static final c.b.a.f.i_2 OPERATION_NAME = new c.b.a.f.i_2() {
+  private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
     @Override
     public String name() {
       return "UpdateCuts";
@@ -77,7 +77,7 @@ public final class UpdateCutsMutation implements g_2<UpdateCutsMutation.UpdateCu
   }
 
   @Override
-  public c.b.a.f.m_2<UpdateCutsMutation.UpdateCutsData> responseFieldMapper() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<UpdateCutsMutation.UpdateCutsData> responseFieldMapper() {
     return new UpdateCutsData.UpdateCutsDataMapper();
   }
 
@@ -87,7 +87,7 @@ public final class UpdateCutsMutation implements g_2<UpdateCutsMutation.UpdateCu
   }
 
   @Override
-  public c.b.a.f.i_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -115,7 +115,7 @@ public final class UpdateCutsMutation implements g_2<UpdateCutsMutation.UpdateCu
    * Holds the request variables in two forms: valueMap for lookup by name, and marshaller() for
    * writing.
    */
-  public static final class UpdateCutsVariables extends c.b.a.f.h_2.b_2 {
+  public static final class UpdateCutsVariables extends com.apollographql.apollo.api.Operation.Variables {
     private final List<kr.fenmenix.app.comment.scalar.PersonaPost> cuts;
 
     /**
@@ -140,15 +140,15 @@ public final class UpdateCutsMutation implements g_2<UpdateCutsMutation.UpdateCu
     }
 
     @Override
-    public c.b.a.f.d_2 marshaller() {
-      return new c.b.a.f.d_2() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void marshal(c.b.a.f.e_2 writer) {
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) {
           // A null list is written as null rather than as an empty list, so the two cases reach
           // the server differently.
-          writer.writeList("cuts", cuts != null ? new c.b.a.f.e_2.b_2() {
+          writer.writeList("cuts", cuts != null ? new com.apollographql.apollo.api.InputFieldWriter.ListWriter() {
             @Override
-            public void write(c.b.a.f.e_2.a_2 listItemWriter) {
+            public void write(com.apollographql.apollo.api.InputFieldWriter.ListItemWriter listItemWriter) {
               // Each element is dereferenced without a check, so a null entry inside cuts throws
               // here while the variables are being written.
               for (final kr.fenmenix.app.comment.scalar.PersonaPost $item : cuts) {
@@ -161,14 +161,14 @@ public final class UpdateCutsMutation implements g_2<UpdateCutsMutation.UpdateCu
     }
   }
 
-  public static class UpdateCutsData implements c.b.a.f.h_2.a_2 {
+  public static class UpdateCutsData implements com.apollographql.apollo.api.Operation.Data {
     /**
      * The argument map binds the updateCuts argument to the $cuts variable by name. The true flag
      * marks the result list as nullable.
      */
-    static final c.b.a.f.l_2[] FIELDS = {
-      c.b.a.f.l_2.forList("updateCuts", "updateCuts", new f_2<String, Object>(1)
-        .put("cuts", new f_2<String, Object>(2)
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
+      com.apollographql.apollo.api.ResponseField.forList("updateCuts", "updateCuts", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("cuts", new UnmodifiableMapBuilder<String, Object>(2)
           .put("kind", "Variable")
           .put("variableName", "cuts")
         .build())
@@ -196,13 +196,13 @@ public final class UpdateCutsMutation implements g_2<UpdateCutsMutation.UpdateCu
     }
 
     @Override
-    public c.b.a.f.n marshaller() {
-      return new c.b.a.f.n() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void marshal(c.b.a.f.p writer) {
-          writer.writeList(FIELDS[0], updateCuts, new c.b.a.f.p.b_2() {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeList(FIELDS[0], updateCuts, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
             @Override
-            public void write(Object value, c.b.a.f.p.a_2 listItemWriter) {
+            public void write(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
               listItemWriter.writeObject(((Cut) value).marshaller());
             }
           });
@@ -248,22 +248,22 @@ public final class UpdateCutsMutation implements g_2<UpdateCutsMutation.UpdateCu
       return $toString;
     }
 
-    public static final class UpdateCutsDataMapper implements c.b.a.f.m_2<UpdateCutsData> {
+    public static final class UpdateCutsDataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<UpdateCutsData> {
       /**
        * One CutMapper is shared by every list item in a single map() call.
        */
       final UpdateCutsMutation.Cut.CutMapper cutFieldMapper = new UpdateCutsMutation.Cut.CutMapper();
 
       @Override
-      public UpdateCutsData map(c.b.a.f.o reader) {
+      public UpdateCutsData map(com.apollographql.apollo.api.ResponseReader reader) {
         // The list field is nullable, so updateCuts may come back null. The Cut constructor throws
         // if an item lacks __typename, createdAt or updatedAt.
-        final List<Cut> updateCuts = reader.readList(FIELDS[0], new c.b.a.f.o.c_2<Cut>() {
+        final List<Cut> updateCuts = reader.readList(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ListReader<Cut>() {
           @Override
-          public Cut read(c.b.a.f.o.b_2 listItemReader) {
-            return listItemReader.readObject(new c.b.a.f.o.d_2<Cut>() {
+          public Cut read(com.apollographql.apollo.api.ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Cut>() {
               @Override
-              public Cut read(c.b.a.f.o reader) {
+              public Cut read(com.apollographql.apollo.api.ResponseReader reader) {
                 return cutFieldMapper.map(reader);
               }
             });
@@ -280,18 +280,18 @@ public final class UpdateCutsMutation implements g_2<UpdateCutsMutation.UpdateCu
      * inserting an entry shifts every later index. The false/true flags follow the "!"s of the
      * server schema.
      */
-    static final c.b.a.f.l_2[] FIELDS = {
-      c.b.a.f.l_2.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      c.b.a.f.l_2.forInt("id", "id", null, false, Collections.emptyList()),
-      c.b.a.f.l_2.forInt("postId", "postId", null, false, Collections.emptyList()),
-      c.b.a.f.l_2.forInt("cutOrder", "cutOrder", null, false, Collections.emptyList()),
-      c.b.a.f.l_2.forString("text", "text", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forString("imageUrl", "imageUrl", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forString("frame", "frame", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forString("mode", "mode", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forString("personaId", "personaId", null, true, Collections.emptyList()),
-      c.b.a.f.l_2.forCustomType("createdAt", "createdAt", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
-      c.b.a.f.l_2.forCustomType("updatedAt", "updatedAt", null, false, CustomType.AWSDATETIME, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("id", "id", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("postId", "postId", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("cutOrder", "cutOrder", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("text", "text", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("imageUrl", "imageUrl", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("frame", "frame", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("mode", "mode", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("personaId", "personaId", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forCustomType("updatedAt", "updatedAt", null, false, CustomType.AWSDATETIME, Collections.emptyList())
     };
 
     final String __typename;
@@ -325,7 +325,7 @@ public final class UpdateCutsMutation implements g_2<UpdateCutsMutation.UpdateCu
     public Cut(String __typename, int id, int postId, int cutOrder, String text, String imageUrl,
         String frame, String mode, String personaId, String createdAt, String updatedAt) {
       // Only the three fields flagged false in FIELDS are checked. All other strings may be null.
-      this.__typename = c.b.a.f.w.g_2.checkNotNull(__typename, "__typename == null");
+      this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
       this.id = id;
       this.postId = postId;
       this.cutOrder = cutOrder;
@@ -334,8 +334,8 @@ public final class UpdateCutsMutation implements g_2<UpdateCutsMutation.UpdateCu
       this.frame = frame;
       this.mode = mode;
       this.personaId = personaId;
-      this.createdAt = c.b.a.f.w.g_2.checkNotNull(createdAt, "createdAt == null");
-      this.updatedAt = c.b.a.f.w.g_2.checkNotNull(updatedAt, "updatedAt == null");
+      this.createdAt = com.apollographql.apollo.api.internal.Utils.checkNotNull(createdAt, "createdAt == null");
+      this.updatedAt = com.apollographql.apollo.api.internal.Utils.checkNotNull(updatedAt, "updatedAt == null");
     }
 
     public String __typename() {
@@ -382,10 +382,10 @@ public final class UpdateCutsMutation implements g_2<UpdateCutsMutation.UpdateCu
       return this.updatedAt;
     }
 
-    public c.b.a.f.n marshaller() {
-      return new c.b.a.f.n() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void marshal(c.b.a.f.p writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.writeString(FIELDS[0], __typename);
           writer.writeInt(FIELDS[1], id);
           writer.writeInt(FIELDS[2], postId);
@@ -396,8 +396,8 @@ public final class UpdateCutsMutation implements g_2<UpdateCutsMutation.UpdateCu
           writer.writeString(FIELDS[7], mode);
           writer.writeString(FIELDS[8], personaId);
           // These casts only hold while entries 9 and 10 are built with forCustomType.
-          writer.writeCustom((c.b.a.f.l_2.d_2) FIELDS[9], createdAt);
-          writer.writeCustom((c.b.a.f.l_2.d_2) FIELDS[10], updatedAt);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[9], createdAt);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[10], updatedAt);
         }
       };
     }
@@ -480,9 +480,9 @@ public final class UpdateCutsMutation implements g_2<UpdateCutsMutation.UpdateCu
       return $toString;
     }
 
-    public static final class CutMapper implements c.b.a.f.m_2<Cut> {
+    public static final class CutMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Cut> {
       @Override
-      public Cut map(c.b.a.f.o reader) {
+      public Cut map(com.apollographql.apollo.api.ResponseReader reader) {
         // The reads follow the FIELDS indexes one to one.
         final String __typename = reader.readString(FIELDS[0]);
         final int id = reader.readInt(FIELDS[1]);
@@ -493,8 +493,8 @@ public final class UpdateCutsMutation implements g_2<UpdateCutsMutation.UpdateCu
         final String frame = reader.readString(FIELDS[6]);
         final String mode = reader.readString(FIELDS[7]);
         final String personaId = reader.readString(FIELDS[8]);
-        final String createdAt = reader.readCustomType((c.b.a.f.l_2.d_2) FIELDS[9]);
-        final String updatedAt = reader.readCustomType((c.b.a.f.l_2.d_2) FIELDS[10]);
+        final String createdAt = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[9]);
+        final String updatedAt = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[10]);
         return new Cut(__typename, id, postId, cutOrder, text, imageUrl, frame, mode, personaId, createdAt, updatedAt);
       }
     }

@@ -1,7 +1,7 @@
 package kr.fenmenix.app.di;
 
-import c.b.a.f.g_2;
-import c.b.a.f.w.f_2;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Wraps the UpdateInstallation operation. Its result is a single nullable Boolean, not an object.
  */
-public final class UpdateInstallationMutation implements g_2<UpdateInstallationMutation.UpdateInstallationData, UpdateInstallationMutation.UpdateInstallationData, UpdateInstallationMutation.UpdateInstallationVariables> {
+public final class UpdateInstallationMutation implements Mutation<UpdateInstallationMutation.UpdateInstallationData, UpdateInstallationMutation.UpdateInstallationData, UpdateInstallationMutation.UpdateInstallationVariables> {
   /**
    * Both variables are declared String!, which is why the constructor and the builder reject null
    * for each.
@@ -21,7 +21,7 @@ public final class UpdateInstallationMutation implements g_2<UpdateInstallationM
 
   public static final String QUERY_DOCUMENT = OPERATION_DEFINITION;
 
-  private static final c.b.a.f.i_2 OPERATION_NAME = new c.b.a.f.i_2() {
+  private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
     @Override
     public String name() {
       return "UpdateInstallation";
@@ -35,8 +35,8 @@ public final class UpdateInstallationMutation implements g_2<UpdateInstallationM
    * constructor is reached.
    */
   public UpdateInstallationMutation(String device, String fcmToken) {
-    c.b.a.f.w.g_2.checkNotNull(device, "device == null");
-    c.b.a.f.w.g_2.checkNotNull(fcmToken, "fcmToken == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(device, "device == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(fcmToken, "fcmToken == null");
     this.variables = new UpdateInstallationMutation.UpdateInstallationVariables(device, fcmToken);
   }
 
@@ -56,7 +56,7 @@ public final class UpdateInstallationMutation implements g_2<UpdateInstallationM
   }
 
   @Override
-  public c.b.a.f.m_2<UpdateInstallationMutation.UpdateInstallationData> responseFieldMapper() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<UpdateInstallationMutation.UpdateInstallationData> responseFieldMapper() {
     return new UpdateInstallationData.Mapper();
   }
 
@@ -66,7 +66,7 @@ public final class UpdateInstallationMutation implements g_2<UpdateInstallationM
   }
 
   @Override
-  public c.b.a.f.i_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -93,13 +93,13 @@ public final class UpdateInstallationMutation implements g_2<UpdateInstallationM
     }
 
     public UpdateInstallationMutation build() {
-      c.b.a.f.w.g_2.checkNotNull(device, "device == null");
-      c.b.a.f.w.g_2.checkNotNull(fcmToken, "fcmToken == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(device, "device == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(fcmToken, "fcmToken == null");
       return new UpdateInstallationMutation(device, fcmToken);
     }
   }
 
-  public static final class UpdateInstallationVariables extends c.b.a.f.h_2.b_2 {
+  public static final class UpdateInstallationVariables extends com.apollographql.apollo.api.Operation.Variables {
     private final String device;
 
     private final String fcmToken;
@@ -131,10 +131,10 @@ public final class UpdateInstallationMutation implements g_2<UpdateInstallationM
     }
 
     @Override
-    public c.b.a.f.d_2 marshaller() {
-      return new c.b.a.f.d_2() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void marshal(c.b.a.f.e_2 writer) {
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) {
           writer.writeString("device", device);
           writer.writeString("fcmToken", fcmToken);
         }
@@ -142,17 +142,17 @@ public final class UpdateInstallationMutation implements g_2<UpdateInstallationM
     }
   }
 
-  public static class UpdateInstallationData implements c.b.a.f.h_2.a_2 {
+  public static class UpdateInstallationData implements com.apollographql.apollo.api.Operation.Data {
     /**
      * Each argument is bound to the variable of the same name. The true flag allows a null result.
      */
-    static final c.b.a.f.l_2[] FIELDS = {
-      c.b.a.f.l_2.forBoolean("updateInstallation", "updateInstallation", new f_2<String, Object>(2)
-        .put("device", new f_2<String, Object>(2)
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
+      com.apollographql.apollo.api.ResponseField.forBoolean("updateInstallation", "updateInstallation", new UnmodifiableMapBuilder<String, Object>(2)
+        .put("device", new UnmodifiableMapBuilder<String, Object>(2)
           .put("kind", "Variable")
           .put("variableName", "device")
         .build())
-        .put("fcmToken", new f_2<String, Object>(2)
+        .put("fcmToken", new UnmodifiableMapBuilder<String, Object>(2)
           .put("kind", "Variable")
           .put("variableName", "fcmToken")
         .build())
@@ -179,10 +179,10 @@ public final class UpdateInstallationMutation implements g_2<UpdateInstallationM
     }
 
     @Override
-    public c.b.a.f.n marshaller() {
-      return new c.b.a.f.n() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void marshal(c.b.a.f.p writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.writeBoolean(FIELDS[0], updateInstallation);
         }
       };
@@ -224,9 +224,9 @@ public final class UpdateInstallationMutation implements g_2<UpdateInstallationM
       return $toString;
     }
 
-    public static final class Mapper implements c.b.a.f.m_2<UpdateInstallationData> {
+    public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<UpdateInstallationData> {
       @Override
-      public UpdateInstallationData map(c.b.a.f.o reader) {
+      public UpdateInstallationData map(com.apollographql.apollo.api.ResponseReader reader) {
         // This may be null, because the field is flagged nullable.
         final Boolean updateInstallation = reader.readBoolean(FIELDS[0]);
         return new UpdateInstallationData(updateInstallation);

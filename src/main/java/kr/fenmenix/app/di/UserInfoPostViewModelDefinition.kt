@@ -9,8 +9,8 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 internal object UserInfoPostViewModelDefinition :
-    Function2<Scope, l.c.b.j.a_2, PostListViewModel> {
-    override fun invoke(scope: Scope, params: l.c.b.j.a_2): PostListViewModel {
+    Function2<Scope, org.koin.core.parameter.DefinitionParameters, PostListViewModel> {
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): PostListViewModel {
         // PostApi and BaseSubscriptionApi come from the "post_cache" and "cut_cache" named
         // bindings. These strings must match their definitions exactly, or Koin fails to resolve
         // them. Context and SchedulerProvider stay unqualified.

@@ -8,12 +8,12 @@ import kr.fenmenix.app.t3.api.CashPointApi
 import kr.fenmenix.app.t3.api.FollowApi
 import kr.fenmenix.app.t3.api.PostApi
 import kr.fenmenix.app.ui.userinfo.UserInfoViewModel
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-object UserInfoViewModelDefinition : Function2<Scope, ParametersHolder, UserInfoViewModel> {
-    override fun invoke(scope: Scope, params: ParametersHolder): UserInfoViewModel {
+object UserInfoViewModelDefinition : Function2<Scope, DefinitionParameters, UserInfoViewModel> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): UserInfoViewModel {
         // postApi and postApi2 share the type PostApi but resolve different definitions: the
         // unqualified one and the one named post_cache. get throws if the named one is absent,
         // even when plain PostApi exists.

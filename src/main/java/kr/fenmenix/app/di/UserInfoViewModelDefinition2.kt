@@ -6,10 +6,10 @@ import kr.fenmenix.app.t3.api.PostApi
 import kr.fenmenix.app.ui.userinfo.UserPostViewModel
 import org.koin.core.scope.Scope
 
-internal object UserInfoViewModelDefinition2 : Function2<Scope, l.c.b.j.a_2, UserPostViewModel> {
+internal object UserInfoViewModelDefinition2 : Function2<Scope, org.koin.core.parameter.DefinitionParameters, UserPostViewModel> {
     override fun invoke(
         scope: Scope,
-        params: l.c.b.j.a_2
+        params: org.koin.core.parameter.DefinitionParameters
     ): UserPostViewModel {
         // AccountApi goes in as api and PostApi as postApi. Both use the unqualified bindings, not
         // the "post_cache" one that other definitions here use.

@@ -1,6 +1,6 @@
 package kr.fenmenix.app.model
 
-import kr.fenmenix.app.util.decodeJson
+import kr.fenmenix.app.di.decodeJson
 import org.json.JSONArray
 import org.json.JSONObject
 

@@ -5,6 +5,6 @@ package kr.fenmenix.app.model
  */
 data class ExchangeResult(
     val cash: Cash,
-    val point: Amount,
+    val point: Point,
     val result: PurchaseResult
 )

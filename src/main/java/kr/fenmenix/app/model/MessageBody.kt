@@ -1,6 +1,6 @@
 package kr.fenmenix.app.model
 
-import kr.fenmenix.app.core.data.decodeJson
+import kr.fenmenix.app.di.decodeJson
 import org.json.JSONObject
 
 data class MessageBody(val body: String) {

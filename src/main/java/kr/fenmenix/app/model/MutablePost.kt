@@ -22,7 +22,7 @@ data class MutablePost(
             id = id ?: 0,
             title = title ?: "",
             tagString = tags ?: "",
-            author = User.empty(),
+            author = User2.empty(),
             comp = cuts?.map(MutableCut::toImmutable) ?: mutableListOf(),
             vote = VoteState.UNKNOWN,
             statUpvote = 0,

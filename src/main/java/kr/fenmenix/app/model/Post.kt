@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
 import org.json.JSONObject
+import kr.fenmenix.app.model.User2 as User
 
 /**
  * A post with its cuts and counters. It is parceled field by field, and only a subset survives the

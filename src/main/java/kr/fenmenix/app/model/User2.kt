@@ -3,7 +3,7 @@ package kr.fenmenix.app.model
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import kr.fenmenix.app.core.data.R
+import kr.fenmenix.app.di.R
 
 /**
  * Nullable counts, flags and sex cross the parcel as a presence int followed by the value.

@@ -12,7 +12,7 @@ import app.engine.PaiEngine
 import app.comment.CommentService
 import app.postplayer.PostPlayerService
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 
 class PaiTestActivity : AppCompatActivity() {
 

@@ -1,6 +1,6 @@
 package kr.fenmenix.app.core.ui;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import kr.fenmenix.app.di.InteractionFailure;
 
@@ -9,11 +9,11 @@ import kr.fenmenix.app.di.InteractionFailure;
  */
 public interface AlertView {
 
-    b0<Boolean> showLoadingView();
+    Observable<Boolean> showLoadingView();
 
-    b0<Boolean> showProgressLoadingView();
+    Observable<Boolean> showProgressLoadingView();
 
-    b0<AlertData> showAlert();
+    Observable<AlertData> showAlert();
 
-    b0<InteractionFailure> failure();
+    Observable<InteractionFailure> failure();
 }

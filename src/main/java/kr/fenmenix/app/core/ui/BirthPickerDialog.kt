@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.NumberPicker
-import common.util.log.Logger
+import com.orhanobut.logger.Logger
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.di.ViewIds
+import kr.fenmenix.app.di.R.id as ViewIds
 import kr.fenmenix.app.di.setVisible
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import java.util.Calendar
 
 /**

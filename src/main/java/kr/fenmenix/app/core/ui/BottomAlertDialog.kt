@@ -12,8 +12,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.di.ViewIds
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.di.R.id as ViewIds
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 
 /**
  * Bottom sheet of tappable rows with an optional title and a cancel button. Key "messages" holds

@@ -3,7 +3,7 @@ package kr.fenmenix.app.core.ui;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public abstract class DiffAdapter<Item> extends RecyclerView.Adapter<RecyclerVie
         super.onViewRecycled(holder);
         // Releases a recycled row's subscriptions so they do not outlive its binding.
         if (holder.itemView instanceof SubscriptionViewGroup) {
-            f_2.v("Adapter::onViewRecycled(itemId: " + ((SubscriptionViewGroup) holder.itemView).getItemId() + ")");
+            Logger.v("Adapter::onViewRecycled(itemId: " + ((SubscriptionViewGroup) holder.itemView).getItemId() + ")");
             ((SubscriptionViewGroup) holder.itemView).dispose();
         }
 

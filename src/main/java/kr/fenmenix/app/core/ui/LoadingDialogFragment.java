@@ -19,7 +19,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import kr.fenmenix.app.di.R;
-import kr.fenmenix.app.di.ViewIds;
 
 /**
  * Transparent, untitled dialog that shows an animated loading image and an optional message.
@@ -68,7 +67,7 @@ public final class LoadingDialogFragment extends DialogFragment {
         // Glide.with(view) ties the load to this view, so the request ends with it.
         Glide.with(view)
                 .load(R.raw.loading)
-                .into((ImageView) this.getView().findViewById(ViewIds.iv_loading));
+                .into((ImageView) this.getView().findViewById(R.id.iv_loading));
     }
 
     /**
@@ -78,7 +77,7 @@ public final class LoadingDialogFragment extends DialogFragment {
         Intrinsics.checkNotNullParameter(message, "message");
         // The view may not exist yet if the dialog has not been laid out
         View root = this.getView();
-        TextView messageView = root != null ? (TextView) root.findViewById(ViewIds.tv_loading_message) : null;
+        TextView messageView = root != null ? (TextView) root.findViewById(R.id.tv_loading_message) : null;
 
         if (messageView != null) {
             messageView.setText(message);
@@ -93,7 +92,7 @@ public final class LoadingDialogFragment extends DialogFragment {
         public final LoadingDialogFragment newInstance(String message) {
             Intrinsics.checkNotNullParameter(message, "message");
             LoadingDialogFragment fragment = new LoadingDialogFragment();
-            Bundle arguments = b.h.n.b_2.bundleOf(TuplesKt.to("title", message));
+            Bundle arguments = androidx.core.os.BundleKt.bundleOf(TuplesKt.to("title", message));
             fragment.setArguments(arguments);
             return fragment;
         }

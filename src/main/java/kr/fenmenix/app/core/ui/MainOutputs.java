@@ -2,7 +2,7 @@ package kr.fenmenix.app.core.ui;
 
 import android.os.Bundle;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 
@@ -12,15 +12,15 @@ import kotlin.Unit;
  */
 public interface MainOutputs {
 
-    b0<Unit> goCreativeMenu();
+    Observable<Unit> goCreativeMenu();
 
-    b0<Unit> goLoginPage();
+    Observable<Unit> goLoginPage();
 
-    b0<Bundle> goMyMenu();
+    Observable<Bundle> goMyMenu();
 
-    b0<Unit> goFeedMenu();
+    Observable<Unit> goFeedMenu();
 
-    b0<Unit> goCurationMenu();
+    Observable<Unit> goCurationMenu();
 
-    b0<Unit> goSearchMenu();
+    Observable<Unit> goSearchMenu();
 }

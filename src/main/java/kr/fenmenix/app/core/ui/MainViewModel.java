@@ -2,12 +2,12 @@ package kr.fenmenix.app.core.ui;
 
 import android.os.Bundle;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import e.a.b0;
-import e.a.g1.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
-import app.core.threading.a_2;
+import app.core.threading.SchedulerProvider;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,60 +23,60 @@ public final class MainViewModel extends BaseViewModel {
     /**
      * One stream of taps per menu, fed by input().
      */
-    private final b_2<UiEventType> creativeMenuClicks;
-    private final b_2<UiEventType> myMenuClicks;
-    private final b_2<UiEventType> feedMenuClicks;
-    private final b_2<UiEventType> curationMenuClicks;
-    private final b_2<UiEventType> searchMenuClicks;
+    private final PublishSubject<UiEventType> creativeMenuClicks;
+    private final PublishSubject<UiEventType> myMenuClicks;
+    private final PublishSubject<UiEventType> feedMenuClicks;
+    private final PublishSubject<UiEventType> curationMenuClicks;
+    private final PublishSubject<UiEventType> searchMenuClicks;
     /**
      * One relay per destination, exposed unchanged by output(). Both guarded menus share
      * goLoginPageRelay.
      */
-    private final b_2<Unit> goCreativeMenuRelay;
-    private final b_2<Bundle> goMyMenuRelay;
-    private final b_2<Unit> goLoginPageRelay;
-    private final b_2<Unit> goFeedMenuRelay;
-    private final b_2<Unit> goCurationMenuRelay;
-    private final b_2<Unit> goSearchMenuRelay;
+    private final PublishSubject<Unit> goCreativeMenuRelay;
+    private final PublishSubject<Bundle> goMyMenuRelay;
+    private final PublishSubject<Unit> goLoginPageRelay;
+    private final PublishSubject<Unit> goFeedMenuRelay;
+    private final PublishSubject<Unit> goCurationMenuRelay;
+    private final PublishSubject<Unit> goSearchMenuRelay;
 
-    public MainViewModel(AccountApi authProvider, a_2 schedulersProvider) {
+    public MainViewModel(AccountApi authProvider, SchedulerProvider schedulersProvider) {
         super(schedulersProvider);
         Intrinsics.checkNotNullParameter(authProvider, "authProvider");
         Intrinsics.checkNotNullParameter(schedulersProvider, "schedulersProvider");
-        b_2<UiEventType> clicks = b_2.create();
+        PublishSubject<UiEventType> clicks = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(clicks, "create<Parameter>()");
         this.creativeMenuClicks = clicks;
-        clicks = b_2.create();
+        clicks = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(clicks, "create<Parameter>()");
         this.myMenuClicks = clicks;
-        clicks = b_2.create();
+        clicks = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(clicks, "create<Parameter>()");
         this.feedMenuClicks = clicks;
-        clicks = b_2.create();
+        clicks = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(clicks, "create<Parameter>()");
         this.curationMenuClicks = clicks;
-        clicks = b_2.create();
+        clicks = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(clicks, "create<Parameter>()");
         this.searchMenuClicks = clicks;
-        b_2<Unit> relay = b_2.create();
+        PublishSubject<Unit> relay = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(relay, "create<Unit>()");
         this.goCreativeMenuRelay = relay;
-        b_2<Bundle> bundleRelay = b_2.create();
+        PublishSubject<Bundle> bundleRelay = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(bundleRelay, "create<Bundle>()");
         this.goMyMenuRelay = bundleRelay;
-        relay = b_2.create();
+        relay = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(relay, "create<Unit>()");
         this.goLoginPageRelay = relay;
-        relay = b_2.create();
+        relay = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(relay, "create<Unit>()");
         this.goFeedMenuRelay = relay;
-        relay = b_2.create();
+        relay = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(relay, "create<Unit>()");
         this.goCurationMenuRelay = relay;
-        relay = b_2.create();
+        relay = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(relay, "create<Unit>()");
         this.goSearchMenuRelay = relay;
-        Intrinsics.checkNotNullExpressionValue(b_2.create(), "create<Throwable>()");
+        Intrinsics.checkNotNullExpressionValue(PublishSubject.create(), "create<Throwable>()");
 
         // Every subscription goes into the composite disposable, so all of them end together when
         // it is disposed. The feed, curation and search taps are forwarded without any check.
@@ -87,7 +87,7 @@ public final class MainViewModel extends BaseViewModel {
                         this.creativeMenuClicks.map((event) -> isSignedInForCreativeMenu(authProvider, event)).subscribe((signedIn) -> routeCreativeMenu(this, signedIn)),
                         this.myMenuClicks.map((event) -> {
                             return isSignedInForMyMenu(authProvider, event);
-                        }).subscribe((signedIn) -> routeMyMenu(this, signedIn), f_2::d));
+                        }).subscribe((signedIn) -> routeMyMenu(this, signedIn), Logger::d));
     }
 
 
@@ -120,7 +120,7 @@ public final class MainViewModel extends BaseViewModel {
     private static final void routeCreativeMenu(MainViewModel viewModel, Boolean it) {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        b_2<Unit> target;
+        PublishSubject<Unit> target;
         Unit value;
         if (it.booleanValue()) {
             target = viewModel.goCreativeMenuRelay;
@@ -149,7 +149,7 @@ public final class MainViewModel extends BaseViewModel {
         Intrinsics.checkNotNullExpressionValue(it, "it");
         // The variable is raw because the two targets carry different element types, Bundle and
         // Unit.
-        b_2 target;
+        PublishSubject target;
         Object value;
         if (it.booleanValue()) {
             target = viewModel.goMyMenuRelay;
@@ -196,27 +196,27 @@ public final class MainViewModel extends BaseViewModel {
     public MainOutputs output() {
         return (new MainOutputs() {
 
-            public b0<Unit> goCreativeMenu() {
+            public Observable<Unit> goCreativeMenu() {
                 return MainViewModel.this.goCreativeMenuRelay;
             }
 
-            public b0<Bundle> goMyMenu() {
+            public Observable<Bundle> goMyMenu() {
                 return MainViewModel.this.goMyMenuRelay;
             }
 
-            public b0<Unit> goLoginPage() {
+            public Observable<Unit> goLoginPage() {
                 return MainViewModel.this.goLoginPageRelay;
             }
 
-            public b0<Unit> goFeedMenu() {
+            public Observable<Unit> goFeedMenu() {
                 return MainViewModel.this.goFeedMenuRelay;
             }
 
-            public b0<Unit> goCurationMenu() {
+            public Observable<Unit> goCurationMenu() {
                 return MainViewModel.this.goCurationMenuRelay;
             }
 
-            public b0<Unit> goSearchMenu() {
+            public Observable<Unit> goSearchMenu() {
                 return MainViewModel.this.goSearchMenuRelay;
             }
         });

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import kr.fenmenix.app.di.StyleableAttrs;
+import kr.fenmenix.app.di.R;
 
 /**
  * ScrollView whose measured height never exceeds mMaxHeight.
@@ -50,7 +50,7 @@ public class MaxHeightScrollView extends ScrollView {
 
     private void applyAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.MaxHeightScrollView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollView);
 
             // Falls back to 200 pixels when the attribute is absent from the layout.
             mMaxHeight = a.getDimensionPixelSize(0, 200);

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
-import c.h.a.f_2
+import com.orhanobut.logger.Logger
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.t3.analytics.Analytics
@@ -55,7 +55,7 @@ class NavigationActivity : BaseViewModelActivity<MainViewModel>() {
 	 * resetKnockRunnable are read only when this runs, so their later declaration is fine.
 	 */
 	private val knockRunnable = Runnable {
-		f_2.d("knock: $knock1Count, $knock2Count")
+		Logger.d("knock: $knock1Count, $knock2Count")
 		handler.removeCallbacks(resetKnockRunnable)
 		handler.postDelayed(resetKnockRunnable, 1000)
 
@@ -69,7 +69,7 @@ class NavigationActivity : BaseViewModelActivity<MainViewModel>() {
 		}
 	}
 	private val resetKnockRunnable = Runnable {
-		f_2.d("reset knock")
+		Logger.d("reset knock")
 		knock1Count = 0
 		knock2Count = 0
 	}

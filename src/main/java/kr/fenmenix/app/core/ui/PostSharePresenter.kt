@@ -13,7 +13,7 @@ import androidx.core.net.toFile
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import c.i.a.f.b
+import com.paulinasadowska.rxworkmanagerobservers.extensions.WorkManagerRxHelper
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -184,7 +184,7 @@ class PostSharePresenter(
                 }
                 .map { UUID.fromString(it) }
                 .flatMap { workId ->
-                    b.getWorkInfoByIdObservable(WorkManager.getInstance(context), workId)
+                    WorkManagerRxHelper.getWorkInfoByIdObservable(WorkManager.getInstance(context), workId)
                 }.doOnError {
                     // A malformed stored id makes UUID.fromString throw; the button is re-enabled
                     // before the error ends this watch.

@@ -13,9 +13,9 @@ import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 
-import c.h.a.f_2
+import com.orhanobut.logger.Logger as f_2
 
-import e.a.Single
+import io.reactivex.Single
 
 import app.engine.PaiEngine
 import app.export.VideoExporter

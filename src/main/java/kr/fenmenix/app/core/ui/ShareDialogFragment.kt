@@ -13,11 +13,11 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.di.ViewIds
+import kr.fenmenix.app.di.R.id as ViewIds
 import kr.fenmenix.app.model.Post
 import kr.fenmenix.app.di.showToast
 import kr.fenmenix.app.di.toast
-import kr.fenmenix.app.t3.util.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import org.koin.android.ext.android.getKoin
 
 class ShareDialogFragment : BottomAlertDialog() {

@@ -2,21 +2,21 @@ package kr.fenmenix.app.core.ui;
 
 import android.content.Intent;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 /**
  * Streams a share screen observes for download, export and share progress.
  */
 public interface ShareView {
-    b0<Boolean> showDownloadProgress();
+    Observable<Boolean> showDownloadProgress();
 
-    b0<Float> exportProgress();
+    Observable<Float> exportProgress();
 
-    b0<Boolean> enableDownloadPostMovieButton();
+    Observable<Boolean> enableDownloadPostMovieButton();
 
-    b0<Intent> shareAction();
+    Observable<Intent> shareAction();
 
-    b0<String> completeShare();
+    Observable<String> completeShare();
 
-    b0<String> completeCopyLink();
+    Observable<String> completeCopyLink();
 }

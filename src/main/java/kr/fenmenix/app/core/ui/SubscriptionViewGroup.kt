@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 
-import c.h.a.f_2
+import com.orhanobut.logger.Logger
 
-import e.a.t0.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
-import l.c.b.KoinComponent
+import org.koin.core.KoinComponent
 
 class SubscriptionViewGroup @JvmOverloads constructor(
     context: Context,
@@ -27,13 +27,13 @@ class SubscriptionViewGroup @JvmOverloads constructor(
         // Set before super so the measured span also covers the attach work.
         attachedAt = System.currentTimeMillis()
         super.onAttachedToWindow()
-        f_2.v("View::onAttachedToWindow(itemId: $itemId)")
+        Logger.v("View::onAttachedToWindow(itemId: $itemId)")
         visibleListener?.onAttachedToWindow()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        f_2.v("View::onDetachedFromWindow(itemId: $itemId)")
+        Logger.v("View::onDetachedFromWindow(itemId: $itemId)")
         // Time on screen in milliseconds, truncated to Int. Attached at 1000 and detached at 4500
         // gives 3500.
         val diff = (System.currentTimeMillis() - attachedAt).toInt()

@@ -1,8 +1,8 @@
 package kr.fenmenix.app.t3.api;
 
-import e.a.k0;
+import io.reactivex.Single;
 
-import kotlin.h0;
+import kotlin.Unit;
 
 import kr.fenmenix.app.model.AccessToken;
 import kr.fenmenix.app.model.LoginProvider;
@@ -16,23 +16,23 @@ import org.json.JSONObject;
 public interface AccountApi {
     boolean isMe(int userId);
 
-    k0<h0> deleteUser();
+    Single<Unit> deleteUser();
 
     boolean isSignInUser();
 
     int loadSignInId();
 
-    k0<AccessToken> signIn(JSONObject body);
+    Single<AccessToken> signIn(JSONObject body);
 
-    k0<AccessToken> signUp(JSONObject body);
+    Single<AccessToken> signUp(JSONObject body);
 
-    k0<Boolean> federatedSignIn(LoginProvider provider, String token, String userId);
+    Single<Boolean> federatedSignIn(LoginProvider provider, String token, String userId);
 
-    k0<Boolean> updateInstallation(String deviceToken);
+    Single<Boolean> updateInstallation(String deviceToken);
 
     JSONObject loadTemporaryRequestBody();
 
-    k0<h0> federatedSignOut();
+    Single<Unit> federatedSignOut();
 
     void saveSignInId(int id);
 

@@ -1,7 +1,7 @@
 package kr.fenmenix.app.t3.api;
 
-import e.a.b0;
-import e.a.k0;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import kotlin.NotImplementedError;
 
@@ -13,32 +13,32 @@ import kr.fenmenix.app.model.VoteState;
  * and return raw k0.
  */
 public abstract class BaseCrudApi {
-    public abstract k0 gets(int parentId, String text, int cursor, boolean refresh);
+    public abstract Single gets(int parentId, String text, int cursor, boolean refresh);
 
-    public abstract k0 get(int parentId, int id, boolean refresh);
+    public abstract Single get(int parentId, int id, boolean refresh);
 
-    public abstract k0 create(Object item);
+    public abstract Single create(Object item);
 
-    public abstract k0 update(Object item);
+    public abstract Single update(Object item);
 
-    public abstract k0 delete(Object item);
+    public abstract Single delete(Object item);
 
-    public abstract b0 subscribes(int parentId);
+    public abstract Observable subscribes(int parentId);
 
-    public abstract b0 added();
+    public abstract Observable added();
 
-    public abstract b0 updated();
+    public abstract Observable updated();
 
-    public abstract b0 deleted();
+    public abstract Observable deleted();
 
-    public abstract b0 subscribe(int parentId, int id);
+    public abstract Observable subscribe(int parentId, int id);
 
     /**
      * vote needs only the item id, not parentId.
      */
-    public abstract k0 vote(int id, VoteState state);
+    public abstract Single vote(int id, VoteState state);
 
-    public k0<Integer> reportComment(ReportCategory category, int id, int commentId) {
+    public Single<Integer> reportComment(ReportCategory category, int id, int commentId) {
         throw new NotImplementedError("An operation is not implemented: " + "미구현");
     }
 }

@@ -1,7 +1,7 @@
 package kr.fenmenix.app.t3.api;
 
-import e.a.b0;
-import e.a.k0;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -15,40 +15,40 @@ import kr.fenmenix.app.model.VoteState;
  * is no abstract delete(Object).
  */
 public abstract class BaseSubscriptionApi {
-    public abstract k0 gets(int parentId, String text, int cursor, boolean refresh);
+    public abstract Single gets(int parentId, String text, int cursor, boolean refresh);
 
-    public abstract k0 get(int parentId, int id, boolean refresh);
+    public abstract Single get(int parentId, int id, boolean refresh);
 
-    public abstract k0 create(int postId, Object item);
+    public abstract Single create(int postId, Object item);
 
-    public abstract k0 update(int postId, Object item);
+    public abstract Single update(int postId, Object item);
 
-    public abstract b0 subscribes(int parentId);
+    public abstract Observable subscribes(int parentId);
 
-    public abstract b0 added();
+    public abstract Observable added();
 
-    public abstract b0 updated();
+    public abstract Observable updated();
 
-    public abstract b0 deleted();
+    public abstract Observable deleted();
 
     /**
      * Like subscribes, this is keyed by parentId, but it also takes a single item id.
      */
-    public abstract b0 subscribe(int parentId, int id);
+    public abstract Observable subscribe(int parentId, int id);
 
-    public abstract k0 vote(int id, VoteState state);
+    public abstract Single vote(int id, VoteState state);
 
     public abstract void compelete();
 
-    public k0<Cut> delete(int postId, int cutId) {
+    public Single<Cut> delete(int postId, int cutId) {
         throw new NotImplementedError("An operation is not implemented: " + "미구현");
     }
 
-    public k0<List<Cut>> updateCuts(List<Cut> cuts) {
+    public Single<List<Cut>> updateCuts(List<Cut> cuts) {
         throw new NotImplementedError("An operation is not implemented: " + "미구현");
     }
 
-    public k0<List<Cut>> createCuts(int postId, List<Cut> cuts) {
+    public Single<List<Cut>> createCuts(int postId, List<Cut> cuts) {
         throw new NotImplementedError("An operation is not implemented: " + "미구현");
     }
 }

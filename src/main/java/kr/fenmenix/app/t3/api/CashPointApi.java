@@ -1,8 +1,8 @@
 package kr.fenmenix.app.t3.api;
 
-import e.a.k0;
+import io.reactivex.Single;
 
-import kr.fenmenix.app.model.Amount;
+import kr.fenmenix.app.model.Point;
 import kr.fenmenix.app.model.Cash;
 import kr.fenmenix.app.model.ExchangeResult;
 import kr.fenmenix.app.model.PagedResult;
@@ -14,17 +14,17 @@ import kr.fenmenix.app.model.StoreItem;
  * takes a product id string.
  */
 public interface CashPointApi {
-    k0<PurchaseItemResult> purchaseItem(int itemId);
+    Single<PurchaseItemResult> purchaseItem(int itemId);
 
-    k0<Cash> getCash();
+    Single<Cash> getCash();
 
-    k0<Amount> getPoint();
+    Single<Point> getPoint();
 
-    k0<ExchangeResult> exchangePointToCash(int point);
+    Single<ExchangeResult> exchangePointToCash(int point);
 
-    k0<ExchangeResult> exchangeCash(String productId);
+    Single<ExchangeResult> exchangeCash(String productId);
 
-    k0<PagedResult<StoreItem>> getStoreItems(String type, String text, int cursor, boolean refresh);
+    Single<PagedResult<StoreItem>> getStoreItems(String type, String text, int cursor, boolean refresh);
 
-    k0<StoreItem> getStoreItem(int itemId);
+    Single<StoreItem> getStoreItem(int itemId);
 }

@@ -1,7 +1,7 @@
 package kr.fenmenix.app.t3.api
 
-import e.a.b0
-import e.a.k0
+import io.reactivex.Observable
+import io.reactivex.Single as k0
 import kr.fenmenix.app.model.PagedResult
 import kr.fenmenix.app.model.User2
 
@@ -37,5 +37,5 @@ abstract class FollowApi {
     abstract fun getFollower(userId: Int, keyword: String? = null, page: Int = 0, refresh: Boolean): k0<PagedResult<User2>>
     abstract fun getFollowingCount(userId: Int): k0<Int>
     abstract fun getFollowerCount(userId: Int): k0<Int>
-    abstract fun subscribe(id: Int): b0<User2>
+    abstract fun subscribe(id: Int): Observable<User2>
 }

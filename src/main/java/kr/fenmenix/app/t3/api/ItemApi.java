@@ -1,6 +1,6 @@
 package kr.fenmenix.app.t3.api;
 
-import e.a.k0;
+import io.reactivex.Single;
 
 import kr.fenmenix.app.model.Banner;
 
@@ -8,5 +8,5 @@ public interface ItemApi {
     /**
      * Unlike BaseItemApi.get, this takes no refresh flag and is typed to Banner.
      */
-    k0<Banner> get(int id);
+    Single<Banner> get(int id);
 }

@@ -1,6 +1,6 @@
 package kr.fenmenix.app.t3.api;
 
-import e.a.k0;
+import io.reactivex.Single;
 
 import kr.fenmenix.app.model.InboxMessage;
 import kr.fenmenix.app.model.PagedResult;
@@ -9,5 +9,5 @@ public interface PagedItemApi {
     /**
      * Unlike the raw-typed list APIs, results here are typed as paged InboxMessage lists.
      */
-    k0<PagedResult<InboxMessage>> gets(int parentId, String text, int cursor, boolean refresh);
+    Single<PagedResult<InboxMessage>> gets(int parentId, String text, int cursor, boolean refresh);
 }

@@ -1,6 +1,6 @@
 package kr.fenmenix.app.t3.api;
 
-import e.a.k0;
+import io.reactivex.Single;
 
 import kr.fenmenix.app.model.PagedResult;
 import kr.fenmenix.app.model.Persona;
@@ -9,7 +9,7 @@ public interface PersonaApi {
     /**
      * parentId is a boxed Integer here rather than int, so null can be passed.
      */
-    k0<PagedResult<Persona>> gets(Integer parentId, String text, int cursor, boolean refresh);
+    Single<PagedResult<Persona>> gets(Integer parentId, String text, int cursor, boolean refresh);
 
-    k0<String> getPersonaPreviewUrl(String personaId);
+    Single<String> getPersonaPreviewUrl(String personaId);
 }

@@ -1,7 +1,7 @@
 package kr.fenmenix.app.t3.api
 
-import e.a.b0
-import e.a.k0
+import io.reactivex.Observable as b0
+import io.reactivex.Single as k0
 import kr.fenmenix.app.model.Cut
 import kr.fenmenix.app.model.PagedResult
 import kr.fenmenix.app.model.Post

@@ -1,10 +1,10 @@
 package kr.fenmenix.app.t3.api;
 
-import e.a.k0;
+import io.reactivex.Single;
 
 /**
  * It has the same shape as SearchApi and QueryListApi, and the return type is raw.
  */
 public interface QueryApi {
-    k0 gets(String text, int cursor, boolean refresh);
+    Single gets(String text, int cursor, boolean refresh);
 }

@@ -1,10 +1,10 @@
 package kr.fenmenix.app.t3.api;
 
-import e.a.k0;
+import io.reactivex.Single;
 
 public interface SearchApi {
     /**
      * The return type is raw k0, so callers must cast the value it emits.
      */
-    k0 gets(String text, int cursor, boolean refresh);
+    Single gets(String text, int cursor, boolean refresh);
 }

@@ -9,7 +9,7 @@ import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.adapter_character_list.view.*
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.model.Persona
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.di.setVisible
 import kr.fenmenix.app.core.ui.DiffAdapter
 

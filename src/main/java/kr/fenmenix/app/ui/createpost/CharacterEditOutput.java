@@ -5,7 +5,7 @@ import android.text.Spannable;
 import android.text.Spanned;
 import android.view.View;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,66 +21,66 @@ import kr.fenmenix.app.core.ui.BottomAlertDialog;
  */
 public interface CharacterEditOutput {
 
-    b0<Spanned> cutNumber();
+    Observable<Spanned> cutNumber();
 
-    b0<Pair<Integer, Integer>> goNextCutPage();
+    Observable<Pair<Integer, Integer>> goNextCutPage();
 
-    b0<View> cutImageView();
+    Observable<View> cutImageView();
 
-    b0<Integer> goBackPage();
+    Observable<Integer> goBackPage();
 
-    b0<Boolean> visibleGuideLayout();
+    Observable<Boolean> visibleGuideLayout();
 
-    b0<Boolean> visibleCharacterPanel();
+    Observable<Boolean> visibleCharacterPanel();
 
-    b0<List<Persona>> characterList();
+    Observable<List<Persona>> characterList();
 
-    b0<List<Persona>> nextCharacterList();
+    Observable<List<Persona>> nextCharacterList();
 
-    b0<List<ExpressionSuggestion>> expressionList();
+    Observable<List<ExpressionSuggestion>> expressionList();
 
     /**
      * Each enable stream drives the enabled state of one button or input.
      */
-    b0<Boolean> enableNextButton();
+    Observable<Boolean> enableNextButton();
 
-    b0<Boolean> enableChangeCharacter();
+    Observable<Boolean> enableChangeCharacter();
 
-    b0<Boolean> enableChangeLocation();
+    Observable<Boolean> enableChangeLocation();
 
-    b0<Boolean> enableChangeStyle();
+    Observable<Boolean> enableChangeStyle();
 
-    b0<Boolean> enableExpressionButton();
+    Observable<Boolean> enableExpressionButton();
 
-    b0<Boolean> enableExplLayerButton();
+    Observable<Boolean> enableExplLayerButton();
 
-    b0<Boolean> enableConv1LayerButton();
+    Observable<Boolean> enableConv1LayerButton();
 
-    b0<Boolean> enableConv2LayerButton();
+    Observable<Boolean> enableConv2LayerButton();
 
-    b0<Boolean> enableResetLayer();
+    Observable<Boolean> enableResetLayer();
 
-    b0<Boolean> enableInputText();
+    Observable<Boolean> enableInputText();
 
-    b0<Boolean> visibleUtilButtons();
+    Observable<Boolean> visibleUtilButtons();
 
-    b0<Boolean> visibleExpressionSuggestionPanel();
+    Observable<Boolean> visibleExpressionSuggestionPanel();
 
-    b0<Boolean> showKeyboard();
+    Observable<Boolean> showKeyboard();
 
-    b0<Boolean> showUtilLoadingView();
+    Observable<Boolean> showUtilLoadingView();
 
     /**
      * The Drawable is shown as the thumbnail of the selected character.
      */
-    b0<Drawable> characterThumbnail();
+    Observable<Drawable> characterThumbnail();
 
-    b0<String> nextButtonLabel();
+    Observable<String> nextButtonLabel();
 
-    b0<String> inputText();
+    Observable<String> inputText();
 
-    b0<Spannable> inputTextCount();
+    Observable<Spannable> inputTextCount();
 
-    b0<BottomAlertDialog> showAlertDialog();
+    Observable<BottomAlertDialog> showAlertDialog();
 
 }

@@ -8,17 +8,17 @@ import android.text.Spannable
 import android.text.Spanned
 import android.view.View
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
-import c.h.a.f_2
-import e.a.g1.b_2
+import com.orhanobut.logger.Logger as f_2
+import io.reactivex.subjects.PublishSubject as b_2
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
-import pai.sdk.core.android.domain.scheduler.SchedulersProvider
+import app.core.threading.SchedulerProvider
 import app.domain.usecase.BackgroundImageUseCase
 import app.engine.PaiEngine
 import app.gridframe.GridFrameService
 import app.gridframe.LayerState
-import pai.sdk.engine.rxSnapshot
+import app.engine.rxSnapshot
 import kr.fenmenix.app.di.CREATE_CUT_GUIDE_MODEL
 import kr.fenmenix.app.di.EventType
 import kr.fenmenix.app.di.R
@@ -28,7 +28,7 @@ import kr.fenmenix.app.model.Persona
 import kr.fenmenix.app.model.Post
 import kr.fenmenix.app.model.PostType
 import kr.fenmenix.app.model.PurchaseFilter
-import kr.fenmenix.app.t3.data.repository.CutRepository
+import kr.fenmenix.app.t3.api.BaseSubscriptionApi
 import kr.fenmenix.app.t3.api.PersonaApi
 import kr.fenmenix.app.di.getHtmlSpannedString
 import kr.fenmenix.app.di.getInputCountString
@@ -44,7 +44,7 @@ import kr.fenmenix.app.di.saveUserLastSelectedSecondModelId
 import kr.fenmenix.app.di.saveUserLastSelectedSecondTagColor
 import kr.fenmenix.app.core.ui.BottomAlertDialog
 import kr.fenmenix.app.core.ui.SchedulersViewModel
-import kr.fenmenix.app.t3.util.Parameter
+import kr.fenmenix.app.ui.events.UiEventType as Parameter
 import kr.fenmenix.app.t3.util.neverError
 import org.json.JSONObject
 import java.net.URL
@@ -53,9 +53,9 @@ import java.util.concurrent.TimeUnit
 class CreateCutViewModel(
     context: Context,
     getImageFromPai: BackgroundImageUseCase,
-    cutRepository: CutRepository,
+    cutRepository: BaseSubscriptionApi,
     personaRepository: PersonaApi,
-    schedulersProvider: SchedulersProvider,
+    schedulersProvider: SchedulerProvider,
     private val paiEngine: PaiEngine
 ) : SchedulersViewModel(schedulersProvider) {
 

@@ -8,8 +8,8 @@ import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
-import c.h.a.f
-import app.engine.l
+import com.orhanobut.logger.Logger
+import app.engine.PaiEngine
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.model.Post
 import kr.fenmenix.app.model.PostType
@@ -61,7 +61,7 @@ class CreatePostActivity : BaseViewModelActivity<CreatePostPresenter>() {
         }
     }
 
-    private lateinit var paiEngine: l
+    private lateinit var paiEngine: PaiEngine
 
     /**
      * A missing or wrongly typed extra falls back to New. The original post falls back to
@@ -114,13 +114,13 @@ class CreatePostActivity : BaseViewModelActivity<CreatePostPresenter>() {
 
         // Load failures are only logged. Script failures are logged and also shown to the user as
         // an unsupported-device toast.
-        paiEngine.setPAIEngineStatusListener(object : l.g {
+        paiEngine.setPAIEngineStatusListener(object : PaiEngine.PaiEngineListener {
             override fun onLoadException(e: Exception) {
-                f.e(e, "엔진 오류 발생")
+                Logger.e(e, "엔진 오류 발생")
             }
 
             override fun onScriptException(e: Exception) {
-                f.e(e, "엔진 오류 발생")
+                Logger.e(e, "엔진 오류 발생")
                 toast(getString(R.string.unsupport_device_create_cut))
             }
         })

@@ -18,7 +18,7 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import c.h.a.f_2
+import com.orhanobut.logger.Logger as f_2
 import kotlin.math.max
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.model.Post
@@ -28,7 +28,7 @@ import kr.fenmenix.app.di.removeHashTag
 import kr.fenmenix.app.di.setVisible
 import kr.fenmenix.app.core.ui.BaseViewModelFragment
 import kr.fenmenix.app.ui.post.PostDetailActivity
-import kr.fenmenix.app.t3.widget.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import mabbas007.tagsedittext.TagsEditText
 import org.koin.android.ext.android.get
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.appsync.ImageUploader;
 
-import e.a.g1.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import io.reactivex.functions.Function;
 
@@ -19,14 +19,14 @@ import kr.fenmenix.app.t3.api.PostApi;
  */
 public final class CreatePostMapper implements Function {
     public final CreatePostViewModel2 viewModel;
-    public final b_2 pictureSubject;
-    public final b_2 cropSubject;
+    public final PublishSubject pictureSubject;
+    public final PublishSubject cropSubject;
     public final Context appContext;
     public final ImageUploader network;
     public final PostApi repository;
     public final BaseSubscriptionApi settings;
 
-    public CreatePostMapper(CreatePostViewModel2 viewModel, b_2 pictureSubject, b_2 cropSubject, Context appContext, ImageUploader network, PostApi repository, BaseSubscriptionApi settings) {
+    public CreatePostMapper(CreatePostViewModel2 viewModel, PublishSubject pictureSubject, PublishSubject cropSubject, Context appContext, ImageUploader network, PostApi repository, BaseSubscriptionApi settings) {
         this.viewModel = viewModel;
         this.pictureSubject = pictureSubject;
         this.cropSubject = cropSubject;

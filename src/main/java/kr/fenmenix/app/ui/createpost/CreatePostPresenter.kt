@@ -2,17 +2,17 @@ package kr.fenmenix.app.ui.createpost
 
 import android.content.Context
 import app.core.threading.SchedulerProvider
-import c.h.a.f_2
-import e.a.b0
-import e.a.g1.b_2
-import e.a.k0
-import e.a.y
+import com.orhanobut.logger.Logger
+import io.reactivex.Observable as b0
+import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.Single as k0
+import io.reactivex.MaybeSource
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.t3.api.AccountApi
 import kr.fenmenix.app.t3.api.BaseSubscriptionApi
 import kr.fenmenix.app.t3.api.FollowApi
 import kr.fenmenix.app.t3.api.PostApi
-import kr.fenmenix.app.t3.spec.entity.Cut
+import kr.fenmenix.app.model.Cut
 import kr.fenmenix.app.model.PagedResult
 import kr.fenmenix.app.model.Post
 import kr.fenmenix.app.model.PostType
@@ -58,14 +58,14 @@ class CreatePostPresenter constructor(
                         CreatePostMode.New -> drawCutSubject.onNext(pair.first to pair.second)
                         else -> editCutSubject.onNext(pair.first)
                     }
-                }, f_2::d)
+                }, Logger::d)
         )
     }
 
     private fun loadPostSource(
         anyError: b_2<Throwable>,
         it: Triple<CreatePostMode, Post, PostType>,
-    ): y<Pair<Int, Int>> {
+    ): MaybeSource<Pair<Int, Int>> {
         val (createMode, post, postType) = it
         return singleUseCase({
             // A temp-saved draft and an uploaded post both become a fresh temp copy. A new post

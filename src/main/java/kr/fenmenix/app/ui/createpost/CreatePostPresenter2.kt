@@ -7,10 +7,10 @@ import io.reactivex.functions.Function
 import io.reactivex.functions.Function4
 import io.reactivex.subjects.PublishSubject
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.t3.events.Parameter
+import kr.fenmenix.app.ui.events.UiEventType
 import kr.fenmenix.app.t3.api.BaseSubscriptionApi
 import kr.fenmenix.app.t3.api.PostApi
-import kr.fenmenix.app.t3.spec.entity.Cut
+import kr.fenmenix.app.model.Cut
 import kr.fenmenix.app.model.PagedResult
 import kr.fenmenix.app.model.Post
 import kr.fenmenix.app.model.PostType
@@ -24,14 +24,14 @@ class CreatePostPresenter2(
     schedulersProvider: SchedulerProvider
 ) : SchedulersViewModel(schedulersProvider) {
     private val postSubject = PublishSubject.create<Post>()
-    private val actionSubject = PublishSubject.create<Parameter>()
+    private val actionSubject = PublishSubject.create<UiEventType>()
     private val dropSubject = PublishSubject.create<Pair<CreatePostActivity.CreatePostMode, Post>>()
     private val drawImageSubject = PublishSubject.create<Int>()
 
     override fun input(): DrawInput {
         return object : DrawInput {
             override fun clickNext() {
-                actionSubject.onNext(Parameter.CLICK)
+                actionSubject.onNext(UiEventType.CLICK)
             }
 
             override fun drop(mode : CreatePostActivity.CreatePostMode, originPost : Post) {

@@ -1,7 +1,7 @@
 package kr.fenmenix.app.ui.createpost
 
 import android.net.Uri
-import c.h.a.f_2
+import com.orhanobut.logger.Logger as f_2
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject

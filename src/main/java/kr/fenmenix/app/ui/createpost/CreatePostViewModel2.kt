@@ -1,9 +1,9 @@
 package kr.fenmenix.app.ui.createpost
 
 import android.content.Context
-import base.android.app.core.rx.scheduler.SchedulersProvider
-import base.android.app.core.service.storage.StorageService
-import common.helper.log.Logger
+import app.core.threading.SchedulerProvider
+import app.appsync.ImageUploader
+import com.orhanobut.logger.Logger
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -14,24 +14,24 @@ import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import kr.fenmenix.app.di.ErrorType
+import kr.fenmenix.app.di.EventType as ErrorType
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.t3.common.Parameter
-import kr.fenmenix.app.t3.spec.entity.Cut
+import kr.fenmenix.app.ui.events.UiEventType
+import kr.fenmenix.app.model.Cut
 import kr.fenmenix.app.model.Post
-import kr.fenmenix.app.t3.spec.repository.CutRepository
-import kr.fenmenix.app.t3.spec.repository.PostRepository
+import kr.fenmenix.app.t3.api.BaseSubscriptionApi
+import kr.fenmenix.app.t3.api.PostApi
 import kr.fenmenix.app.di.toast
 import kr.fenmenix.app.core.ui.BaseViewModel
 
 class CreatePostViewModel2(
     context: Context,
-    private val postCacheRepository: PostRepository,
-    postDataRepository: PostRepository,
-    private val cutCacheRepository: CutRepository,
-    cutDataRepository: CutRepository,
-    storageService: StorageService,
-    schedulersProvider: SchedulersProvider
+    private val postCacheRepository: PostApi,
+    postDataRepository: PostApi,
+    private val cutCacheRepository: BaseSubscriptionApi,
+    cutDataRepository: BaseSubscriptionApi,
+    storageService: ImageUploader,
+    schedulersProvider: SchedulerProvider
 ) :
     BaseViewModel<CreatePostInputs, CreatePostOutputs>(schedulersProvider) {
 
@@ -40,7 +40,7 @@ class CreatePostViewModel2(
     private val tagsSubject: PublishSubject<String> = PublishSubject.create()
     private val shareSubject: PublishSubject<CreatePostActivity.CreatePostMode> = PublishSubject.create()
     private val tempSaveSubject: PublishSubject<CreatePostActivity.CreatePostMode> = PublishSubject.create()
-    private val backSubject: PublishSubject<Parameter> = PublishSubject.create()
+    private val backSubject: PublishSubject<UiEventType> = PublishSubject.create()
 
     private val castingsSubject: PublishSubject<List<String>> = PublishSubject.create()
     private val isPrivateSubject: PublishSubject<Boolean> = PublishSubject.create()
@@ -63,7 +63,7 @@ class CreatePostViewModel2(
             }
 
             override fun back() {
-                backSubject.onNext(Parameter.EVENT)
+                backSubject.onNext(UiEventType.EVENT)
             }
 
             override fun title(title: String) {
@@ -379,7 +379,7 @@ class CreatePostViewModel2(
                     cut.postId = innerPost.id
                     // The background image is stored first, then the cut image under the post id.
                     // The URL returned by the second call replaces imageUrl.
-                    val uploadedCut = storageService.putImage(StorageService.Image.parse(cut.backgroundUrl ?: ""))
+                    val uploadedCut = storageService.putImage(ImageUploader.T3Url.parse(cut.backgroundUrl ?: ""))
                         .flatMap {
                             storageService.putImage(innerPost.id.toString(), cut.imageUrl ?: "")
                         }
@@ -480,7 +480,7 @@ class CreatePostViewModel2(
                     cut.id = cut.originalId
 
                     if (cut.imageUrl?.startsWith("file://") == true) {
-                        storageService.putImage(StorageService.Image.parse(cut.backgroundUrl ?: ""))
+                        storageService.putImage(ImageUploader.T3Url.parse(cut.backgroundUrl ?: ""))
                             .flatMap {
                                 storageService.putImage(innerPost.id.toString(), cut.imageUrl ?: "")
                             }

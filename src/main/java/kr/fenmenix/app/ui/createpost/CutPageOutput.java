@@ -1,6 +1,6 @@
 package kr.fenmenix.app.ui.createpost;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import kotlin.Pair;
 
@@ -8,7 +8,7 @@ import kotlin.Pair;
  * Navigation streams to the cut drawing and cut editing pages.
  */
 public interface CutPageOutput {
-    b0<Pair<Integer, Integer>> goDrawCutPage();
+    Observable<Pair<Integer, Integer>> goDrawCutPage();
 
-    b0<Integer> goEditCutPage();
+    Observable<Integer> goEditCutPage();
 }

@@ -37,12 +37,12 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import c.h.a.f_2
+import com.orhanobut.logger.Logger as f_2
 
-import app.keyboard.b_2
-import app.keyboard.c_2
-import app.keyboard.d_2
-import app.keyboard.e_2
+import app.keyboard.ContentLayoutHelper
+import app.keyboard.KeyboardVisibility
+import app.keyboard.KeyboardEvents
+import app.keyboard.KeyboardAwareLayout
 
 import kotlinx.android.synthetic.main.fragment_draw_cut_mode.view.*
 import kotlinx.android.synthetic.main.layout_character_panel.view.*
@@ -53,8 +53,9 @@ import kr.fenmenix.app.model.ExpressionSuggestion
 import kr.fenmenix.app.model.Persona
 import kr.fenmenix.app.model.Post
 import kr.fenmenix.app.model.RequestBuilder
-import kr.fenmenix.app.di.height
-import kr.fenmenix.app.di.keyboardHeight
+import kr.fenmenix.app.di.setHeight
+import kr.fenmenix.app.di.getKeyboardHeight
+import kr.fenmenix.app.di.setKeyboardHeight
 import kr.fenmenix.app.di.load
 import kr.fenmenix.app.di.save
 import kr.fenmenix.app.di.setVisible
@@ -65,7 +66,7 @@ import kr.fenmenix.app.t3.ui.component.S3ImageView
 import kr.fenmenix.app.t3.ui.store.StoreItemDetailActivity
 import kr.fenmenix.app.recycler.EndlessScrollListener
 import kr.fenmenix.app.recycler.SpaceItemDecoration
-import kr.fenmenix.app.t3.util.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 
 import org.koin.android.ext.android.get
 
@@ -149,7 +150,7 @@ class DrawCutFragment : BaseViewModelFragment<CreateCutViewModel>() {
         if (keyboardRequested) {
             showSoftKeyboard(view.et_input)
         } else {
-            view.fl_util_panel?.apply { height = 0 }
+            view.fl_util_panel?.apply { setHeight(0) }
         }
     }
 
@@ -313,7 +314,7 @@ class DrawCutFragment : BaseViewModelFragment<CreateCutViewModel>() {
         }
     }
 
-    private fun onKeyboardChanged(container: e_2, event: c_2) {
+    private fun onKeyboardChanged(container: KeyboardAwareLayout, event: KeyboardVisibility) {
         f_2.d("isShowKeyboard1: $isKeyboardShown")
         // Negative when the content area shrank, meaning the keyboard opened. Content going from
         // 1800 to 1100 px gives -700, so the keyboard is shown. Going from 1100 back to 1800 gives
@@ -324,19 +325,19 @@ class DrawCutFragment : BaseViewModelFragment<CreateCutViewModel>() {
         if (isKeyboardShown) {
             // With the keyboard up, the util panel collapses to 0 so it does not stack on top of
             // the keyboard.
-            view.fl_util_panel?.apply { height = 0 }
+            view.fl_util_panel?.apply { setHeight(0) }
         } else {
             // No panel is open: empty the panel host and clear keyboardRequested, but still
             // reserve the space the keyboard left.
             if (!(isExpressionPanelShown || isCharacterPanelShown)) {
                 clearUtilPanelMain()
-                view.fl_util_panel?.apply { height = keyboardHeight }
+                view.fl_util_panel?.apply { setHeight(keyboardHeight) }
                 keyboardRequested = false
             } else {
                 // A panel is open, so store this height; addUtilPanelView sizes later panels from
                 // the stored value.
-                context?.keyboardHeight = keyboardHeight // save keyboard height!!
-                view.fl_util_panel?.apply { height = keyboardHeight }
+                context?.setKeyboardHeight(keyboardHeight) // save keyboard height!!
+                view.fl_util_panel?.apply { setHeight(keyboardHeight) }
             }
         }
         view.fl_dummy_canvas?.let { dummy ->
@@ -366,9 +367,9 @@ class DrawCutFragment : BaseViewModelFragment<CreateCutViewModel>() {
 
                     // This shadows the outer value. From here keyboardHeight is the stored value,
                     // -1 when there is no context.
-                    val keyboardHeight = context?.keyboardHeight ?: -1
+                    val keyboardHeight = context?.getKeyboardHeight() ?: -1
                     if (keyboardHeight < 0 || keyboardHeight != view.fl_dummy_canvas.height) {
-                        view.cl_canvas_layout?.apply { height = view.fl_dummy_canvas.height }
+                        view.cl_canvas_layout?.apply { setHeight(view.fl_dummy_canvas.height) }
                     }
 
                     // Persisted so onCreateView can give the next cut's canvas the same height
@@ -445,7 +446,7 @@ class DrawCutFragment : BaseViewModelFragment<CreateCutViewModel>() {
     private fun addUtilPanelView(utilPanel: View) {
         view.fl_util_panel_main?.addView(utilPanel, MATCH_PARENT, MATCH_PARENT)
         if (!isKeyboardShown) {
-            view.fl_util_panel?.apply { height = context!!.keyboardHeight }
+            view.fl_util_panel?.apply { setHeight(context!!.getKeyboardHeight()) }
         } else {
             hideSoftKeyboard(view.et_input)
         }
@@ -537,13 +538,13 @@ class DrawCutFragment : BaseViewModelFragment<CreateCutViewModel>() {
         // is kept.
         if (rootView.context.canvasHeight > 0) {
             rootView.findViewById<ConstraintLayout>(R.id.cl_canvas_layout).apply {
-                height = rootView.context.canvasHeight
+                setHeight(rootView.context.canvasHeight)
             }
         }
         rootView.findViewById<FrameLayout>(R.id.fl_util_panel).apply {
             // The util panel starts at the stored keyboard height so the canvas does not jump when
             // the keyboard opens.
-            height = rootView.context.keyboardHeight
+            setHeight(rootView.context.getKeyboardHeight())
         }
         // Inflated without attaching. showCharacterPanel and showExpressionPanel add them to
         // fl_util_panel_main later.
@@ -567,9 +568,9 @@ class DrawCutFragment : BaseViewModelFragment<CreateCutViewModel>() {
 
         // SOFT_INPUT_ADJUST_RESIZE makes the content area shrink when the keyboard opens, and that
         // size change is what onKeyboardChanged measures.
-        val container = b_2.createFrom(activity!!, R.id.fl_main)
+        val container = ContentLayoutHelper.createFrom(activity!!, R.id.fl_main)
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        d_2.listen(container) { onKeyboardChanged(container, it) }
+        KeyboardEvents.listen(container) { onKeyboardChanged(container, it) }
         // Assumed shown because the input asks for the keyboard 100 ms later.
         isKeyboardShown = true
         view.et_input?.postDelayed({ focusInputDelayed() }, 100L)

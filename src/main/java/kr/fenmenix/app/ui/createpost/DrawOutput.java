@@ -1,6 +1,6 @@
 package kr.fenmenix.app.ui.createpost;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,17 +15,17 @@ import kr.fenmenix.app.core.ui.BottomAlertDialog;
  */
 public interface DrawOutput {
 
-  b0<Pair<Integer, Integer>> goDrawImagePage();
+  Observable<Pair<Integer, Integer>> goDrawImagePage();
 
-  b0<Integer> goPublishPage();
+  Observable<Integer> goPublishPage();
 
-  b0<List<Cut>> cuts();
+  Observable<List<Cut>> cuts();
 
-  b0<Boolean> enableNextButton();
+  Observable<Boolean> enableNextButton();
 
-  b0<String> showAlertMessage();
+  Observable<String> showAlertMessage();
 
-  b0<BottomAlertDialog> showAlertDialog();
+  Observable<BottomAlertDialog> showAlertDialog();
 
-  b0<Unit> finish();
+  Observable<Unit> finish();
 }

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Reflection;
 
 import org.koin.android.ext.android.ComponentCallbackExtKt;
 
-import kr.fenmenix.app.di.ExtensionsKt;
+import kr.fenmenix.app.di.ContextExtensionsKt;
 import kr.fenmenix.app.di.R;
 import kr.fenmenix.app.model.Cut;
 import kr.fenmenix.app.model.Post;
@@ -155,7 +155,7 @@ public final class EditCutsFragment extends BaseViewModelFragment<CreatePostPres
             if (customView != null) {
                 TextView guideTitle = (TextView) customView.findViewById(R.id.menu_guide_title);
                 if (guideTitle != null) {
-                    ExtensionsKt.setVisible(guideTitle, false);
+                    ContextExtensionsKt.setVisible(guideTitle, false);
                 }
             }
         }
@@ -170,7 +170,7 @@ public final class EditCutsFragment extends BaseViewModelFragment<CreatePostPres
         }
 
         if (guideButton != null) {
-            ExtensionsKt.setVisible(guideButton, false);
+            ContextExtensionsKt.setVisible(guideButton, false);
         }
 
         // Kept so that enableNextButton can toggle it. Values that arrive before the menu exists
@@ -333,7 +333,7 @@ public final class EditCutsFragment extends BaseViewModelFragment<CreatePostPres
                 // The toast is skipped once the fragment has no context.
                 Context context = EditCutsFragment.this.getContext();
                 if (context != null) {
-                    ExtensionsKt.showToast(context, it);
+                    ContextExtensionsKt.showToast(context, it);
                 }
                 return Unit.INSTANCE;
             }

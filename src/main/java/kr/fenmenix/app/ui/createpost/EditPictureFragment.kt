@@ -20,8 +20,8 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.isseiaoki.simplecropview.CropImageView
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.di.ViewIds
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.di.R.id as ViewIds
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.di.showToast
 import kr.fenmenix.app.di.toast
 import kr.fenmenix.app.core.ui.BaseViewModelFragment

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.TransitionInflater;
 
-import b.v.l_2;
+import androidx.transition.Fade;
 
 import java.util.List;
 
@@ -28,7 +28,6 @@ import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import kr.fenmenix.app.di.ContextExtensionsKt;
 import kr.fenmenix.app.di.R;
-import kr.fenmenix.app.di.ViewIds;
 import kr.fenmenix.app.model.BackgroundImage;
 import kr.fenmenix.app.recycler.EndlessScrollListener;
 import kr.fenmenix.app.recycler.SpaceItemDecoration;
@@ -81,7 +80,7 @@ public final class GalleryFragment extends BaseViewModelFragment<GalleryViewMode
             return Unit.INSTANCE;
         });
         // The album spinner is in the layout but stays hidden on this screen.
-        AppCompatSpinner albumSpinner = getView().findViewById(ViewIds.sp_album);
+        AppCompatSpinner albumSpinner = getView().findViewById(R.id.sp_album);
         ContextExtensionsKt.setVisible(albumSpinner,false);
 
         // Three columns; the 3 passed to SpaceItemDecoration below must match this span count or
@@ -91,13 +90,13 @@ public final class GalleryFragment extends BaseViewModelFragment<GalleryViewMode
         // first list arrives.
         scrollListener = new GalleryScrollListener(layoutManager, this);
 
-        ((RecyclerView) getView().findViewById(ViewIds.rv_picture)).setLayoutManager(layoutManager);
-        ((RecyclerView) getView().findViewById(ViewIds.rv_picture))
+        ((RecyclerView) getView().findViewById(R.id.rv_picture)).setLayoutManager(layoutManager);
+        ((RecyclerView) getView().findViewById(R.id.rv_picture))
                 .addItemDecoration(new SpaceItemDecoration(3,
                         getResources().getDimensionPixelSize(R.dimen.gallery_item_space),
                         getResources().getDimensionPixelSize(R.dimen.margin_default), 0));
-        ((RecyclerView) getView().findViewById(ViewIds.rv_picture)).setAdapter(pictureAdapter);
-        ((RecyclerView) getView().findViewById(ViewIds.rv_picture)).addOnScrollListener(scrollListener);
+        ((RecyclerView) getView().findViewById(R.id.rv_picture)).setAdapter(pictureAdapter);
+        ((RecyclerView) getView().findViewById(R.id.rv_picture)).addOnScrollListener(scrollListener);
     }
 
     @Override
@@ -127,7 +126,7 @@ public final class GalleryFragment extends BaseViewModelFragment<GalleryViewMode
             // jumps to the top, so stale page counts do not trigger early or missing loads.
             scrollListener.resetState();
             pictureAdapter.setData(list);
-            ((RecyclerView)getView().findViewById(ViewIds.rv_picture)).scrollToPosition(0);
+            ((RecyclerView)getView().findViewById(R.id.rv_picture)).scrollToPosition(0);
             return Unit.INSTANCE;
         }
     }
@@ -152,10 +151,10 @@ public final class GalleryFragment extends BaseViewModelFragment<GalleryViewMode
             // way in both directions.
             fragment.setSharedElementEnterTransition(TransitionInflater.from(getContext()).inflateTransition(R.transition.tr_post_detail));
             fragment.setSharedElementReturnTransition(TransitionInflater.from(getContext()).inflateTransition(R.transition.tr_post_detail));
-            fragment.setEnterTransition(new l_2());
+            fragment.setEnterTransition(new Fade());
             // The exit transition is set on this fragment so the gallery animates out while the
             // detail screen enters.
-            setExitTransition(new l_2());
+            setExitTransition(new Fade());
 
             FragmentManager fragmentManager = getFragmentManager();
             // With no fragment manager (fragment detached), the click is dropped and no navigation

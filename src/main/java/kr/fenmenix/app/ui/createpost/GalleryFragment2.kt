@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionInflater
-import b.v.l_2
+import androidx.transition.Fade
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.core.ui.BaseViewModelFragment
 import kr.fenmenix.app.recycler.SpaceItemDecoration
@@ -96,8 +96,8 @@ class GalleryFragment2 : BaseViewModelFragment<PictureSelectViewModel>() {
         editPictureFragment.sharedElementReturnTransition =
           TransitionInflater.from(context)
             .inflateTransition(R.transition.tr_post_detail)
-        editPictureFragment.enterTransition = l_2()
-        exitTransition = l_2()
+        editPictureFragment.enterTransition = Fade()
+        exitTransition = Fade()
 
         // Added to the back stack so Back returns to the gallery. The shared element falls back to
         // "" when the view has no transition name.

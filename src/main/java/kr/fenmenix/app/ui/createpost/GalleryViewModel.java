@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import e.a.b0;
-import e.a.g1.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 import kr.fenmenix.app.t3.api.SearchApi;
 import kr.fenmenix.app.model.BackgroundImage;
 import kr.fenmenix.app.model.PagedResult;
-import kr.fenmenix.app.t3.event.Parameter;
+import kr.fenmenix.app.ui.events.UiEventType;
 import kr.fenmenix.app.core.ui.SchedulersViewModel;
 import app.core.threading.SchedulerProvider;
 
@@ -29,25 +29,25 @@ import app.core.threading.SchedulerProvider;
  * 배경 사진 화면 ViewModel
  */
 public final class GalleryViewModel extends SchedulersViewModel {
-    private final b_2<Parameter> bindPictureSubject;
-    private final b_2<Parameter> nextPageSubject;
-    private final b_2<Pair<View, String>> clickPictureSubject;
-    private final b_2<List<BackgroundImage>> pictureListSubject;
-    private final b_2<List<BackgroundImage>> nextPictureListSubject;
-    private final b_2<Pair<View, String>> goDetailSubject;
+    private final PublishSubject<UiEventType> bindPictureSubject;
+    private final PublishSubject<UiEventType> nextPageSubject;
+    private final PublishSubject<Pair<View, String>> clickPictureSubject;
+    private final PublishSubject<List<BackgroundImage>> pictureListSubject;
+    private final PublishSubject<List<BackgroundImage>> nextPictureListSubject;
+    private final PublishSubject<Pair<View, String>> goDetailSubject;
 
     public GalleryViewModel(@NonNull Context context,
                             @NonNull SearchApi backgroundImageRepository,
                             @NonNull SchedulerProvider schedulersProvider) {
         super(schedulersProvider);
-        bindPictureSubject = b_2.create();
-        nextPageSubject = b_2.create();
-        clickPictureSubject = b_2.create();
-        pictureListSubject = b_2.create();
-        nextPictureListSubject = b_2.create();
-        goDetailSubject = b_2.create();
+        bindPictureSubject = PublishSubject.create();
+        nextPageSubject = PublishSubject.create();
+        clickPictureSubject = PublishSubject.create();
+        pictureListSubject = PublishSubject.create();
+        nextPictureListSubject = PublishSubject.create();
+        goDetailSubject = PublishSubject.create();
 
-        final b_2<Throwable> errorSubject = b_2.create();
+        final PublishSubject<Throwable> errorSubject = PublishSubject.create();
         // Shared between the bind and next-page chains. It stays null until a first page arrives,
         // so next-page requests made before then are dropped.
         Ref.ObjectRef<String> nextToken = new Ref.ObjectRef<>();
@@ -68,7 +68,7 @@ public final class GalleryViewModel extends SchedulersViewModel {
                         .subscribe(it -> {
                             nextToken.element = it.getNextToken();
                             pictureListSubject.onNext(it.getRows());
-                        }, f_2::d),
+                        }, Logger::d),
                         nextPageSubject
                                 .filter(it -> {
                                     // The token is read when the event arrives. A null or empty
@@ -83,8 +83,8 @@ public final class GalleryViewModel extends SchedulersViewModel {
                                     // for the page after this one.
                                     nextToken.element = it.getNextToken();
                                     nextPictureListSubject.onNext(it.getRows());
-                                }, f_2::d),
-                        clickPictureSubject.subscribe(goDetailSubject::onNext, f_2::d)
+                                }, Logger::d),
+                        clickPictureSubject.subscribe(goDetailSubject::onNext, Logger::d)
                 );
     }
 
@@ -95,12 +95,12 @@ public final class GalleryViewModel extends SchedulersViewModel {
         return new GalleryInput() {
             @Override
             public void bindAllPicture() {
-                bindPictureSubject.onNext(Parameter.EVENT);
+                bindPictureSubject.onNext(UiEventType.EVENT);
             }
 
             @Override
             public void requestNextPictures() {
-                nextPageSubject.onNext(Parameter.EVENT);
+                nextPageSubject.onNext(UiEventType.EVENT);
             }
 
             @Override
@@ -115,17 +115,17 @@ public final class GalleryViewModel extends SchedulersViewModel {
     public GalleryOutput output() {
         return new GalleryOutput() {
             @Override
-            public b0<List<BackgroundImage>> pictureList() {
+            public Observable<List<BackgroundImage>> pictureList() {
                 return pictureListSubject;
             }
 
             @Override
-            public b0<List<BackgroundImage>> nextPictureList() {
+            public Observable<List<BackgroundImage>> nextPictureList() {
                 return nextPictureListSubject;
             }
 
             @Override
-            public b0<Pair<View, String>> goDetailPage() {
+            public Observable<Pair<View, String>> goDetailPage() {
                 return goDetailSubject;
             }
         };

@@ -3,7 +3,7 @@ package kr.fenmenix.app.ui.createpost
 import kr.fenmenix.app.di.addHashTag
 import mabbas007.tagsedittext.TagsEditText
 
-class HashTagFormatter : TagsEditText.g_2() {
+class HashTagFormatter : TagsEditText.TagsEditListenerAdapter() {
 
   override fun customText(text: String): String {
     return if (text.isBlank()) {

@@ -2,7 +2,7 @@ package kr.fenmenix.app.ui.createpost;
 
 import android.net.Uri;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 
@@ -11,13 +11,13 @@ import kotlin.Unit;
  */
 public interface ImageViewOutput {
 
-    b0<Uri> cutImage();
+    Observable<Uri> cutImage();
 
-    b0<Unit> clearImageView();
+    Observable<Unit> clearImageView();
 
-    b0<Integer> goDrawImagePage();
+    Observable<Integer> goDrawImagePage();
 
-    b0<Boolean> visibleClearButton();
+    Observable<Boolean> visibleClearButton();
 
-    b0<Boolean> visibleImageView();
+    Observable<Boolean> visibleImageView();
 }

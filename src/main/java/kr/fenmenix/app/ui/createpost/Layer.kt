@@ -1,13 +1,13 @@
 package kr.fenmenix.app.ui.createpost
 
-import app.gridframe.b_2
-import app.gridframe.c_2
+import app.gridframe.LayerProperties
+import app.gridframe.LayerState
 
 /**
  * State and context are var, so reassigning either changes equals and hashCode.
  */
 data class Layer(
     val layerIndex: Int,
-    var state: c_2 = c_2(),
-    var context: b_2 = b_2()
+    var state: LayerState = LayerState(),
+    var context: LayerProperties = LayerProperties()
 )

@@ -9,7 +9,6 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.google.android.material.tabs.TabLayout
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.di.ViewIds
 import kr.fenmenix.app.di.showToast
 import kr.fenmenix.app.core.ui.BaseActivity
 
@@ -73,7 +72,7 @@ class PaiBackgroundActivity : BaseActivity() {
 
         // Positions other than 0 and 1 are ignored. Reselecting a tab does nothing, so a fragment
         // is replaced only when the selected tab changes.
-        findViewById<TabLayout>(ViewIds.tl_follow).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        findViewById<TabLayout>(R.id.tl_follow).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 when (tab.position) {
                     0 -> showBackgroundTab()

@@ -13,12 +13,12 @@ import androidx.core.content.FileProvider;
 
 import app.core.threading.SchedulerProvider;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import com.isseiaoki.simplecropview.CropImageView;
 
-import e.a.b0;
-import e.a.g1.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -38,13 +38,13 @@ public final class PictureCropViewModel extends BaseViewModel<CropInput, CropOut
     public PictureCropViewModel(Context context, SchedulerProvider schedulersProvider) {
         super(schedulersProvider);
         this.context = context;
-        this.pictureInput = b_2.create();
-        this.cropClickInput = b_2.create();
-        this.rotateInput = b_2.create();
-        this.pictureOutput = b_2.create();
-        this.finishOutput = b_2.create();
-        this.ddOutput = b_2.create();
-        final b_2<Throwable> error = b_2.create();
+        this.pictureInput = PublishSubject.create();
+        this.cropClickInput = PublishSubject.create();
+        this.rotateInput = PublishSubject.create();
+        this.pictureOutput = PublishSubject.create();
+        this.finishOutput = PublishSubject.create();
+        this.ddOutput = PublishSubject.create();
+        final PublishSubject<Throwable> error = PublishSubject.create();
         // Most recently bound picture path
         final Ref.ObjectRef<String> latestPicture = new Ref.ObjectRef<>();
         // All subscriptions go into the base class's composite disposable, so they last until it
@@ -53,7 +53,7 @@ public final class PictureCropViewModel extends BaseViewModel<CropInput, CropOut
             this.pictureInput.subscribe(it -> {
                 latestPicture.element = it;
                 this.pictureOutput.onNext(it);
-            }, f_2::d),
+            }, Logger::d),
             this.cropClickInput.flatMapMaybe(view -> singleUseCase(() ->
                     view.cropAsSingle().flatMap(bitmap -> {
                         // The target Uri is created before the bitmap is written. Below SDK 29
@@ -65,13 +65,13 @@ public final class PictureCropViewModel extends BaseViewModel<CropInput, CropOut
                             .compressFormat(Bitmap.CompressFormat.JPEG)
                             .executeAsSingle(uri)
                             .onErrorReturn(throwable -> uri);
-                    }).doOnSuccess(uri -> f_2.d("저장 중..", new Object[0]))
-                        .doFinally(() -> f_2.d("저장 완료..", new Object[0])),
+                    }).doOnSuccess(uri -> Logger.d("저장 중..", new Object[0]))
+                        .doFinally(() -> Logger.d("저장 완료..", new Object[0])),
                 error))
                 .subscribe(it -> {
-                    f_2.d("저장 경로: " + it, new Object[0]);
+                    Logger.d("저장 경로: " + it, new Object[0]);
                     this.finishOutput.onNext(it);
-                }, f_2::d));
+                }, Logger::d));
     }
 
     /**
@@ -118,7 +118,7 @@ public final class PictureCropViewModel extends BaseViewModel<CropInput, CropOut
             // insert can return null. This throws NullPointerException instead of returning it,
             // which fails the save chain.
             Objects.requireNonNull(uri);
-            f_2.i("SaveUri = " + uri);
+            Logger.i("SaveUri = " + uri);
             return uri;
         } else {
             long now = System.currentTimeMillis();
@@ -130,7 +130,7 @@ public final class PictureCropViewModel extends BaseViewModel<CropInput, CropOut
             // The authority has to match a FileProvider declared for this directory, or
             // getUriForFile throws IllegalArgumentException.
             Uri currentUri = FileProvider.getUriForFile(context, "kr.fenmenix.app.t3.fileprovider", file);
-            f_2.i("SaveUri = " + currentUri);
+            Logger.i("SaveUri = " + currentUri);
             return currentUri;
         }
     }
@@ -186,26 +186,26 @@ public final class PictureCropViewModel extends BaseViewModel<CropInput, CropOut
     public CropOutput output() {
         return new CropOutput() {
             @Override
-            public b0<Uri> finish() {
+            public Observable<Uri> finish() {
                 return PictureCropViewModel.this.finishOutput;
             }
 
-            public b0<String> dd() {
+            public Observable<String> dd() {
                 return PictureCropViewModel.this.ddOutput;
             }
 
             @Override
-            public b0<String> picture() {
+            public Observable<String> picture() {
                 return PictureCropViewModel.this.pictureOutput;
             }
         };
     }
 
     private final Context context;
-    private final b_2<String> pictureInput;
-    private final b_2<CropImageView> cropClickInput;
-    private final b_2<String> rotateInput;
-    private final b_2<String> pictureOutput;
-    private final b_2<Uri> finishOutput;
-    private final b_2<String> ddOutput;
+    private final PublishSubject<String> pictureInput;
+    private final PublishSubject<CropImageView> cropClickInput;
+    private final PublishSubject<String> rotateInput;
+    private final PublishSubject<String> pictureOutput;
+    private final PublishSubject<Uri> finishOutput;
+    private final PublishSubject<String> ddOutput;
 }

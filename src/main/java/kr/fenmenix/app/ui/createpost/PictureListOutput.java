@@ -2,7 +2,7 @@ package kr.fenmenix.app.ui.createpost;
 
 import android.view.View;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,9 +15,9 @@ import kr.fenmenix.app.model.BackgroundImage;
  */
 public interface PictureListOutput {
 
-  b0<List<BackgroundImage>> pictureList();
+  Observable<List<BackgroundImage>> pictureList();
 
-  b0<List<BackgroundImage>> nextPictureList();
+  Observable<List<BackgroundImage>> nextPictureList();
 
-  b0<Pair<View, String>> goDetailPage();
+  Observable<Pair<View, String>> goDetailPage();
 }

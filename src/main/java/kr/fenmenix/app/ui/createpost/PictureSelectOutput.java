@@ -2,7 +2,7 @@ package kr.fenmenix.app.ui.createpost;
 
 import android.view.View;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -13,9 +13,9 @@ import kotlin.Pair;
  */
 public interface PictureSelectOutput {
 
-  b0<List<String>> pictureList();
+  Observable<List<String>> pictureList();
 
-  b0<List<String>> albumList();
+  Observable<List<String>> albumList();
 
-  b0<Pair<View, String>> goDetailPage();
+  Observable<Pair<View, String>> goDetailPage();
 }

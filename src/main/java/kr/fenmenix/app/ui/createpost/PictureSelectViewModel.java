@@ -7,12 +7,12 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import e.a.b0;
-import e.a.g1.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
-import app.core.threading.a_2;
+import app.core.threading.SchedulerProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,36 +32,36 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class PictureSelectViewModel extends BaseViewModel {
 
-  private final b_2<String> pictureSubject;
+  private final PublishSubject<String> pictureSubject;
 
-  private final b_2<String> albumSubject;
+  private final PublishSubject<String> albumSubject;
 
-  private final b_2<Pair<View, String>> clickPictureSubject;
+  private final PublishSubject<Pair<View, String>> clickPictureSubject;
 
-  private final b_2<List<String>> pictureListSubject;
+  private final PublishSubject<List<String>> pictureListSubject;
 
-  private final b_2<List<String>> albumListSubject;
+  private final PublishSubject<List<String>> albumListSubject;
 
-  private final b_2<Pair<View, String>> detailPageSubject;
+  private final PublishSubject<Pair<View, String>> detailPageSubject;
 
-  public PictureSelectViewModel(Context context, a_2 schedulersProvider) {
+  public PictureSelectViewModel(Context context, SchedulerProvider schedulersProvider) {
     super(schedulersProvider);
 
     PictureSelectViewModel viewModel;
 
-    this.pictureSubject = b_2.create();
+    this.pictureSubject = PublishSubject.create();
 
-    this.albumSubject = b_2.create();
+    this.albumSubject = PublishSubject.create();
 
-    this.clickPictureSubject = b_2.create();
+    this.clickPictureSubject = PublishSubject.create();
 
-    this.pictureListSubject = b_2.create();
+    this.pictureListSubject = PublishSubject.create();
 
-    this.albumListSubject = b_2.create();
+    this.albumListSubject = PublishSubject.create();
 
-    this.detailPageSubject = b_2.create();
+    this.detailPageSubject = PublishSubject.create();
 
-    b_2<Throwable> errorSubject = b_2.create();
+    PublishSubject<Throwable> errorSubject = PublishSubject.create();
 
     viewModel = this;
 
@@ -69,11 +69,11 @@ public final class PictureSelectViewModel extends BaseViewModel {
     // album list, and a click pair goes straight to the detail page.
     getCompositeDisposable().addAll(pictureSubject
       .map(path -> queryPictures(context, path))
-      .subscribe(pictures -> emitPictureList(viewModel, pictures), f_2::d),
+      .subscribe(pictures -> emitPictureList(viewModel, pictures), Logger::d),
       albumSubject.map(path -> queryAlbums(context, path))
-        .subscribe(albums -> emitAlbumList(viewModel, albums), f_2::d),
+        .subscribe(albums -> emitAlbumList(viewModel, albums), Logger::d),
       clickPictureSubject
-        .subscribe(pair -> emitDetailPage(viewModel, pair), f_2::d));
+        .subscribe(pair -> emitDetailPage(viewModel, pair), Logger::d));
   }
 
   /**
@@ -291,19 +291,19 @@ public final class PictureSelectViewModel extends BaseViewModel {
 
       @NotNull
       @Override
-      public b0<List<String>> pictureList() {
+      public Observable<List<String>> pictureList() {
         return PictureSelectViewModel.this.pictureListSubject;
       }
 
       @NotNull
       @Override
-      public b0<List<String>> albumList() {
+      public Observable<List<String>> albumList() {
         return PictureSelectViewModel.this.albumListSubject;
       }
 
       @NotNull
       @Override
-      public b0<Pair<View, String>> goDetailPage() {
+      public Observable<Pair<View, String>> goDetailPage() {
         return PictureSelectViewModel.this.detailPageSubject;
       }
 

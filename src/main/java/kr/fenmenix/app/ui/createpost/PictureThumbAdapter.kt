@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.android.synthetic.main.adapter_picture_thumb_list.view.*
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.core.ui.DiffAdapter
-import kr.fenmenix.app.t3.util.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 
 class PictureThumbAdapter(
     private val viewModel: PictureSelectViewModel

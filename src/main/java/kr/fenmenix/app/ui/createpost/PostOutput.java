@@ -1,6 +1,6 @@
 package kr.fenmenix.app.ui.createpost;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 
@@ -9,19 +9,19 @@ import kotlin.Unit;
  */
 public interface PostOutput {
 
-  b0<String> showLoadingViewWithMessage();
+  Observable<String> showLoadingViewWithMessage();
 
-  b0<Unit> finish();
+  Observable<Unit> finish();
 
-  b0<String> displayTitle();
+  Observable<String> displayTitle();
 
-  b0<String> displayTags();
+  Observable<String> displayTags();
 
-  b0<Boolean> enableAllInputs();
+  Observable<Boolean> enableAllInputs();
 
-  b0<Boolean> enableShareButton();
+  Observable<Boolean> enableShareButton();
 
-  b0<Integer> goPostDetailPage();
+  Observable<Integer> goPostDetailPage();
 
-  b0<Unit> goBackPage(); //이전 작업으로 돌아갑니다.
+  Observable<Unit> goBackPage(); //이전 작업으로 돌아갑니다.
 }

@@ -1,6 +1,6 @@
 package kr.fenmenix.app.ui.createpost
 
-import e.a.k0
+import io.reactivex.Single
 import kotlin.jvm.internal.Ref
 import kr.fenmenix.app.t3.api.BaseSubscriptionApi
 import kr.fenmenix.app.model.Cut
@@ -10,11 +10,11 @@ internal class UpdatePostTask(
     private val api: BaseSubscriptionApi,
     private val cut: Ref.ObjectRef<Cut>,
     private val json: Ref.ObjectRef<JSONObject>
-) : () -> k0<Cut> {
+) : () -> Single<Cut> {
     /**
      * Both refs are read only when invoked, so values assigned after construction are used.
      */
-    override fun invoke(): k0<Cut> {
+    override fun invoke(): Single<Cut> {
         return api.update(cut.element.postId, Cut.fromJSONObject(json.element))
     }
 }

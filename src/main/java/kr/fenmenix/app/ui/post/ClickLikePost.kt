@@ -2,7 +2,7 @@ package kr.fenmenix.app.ui.post
 
 import android.view.View
 import android.widget.CheckBox
-import kr.fenmenix.app.di.ViewIds
+import kr.fenmenix.app.di.R
 
 class ClickLikePost(
     private val view: View,
@@ -10,7 +10,7 @@ class ClickLikePost(
 ) : (View) -> Unit {
     override fun invoke(v: View) {
         // Unchecks the down vote first so that a like does not leave the down vote checked.
-        view.findViewById<CheckBox>(ViewIds.btn_vote_down).isChecked = false
+        view.findViewById<CheckBox>(R.id.btn_vote_down).isChecked = false
         adapter.viewModel.input().clickLikePost()
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.adapter_reply_list.view.*
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.model.Comment
 import kr.fenmenix.app.model.VoteState
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.di.setVisible
 import kr.fenmenix.app.di.showToast
 import kr.fenmenix.app.core.ui.BaseSubscriptionViewHolder

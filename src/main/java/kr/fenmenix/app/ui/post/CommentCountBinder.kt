@@ -3,7 +3,7 @@ package kr.fenmenix.app.ui.post
 import android.view.View
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
-import kr.fenmenix.app.di.ViewIds.tv_comment_count
+import kr.fenmenix.app.di.R.id.tv_comment_count
 import kr.fenmenix.app.di.setVisible
 import kr.fenmenix.app.core.ui.SubscriptionViewGroup
 

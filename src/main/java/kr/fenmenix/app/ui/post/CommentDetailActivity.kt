@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.activity_comment_detail.*
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.model.VoteState
 import kr.fenmenix.app.recycler.EndlessScrollListener
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.di.setVisible
 import kr.fenmenix.app.core.ui.BaseViewModelActivity
 import kr.fenmenix.app.core.ui.auth.LoginActivity

@@ -26,7 +26,7 @@ import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import c.h.a.f_2
+import com.orhanobut.logger.Logger as f_2
 
 import app.engine.PaiEngine
 import app.keyboard.DecorLayoutHelper
@@ -46,14 +46,14 @@ import kr.fenmenix.app.di.toast
 import kr.fenmenix.app.model.RequestBuilder
 import kr.fenmenix.app.recycler.EndlessScrollListener
 import kr.fenmenix.app.recycler.SpaceItemDecoration
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.core.ui.BaseViewModelActivity
 import kr.fenmenix.app.t3.ui.component.S3ImageView
 import kr.fenmenix.app.t3.ui.store.StoreItemDetailActivity
 import kr.fenmenix.app.ui.createpost.CharacterAdapter
 
-import l.c.a.a.a.get
-import l.c.b.k.named
+import org.koin.android.ext.android.get
+import org.koin.core.qualifier.named
 
 class CommentInputActivity : BaseViewModelActivity<CutEditPresenter>() {
 

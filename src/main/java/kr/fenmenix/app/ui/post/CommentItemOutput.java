@@ -4,10 +4,10 @@ import android.app.AlertDialog;
 import android.text.Spannable;
 import android.view.View;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
-import kotlin.h0;
-import kotlin.p;
+import kotlin.Unit;
+import kotlin.Pair;
 
 import kr.fenmenix.app.model.Comment;
 import kr.fenmenix.app.model.VoteState;
@@ -19,29 +19,29 @@ import kr.fenmenix.app.core.ui.BottomAlertDialog;
  */
 public interface CommentItemOutput {
 
-    public b0<AlertDialog> showAlertDialog();
+    public Observable<AlertDialog> showAlertDialog();
 
-    public b0<BottomAlertDialog> showMoreMenu();
+    public Observable<BottomAlertDialog> showMoreMenu();
 
-    public b0<Spannable> nickName();
+    public Observable<Spannable> nickName();
 
-    public b0<String> createAt();
+    public Observable<String> createAt();
 
-    public b0<View> content();
+    public Observable<View> content();
 
-    public b0<String> voteScore();
+    public Observable<String> voteScore();
 
-    public b0<Boolean> enableVoteButtons();
+    public Observable<Boolean> enableVoteButtons();
 
-    public b0<VoteState> voteState();
+    public Observable<VoteState> voteState();
 
-    public b0<Boolean> enableMoreMenu();
+    public Observable<Boolean> enableMoreMenu();
 
-    public b0<p<Comment, Boolean>> goReplyPage();
+    public Observable<Pair<Comment, Boolean>> goReplyPage();
 
-    public b0<h0> goLoginPage();
+    public Observable<Unit> goLoginPage();
 
-    public b0<Integer> goUserPage();
+    public Observable<Integer> goUserPage();
 
-    public b0<String> commentCount();
+    public Observable<String> commentCount();
 }

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
-import kr.fenmenix.app.di.ViewIds.btn_send_comment
+import kr.fenmenix.app.di.R.id.btn_send_comment
 
 /**
  * Looks the send button up under the given view, so that view must contain btn_send_comment.

@@ -3,7 +3,7 @@ package kr.fenmenix.app.ui.post
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import kr.fenmenix.app.di.ViewIds.fl_comment
+import kr.fenmenix.app.di.R.id.fl_comment
 import kr.fenmenix.app.core.ui.SubscriptionViewGroup
 
 /**

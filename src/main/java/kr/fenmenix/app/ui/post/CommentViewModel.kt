@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import c.h.a.f_2
+import com.orhanobut.logger.Logger as f_2
 
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.RequestOptions
@@ -22,11 +22,10 @@ import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.PublishSubject
 
-import app.core.threading.a_2
+import app.core.threading.SchedulerProvider
 
 import kr.fenmenix.app.di.AppError
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.di.ViewIds
 import kr.fenmenix.app.di.createAtString
 import kr.fenmenix.app.di.getCommentNicknameString
 import kr.fenmenix.app.di.toast
@@ -36,7 +35,7 @@ import kr.fenmenix.app.model.Comment
 import kr.fenmenix.app.model.ReportCategory
 import kr.fenmenix.app.model.UserRole
 import kr.fenmenix.app.model.VoteState
-import kr.fenmenix.app.t3.data.model.toggle
+import kr.fenmenix.app.model.VoteToggleKt.toggle
 import kr.fenmenix.app.ui.events.UiEventType
 import kr.fenmenix.app.core.ui.BaseViewModel
 import kr.fenmenix.app.core.ui.BottomAlertDialog
@@ -45,7 +44,7 @@ import kr.fenmenix.app.t3.ui.component.S3ImageView
 class CommentViewModel(private val context: Context,
                        private val authProvider: AccountApi,
                        private val commentRepository: BaseCrudApi,
-                       schedulersProvider: a_2
+                       schedulersProvider: SchedulerProvider
 ) : BaseViewModel(schedulersProvider) {
     private var latestComment: Comment? = null
 
@@ -190,14 +189,14 @@ class CommentViewModel(private val context: Context,
                             if (authProvider.isMe(comment.user.id)) R.layout.view_reply_my
                             else R.layout.view_reply_other, null, false)
                     .also {
-                        it.findViewById<TextView>(ViewIds.tv_preview).text =
+                        it.findViewById<TextView>(R.id.tv_preview).text =
                                 buildNickNameText(context, comment.content, comment.deleted)
                     }
                     .also {
                         val imageView = S3ImageView(context)
                         // -1 is MATCH_PARENT for both width and height, so the image fills the
                         // canvas frame.
-                        it.findViewById<FrameLayout>(ViewIds.fl_canvas)
+                        it.findViewById<FrameLayout>(R.id.fl_canvas)
                                 .addView(imageView, FrameLayout.LayoutParams(-1, -1))
                         // Deleted comments show only the placeholder, without the circle crop
                         when (comment.deleted) {

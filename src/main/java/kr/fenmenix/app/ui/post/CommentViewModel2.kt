@@ -11,15 +11,14 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.FrameLayout
 import android.widget.TextView
-import c.h.a.f_2
+import com.orhanobut.logger.Logger as f_2
 import com.bumptech.glide.request.RequestOptions
-import e.a.b0
-import e.a.k0
-import e.a.g1.b_2
-import app.core.threading.a_2
+import io.reactivex.Observable as b0
+import io.reactivex.Single as k0
+import io.reactivex.subjects.PublishSubject as b_2
+import app.core.threading.SchedulerProvider
 import kr.fenmenix.app.di.AppError
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.di.ViewIds
 import kr.fenmenix.app.di.createAtString
 import kr.fenmenix.app.t3.api.AccountApi
 import kr.fenmenix.app.t3.api.BaseCrudApi
@@ -27,7 +26,7 @@ import kr.fenmenix.app.model.Comment
 import kr.fenmenix.app.model.ReportCategory
 import kr.fenmenix.app.model.UserRole
 import kr.fenmenix.app.model.VoteState
-import kr.fenmenix.app.t3.data.model.toggle
+import kr.fenmenix.app.model.toggle
 import kr.fenmenix.app.ui.events.UiEventType
 import kr.fenmenix.app.di.getCommentNicknameString
 import kr.fenmenix.app.di.toast
@@ -42,7 +41,7 @@ class CommentViewModel2(
     private val context: Context,
     private val authProvider: AccountApi,
     commentRepository: BaseCrudApi,
-    schedulersProvider: a_2
+    schedulersProvider: SchedulerProvider
 ) : BaseViewModel(schedulersProvider) {
     /**
      * Input
@@ -419,14 +418,14 @@ class CommentViewModel2(
             false
         )
 
-        commentTemplate.findViewById<TextView>(ViewIds.tv_preview).text =
+        commentTemplate.findViewById<TextView>(R.id.tv_preview).text =
             buildContentText(context, content, deleted)
 
         // Every call builds a new image view and adds it to fl_canvas, filling it in both
         // directions.
         val imageView = S3ImageView(context)
 
-        commentTemplate.findViewById<FrameLayout>(ViewIds.fl_canvas)
+        commentTemplate.findViewById<FrameLayout>(R.id.fl_canvas)
             .addView(imageView, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
 
         when (deleted) {

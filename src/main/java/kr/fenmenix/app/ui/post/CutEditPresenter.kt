@@ -20,7 +20,7 @@ import io.reactivex.subjects.PublishSubject
 import app.core.threading.SchedulerProvider
 import app.engine.PaiEngine
 import app.comment.CommentService
-import lib.sdk.engine.rxSnapshot
+import app.engine.SnapshotRxKt.rxSnapshot
 
 import java.net.URL
 import java.util.concurrent.TimeUnit
@@ -32,8 +32,8 @@ import kr.fenmenix.app.model.ExpressionSuggestion
 import kr.fenmenix.app.model.PagedResult
 import kr.fenmenix.app.model.Persona
 import kr.fenmenix.app.model.PurchaseFilter
-import kr.fenmenix.app.t3.data.repository.BaseRepository
-import kr.fenmenix.app.t3.data.repository.PersonaRepository
+import kr.fenmenix.app.t3.api.BaseSubscriptionApi as BaseRepository
+import kr.fenmenix.app.t3.api.PersonaApi as PersonaRepository
 import kr.fenmenix.app.ui.events.UiEventType
 import kr.fenmenix.app.di.getInputCountString
 import kr.fenmenix.app.di.loadUserLastSelectedCommentModelId

@@ -1,13 +1,13 @@
 package kr.fenmenix.app.ui.post;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import e.a.b0;
-import e.a.g1.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
-import app.core.threading.a_2;
+import app.core.threading.SchedulerProvider;
 
-import kotlin.q0.d.l0;
+import kotlin.jvm.internal.Ref;
 
 import kr.fenmenix.app.t3.api.BaseSubscriptionApi;
 import kr.fenmenix.app.model.Cut;
@@ -18,27 +18,27 @@ import kr.fenmenix.app.core.ui.BaseViewModel;
  */
 public final class CutViewModel extends BaseViewModel {
 
-    private final b_2<Integer> cutIdSubject;
-    private final b_2<String> inputTextSubject;
-    private final b_2<String> inputDescriptionSubject;
-    private final b_2<String> cutImageSubject;
-    private final b_2<String> cutDescriptionSubject;
-    private final b_2<String> cutTitleSubject;
+    private final PublishSubject<Integer> cutIdSubject;
+    private final PublishSubject<String> inputTextSubject;
+    private final PublishSubject<String> inputDescriptionSubject;
+    private final PublishSubject<String> cutImageSubject;
+    private final PublishSubject<String> cutDescriptionSubject;
+    private final PublishSubject<String> cutTitleSubject;
 
     public CutViewModel(final BaseSubscriptionApi cutRepository,
-                        final a_2 schedulersProvider) {
+                        final SchedulerProvider schedulersProvider) {
         super(schedulersProvider);
-        cutIdSubject = b_2.create();
-        inputTextSubject = b_2.create();
-        inputDescriptionSubject = b_2.create();
-        cutImageSubject = b_2.create();
-        cutDescriptionSubject = b_2.create();
-        cutTitleSubject = b_2.create();
+        cutIdSubject = PublishSubject.create();
+        inputTextSubject = PublishSubject.create();
+        inputDescriptionSubject = PublishSubject.create();
+        cutImageSubject = PublishSubject.create();
+        cutDescriptionSubject = PublishSubject.create();
+        cutTitleSubject = PublishSubject.create();
         // Local error channel. It is handed to observableUseCase, and its only subscriber here
         // passes both values and errors to f_2::d.
-        final b_2<Throwable> errorSubject = b_2.create();
+        final PublishSubject<Throwable> errorSubject = PublishSubject.create();
         // Holds the most recently received cut
-        final l0<Cut> latestCut = new l0<>();
+        final Ref.ObjectRef<Cut> latestCut = new Ref.ObjectRef<>();
 
         getCompositeDisposable().addAll(
                 cutIdSubject.flatMap(
@@ -57,11 +57,11 @@ public final class CutViewModel extends BaseViewModel {
                             // cutDescription() never carries null.
                             cutDescriptionSubject.onNext(text != null ? text : "");
                         },
-                        f_2::d
+                        Logger::d
                 ),
                 errorSubject.subscribe(
-                        f_2::d,
-                        f_2::d
+                        Logger::d,
+                        Logger::d
                 )
         );
     }
@@ -96,17 +96,17 @@ public final class CutViewModel extends BaseViewModel {
     public CutOutput output() {
         return new CutOutput() {
             // Not declared by CutOutput
-            public b0<String> cutTitle() {
+            public Observable<String> cutTitle() {
                 return cutTitleSubject;
             }
 
             @Override
-            public b0<String> cut() {
+            public Observable<String> cut() {
                 return cutImageSubject;
             }
 
             @Override
-            public b0<String> cutDescription() {
+            public Observable<String> cutDescription() {
                 return cutDescriptionSubject;
             }
         };

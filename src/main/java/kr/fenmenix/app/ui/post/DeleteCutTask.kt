@@ -2,7 +2,7 @@ package kr.fenmenix.app.ui.post
 
 import io.reactivex.Single
 import kr.fenmenix.app.model.Cut
-import kr.fenmenix.app.t3.data.repository.BaseRepository
+import kr.fenmenix.app.t3.api.BaseSubscriptionApi
 
 /**
  * Deletes the given cut when invoked. With no cut, it emits an empty cut without touching the
@@ -10,7 +10,7 @@ import kr.fenmenix.app.t3.data.repository.BaseRepository
  */
 internal class DeleteCutTask(
     private val latestCut: Cut?,
-    private val cutRepository: BaseRepository
+    private val cutRepository: BaseSubscriptionApi
 ) : Function0<Single<Cut>> {
     override fun invoke(): Single<Cut> {
         return latestCut?.let {

@@ -3,11 +3,11 @@ package kr.fenmenix.app.ui.post;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import kotlin.p;
+import kotlin.Pair;
 
 import kr.fenmenix.app.model.ExpressionSuggestion;
 import kr.fenmenix.app.model.Persona;
@@ -19,43 +19,43 @@ import kr.fenmenix.app.core.ui.BottomAlertDialog;
  */
 public interface ExpressionOutput {
 
-    public b0<View> cutImageView();
+    public Observable<View> cutImageView();
 
-    public b0<String> inputText();
+    public Observable<String> inputText();
 
-    public b0<List<Persona>> characterList();
+    public Observable<List<Persona>> characterList();
 
     /**
      * Answers ExpressionInput.requestNextCharacterList. It is kept apart from characterList so a
      * view can append a page.
      */
-    public b0<List<Persona>> nextCharacterList();
+    public Observable<List<Persona>> nextCharacterList();
 
-    public b0<List<ExpressionSuggestion>> expressionList();
+    public Observable<List<ExpressionSuggestion>> expressionList();
 
-    public b0<BottomAlertDialog> showAlertDialog();
+    public Observable<BottomAlertDialog> showAlertDialog();
 
-    public b0<p<String, String>> cancel();
+    public Observable<Pair<String, String>> cancel();
 
-    public b0<p<String, String>> submit();
+    public Observable<Pair<String, String>> submit();
 
-    public b0<Boolean> enableInputText();
+    public Observable<Boolean> enableInputText();
 
-    public b0<Boolean> enableExpressionButton();
+    public Observable<Boolean> enableExpressionButton();
 
-    public b0<Boolean> visibleExpressionSuggestionPanel();
+    public Observable<Boolean> visibleExpressionSuggestionPanel();
 
-    public b0<Boolean> visibleExpressionSuggestionButton();
+    public Observable<Boolean> visibleExpressionSuggestionButton();
 
-    public b0<Boolean> visibleCharacterPanel();
+    public Observable<Boolean> visibleCharacterPanel();
 
-    public b0<Boolean> visibleCharacterButton();
+    public Observable<Boolean> visibleCharacterButton();
 
-    public b0<Drawable> characterThumbnail();
+    public Observable<Drawable> characterThumbnail();
 
-    public b0<Boolean> showKeyboard();
+    public Observable<Boolean> showKeyboard();
 
-    public b0<Boolean> showUtilLoadingView();
+    public Observable<Boolean> showUtilLoadingView();
 
-    public b0<String> previewText();
+    public Observable<String> previewText();
 }

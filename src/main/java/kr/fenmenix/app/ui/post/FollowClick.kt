@@ -3,7 +3,7 @@ package kr.fenmenix.app.ui.post
 import android.view.View
 import android.widget.CheckBox
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.di.ViewIds.btn_follow
+import kr.fenmenix.app.di.R.id.btn_follow
 import kr.fenmenix.app.core.ui.SubscriptionViewGroup
 import kr.fenmenix.app.ui.userinfo.UserInfoViewModel2
 

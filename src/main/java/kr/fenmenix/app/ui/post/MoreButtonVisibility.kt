@@ -1,7 +1,7 @@
 package kr.fenmenix.app.ui.post
 
 import android.widget.ImageView
-import kr.fenmenix.app.di.ViewIds.btn_more
+import kr.fenmenix.app.di.R.id.btn_more
 import kr.fenmenix.app.di.setVisible
 import kr.fenmenix.app.core.ui.SubscriptionViewGroup
 

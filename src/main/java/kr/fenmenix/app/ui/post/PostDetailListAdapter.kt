@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayout
 import java.util.Date
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.di.ViewIds
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.di.R.id as ViewIds
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.di.setVisible
-import kr.fenmenix.app.t3.spec.entity.Comment
-import kr.fenmenix.app.t3.spec.entity.Cut
+import kr.fenmenix.app.model.Comment
+import kr.fenmenix.app.model.Cut
 import kr.fenmenix.app.model.Post
 import kr.fenmenix.app.model.VoteState
 import kr.fenmenix.app.core.ui.BaseSubscriptionViewHolder

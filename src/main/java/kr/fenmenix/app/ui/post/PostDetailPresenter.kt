@@ -12,7 +12,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.withLatestFrom
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import kr.fenmenix.app.di.InteractType
+import kr.fenmenix.app.di.EventType as InteractType
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.t3.analytics.Analytics
 import kr.fenmenix.app.di.asMap
@@ -22,17 +22,17 @@ import kr.fenmenix.app.t3.events.neverError
 import kr.fenmenix.app.di.getNicknameString
 import kr.fenmenix.app.di.quantityStringLimit100
 import kr.fenmenix.app.model.Comment
-import kr.fenmenix.app.t3.spec.entity.Cut
+import kr.fenmenix.app.model.Cut
 import kr.fenmenix.app.model.PagedResult
 import kr.fenmenix.app.model.Post
 import kr.fenmenix.app.model.RecommendType
 import kr.fenmenix.app.model.ReportCategory
 import kr.fenmenix.app.model.VoteState
-import kr.fenmenix.app.t3.spec.entity.toggle
+import kr.fenmenix.app.model.VoteToggleKt.toggle
 import kr.fenmenix.app.t3.api.AccountApi
 import kr.fenmenix.app.t3.api.BaseCrudApi
 import kr.fenmenix.app.t3.api.BaseSubscriptionApi
-import kr.fenmenix.app.t3.spec.repository.IPostRepository
+import kr.fenmenix.app.t3.api.PostApi
 import kr.fenmenix.app.di.toast
 import kr.fenmenix.app.core.ui.BottomAlertDialog
 import kr.fenmenix.app.core.ui.SchedulersViewModel
@@ -46,7 +46,7 @@ class PostDetailPresenter(
     context: Context,
     followUser: FollowUseCase,
     authProvider: AccountApi,
-    postRepository: IPostRepository,
+    postRepository: PostApi,
     cutRepository: BaseSubscriptionApi,
     commentRepository: BaseCrudApi,
     schedulersProvider: SchedulerProvider

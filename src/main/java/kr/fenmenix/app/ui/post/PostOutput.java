@@ -2,12 +2,12 @@ package kr.fenmenix.app.ui.post;
 
 import android.app.AlertDialog;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import kotlin.h0;
-import kotlin.p;
+import kotlin.Unit;
+import kotlin.Pair;
 
 import kr.fenmenix.app.model.Post;
 import kr.fenmenix.app.model.VoteState;
@@ -19,35 +19,35 @@ public interface PostOutput {
      * Unlike items, this carries only a list with no Integer, so later comment pages arrive
      * without that number.
      */
-    public b0<List<PostDetailListAdapter.ItemData>> nextCommentList();
+    public Observable<List<PostDetailListAdapter.ItemData>> nextCommentList();
 
     /**
      * The list and the Integer arrive together in one emission, so a view never sees one without
      * the other.
      */
-    public b0<p<List<PostDetailListAdapter.ItemData>, Integer>> items();
+    public Observable<Pair<List<PostDetailListAdapter.ItemData>, Integer>> items();
 
-    public b0<AlertDialog> showAlertDialog();
+    public Observable<AlertDialog> showAlertDialog();
 
-    public b0<String> showCommentInputDialog();
+    public Observable<String> showCommentInputDialog();
 
-    public b0<Post> showShareDialog();
+    public Observable<Post> showShareDialog();
 
-    public b0<Post> showPlayPostView();
+    public Observable<Post> showPlayPostView();
 
-    public b0<String> voteScore();
+    public Observable<String> voteScore();
 
-    public b0<VoteState> voteState();
+    public Observable<VoteState> voteState();
 
-    public b0<BottomAlertDialog> showMoreMenu();
+    public Observable<BottomAlertDialog> showMoreMenu();
 
-    public b0<h0> goLoginPage();
+    public Observable<Unit> goLoginPage();
 
-    public b0<Boolean> enableVoteButtons();
+    public Observable<Boolean> enableVoteButtons();
 
-    public b0<h0> isDeletePost();
+    public Observable<Unit> isDeletePost();
 
-    public b0<h0> goBackPage();
+    public Observable<Unit> goBackPage();
 
-    public b0<Integer> goUserPage();
+    public Observable<Integer> goUserPage();
 }

@@ -1,6 +1,6 @@
 package kr.fenmenix.app.ui.post;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,21 +14,21 @@ import kr.fenmenix.app.core.ui.MessageDialog;
  */
 public interface PostReplyOutput {
 
-    public b0<List<Comment>> replyList();
+    public Observable<List<Comment>> replyList();
 
-    public b0<List<Comment>> nextReplyList();
+    public Observable<List<Comment>> nextReplyList();
 
-    public b0<MessageDialog> showAlertDialog();
+    public Observable<MessageDialog> showAlertDialog();
 
-    public b0<BottomAlertDialog> showMoreMenu();
+    public Observable<BottomAlertDialog> showMoreMenu();
 
-    public b0<kotlin.h0> goLoginPage();
+    public Observable<kotlin.Unit> goLoginPage();
 
-    public b0<Boolean> enableReplyButton();
+    public Observable<Boolean> enableReplyButton();
 
-    public b0<kotlin.h0> showCommentInputDialog();
+    public Observable<kotlin.Unit> showCommentInputDialog();
 
-    public b0<kotlin.h0> clearReply();
+    public Observable<kotlin.Unit> clearReply();
 
-    public b0<kotlin.h0> goBackPage();
+    public Observable<kotlin.Unit> goBackPage();
 }

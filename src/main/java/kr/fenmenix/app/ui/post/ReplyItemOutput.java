@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.text.Spannable;
 import android.view.View;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import kr.fenmenix.app.model.VoteState;
 import kr.fenmenix.app.core.ui.BottomAlertDialog;
@@ -15,27 +15,27 @@ import kr.fenmenix.app.core.ui.BottomAlertDialog;
  */
 public interface ReplyItemOutput {
 
-    public b0<AlertDialog> showAlertDialog();
+    public Observable<AlertDialog> showAlertDialog();
 
-    public b0<BottomAlertDialog> showMoreMenu();
+    public Observable<BottomAlertDialog> showMoreMenu();
 
-    public b0<Spannable> nickName();
+    public Observable<Spannable> nickName();
 
-    public b0<String> createAt();
+    public Observable<String> createAt();
 
-    public b0<View> content();
+    public Observable<View> content();
 
-    public b0<String> voteScore();
+    public Observable<String> voteScore();
 
-    public b0<Boolean> enableVoteButtons();
+    public Observable<Boolean> enableVoteButtons();
 
-    public b0<VoteState> voteState();
+    public Observable<VoteState> voteState();
 
-    public b0<Boolean> enableMoreMenu();
+    public Observable<Boolean> enableMoreMenu();
 
-    public b0<Integer> noSignInUser();
+    public Observable<Integer> noSignInUser();
 
-    public b0<kotlin.h0> goLoginPage();
+    public Observable<kotlin.Unit> goLoginPage();
 
-    public b0<Integer> goUserPage();
+    public Observable<Integer> goUserPage();
 }

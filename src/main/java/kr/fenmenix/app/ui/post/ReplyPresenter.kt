@@ -1,18 +1,18 @@
 package kr.fenmenix.app.ui.post
 
 import android.content.Context
-import c.h.a.f_2
-import core.android.arch.base.rx.scheduler.SchedulersProvider
-import e.a.b0
-import e.a.g1.a_2
-import e.a.g1.b_2
+import com.orhanobut.logger.Logger as f_2
+import app.core.threading.SchedulerProvider
+import io.reactivex.Observable as b0
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject as b_2
 import kr.fenmenix.app.di.EventType
-import kr.fenmenix.app.t3.common.Parameter
+import kr.fenmenix.app.ui.events.UiEventType as Parameter
 import kr.fenmenix.app.t3.api.AccountApi
 import kr.fenmenix.app.t3.api.BaseCrudApi
 import kr.fenmenix.app.t3.api.BaseReportApi
 import kr.fenmenix.app.model.Comment
-import kr.fenmenix.app.core.ui.BasicAlertDialog
+import kr.fenmenix.app.core.ui.MessageDialog
 import kr.fenmenix.app.core.ui.BottomAlertDialog
 import kr.fenmenix.app.core.ui.SchedulersViewModel
 
@@ -27,7 +27,7 @@ class ReplyPresenter(
 
     commentRepository: BaseCrudApi,
     replyRepository: BaseReportApi,
-    schedulersProvider: SchedulersProvider
+    schedulersProvider: SchedulerProvider
 ) : SchedulersViewModel(schedulersProvider) {
 
     private val replyPageIds = b_2.create<Pair<Int, Int>>()
@@ -41,14 +41,14 @@ class ReplyPresenter(
     /**
      * Starts false, so the button is disabled before any text arrives.
      */
-    private val replyButtonEnabled = a_2.createDefault(false)
+    private val replyButtonEnabled = BehaviorSubject.createDefault(false)
 
     // 출력 전용
     private val clearReplySubject = b_2.create<Unit>()
     private val goBackPageSubject = b_2.create<Unit>()
     private val goLoginSubject = b_2.create<Unit>()
     private val showCommentInputSubject = b_2.create<Unit>()
-    private val alertDialogSubject = b_2.create<BasicAlertDialog>()
+    private val alertDialogSubject = b_2.create<MessageDialog>()
     private val moreMenuSubject = b_2.create<BottomAlertDialog>()
     private val replyListSubject = b_2.create<List<Comment>>()
     private val nextReplyListSubject = b_2.create<List<Comment>>()
@@ -84,7 +84,7 @@ class ReplyPresenter(
 
         override fun replyList(): b0<List<Comment>> = replyListSubject
 
-        override fun showAlertDialog(): b0<BasicAlertDialog> = alertDialogSubject
+        override fun showAlertDialog(): b0<MessageDialog> = alertDialogSubject
 
         override fun showCommentInputDialog(): b0<Unit> = showCommentInputSubject
 

@@ -1,7 +1,7 @@
 package kr.fenmenix.app.ui.post
 
 import android.widget.CheckBox
-import kr.fenmenix.app.di.ViewIds
+import kr.fenmenix.app.di.R
 import kr.fenmenix.app.core.ui.SubscriptionViewGroup
 
 class SetFollowEnabled(
@@ -11,6 +11,6 @@ class SetFollowEnabled(
      * Disabling blocks taps on the follow checkbox but keeps its checked state and label.
      */
     override fun invoke(enabled: Boolean) {
-        group.findViewById<CheckBox>(ViewIds.btn_follow).isEnabled = enabled
+        group.findViewById<CheckBox>(R.id.btn_follow).isEnabled = enabled
     }
 }

@@ -1,7 +1,7 @@
 package kr.fenmenix.app.ui.post
 
 import android.widget.CheckBox
-import kr.fenmenix.app.di.ViewIds
+import kr.fenmenix.app.di.R
 import kr.fenmenix.app.core.ui.SubscriptionViewGroup
 
 /**
@@ -12,6 +12,6 @@ class SetFollowEnabledFromBoolean(
     private val group: SubscriptionViewGroup,
 ) : (Boolean) -> Unit {
     override fun invoke(enabled: Boolean) {
-        group.findViewById<CheckBox>(ViewIds.btn_follow).isEnabled = enabled
+        group.findViewById<CheckBox>(R.id.btn_follow).isEnabled = enabled
     }
 }

@@ -1,7 +1,7 @@
 package kr.fenmenix.app.ui.post
 
 import android.widget.CheckBox
-import kr.fenmenix.app.di.ViewIds
+import kr.fenmenix.app.di.R
 import kr.fenmenix.app.core.ui.SubscriptionViewGroup
 
 class SetFollowStateAndText(
@@ -11,7 +11,7 @@ class SetFollowStateAndText(
         // First is the checked state and second the label, e.g. (true, "Following") checks the box
         // and shows that text.
         val (checked, text) = value
-        group.findViewById<CheckBox>(ViewIds.btn_follow).isChecked = checked
-        group.findViewById<CheckBox>(ViewIds.btn_follow).text = text
+        group.findViewById<CheckBox>(R.id.btn_follow).isChecked = checked
+        group.findViewById<CheckBox>(R.id.btn_follow).text = text
     }
 }

@@ -1,6 +1,6 @@
 package kr.fenmenix.app.ui.post
 
-import kr.fenmenix.app.di.ViewIds
+import kr.fenmenix.app.di.R
 import kr.fenmenix.app.core.ui.SubscriptionViewGroup
 import kr.fenmenix.app.t3.ui.component.S3ImageView
 
@@ -11,7 +11,7 @@ class SetPostCutDescription(
      * Sets only the accessibility description of the post cut image and does not reload the image.
      */
     override fun invoke(value: String) {
-        group.findViewById<S3ImageView>(ViewIds.iv_post_cut).apply {
+        group.findViewById<S3ImageView>(R.id.iv_post_cut).apply {
             contentDescription = value
         }
     }

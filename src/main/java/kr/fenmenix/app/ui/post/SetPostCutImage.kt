@@ -1,6 +1,6 @@
 package kr.fenmenix.app.ui.post
 
-import kr.fenmenix.app.di.ViewIds
+import kr.fenmenix.app.di.R
 import kr.fenmenix.app.core.ui.SubscriptionViewGroup
 import kr.fenmenix.app.t3.ui.component.S3ImageView
 
@@ -12,7 +12,7 @@ class SetPostCutImage(
      */
     override fun invoke(url: String) {
         // second argument is a drawable resource id
-        group.findViewById<S3ImageView>(ViewIds.iv_post_cut)
+        group.findViewById<S3ImageView>(R.id.iv_post_cut)
             .setImageUrl(url, 2131230999)
     }
 }

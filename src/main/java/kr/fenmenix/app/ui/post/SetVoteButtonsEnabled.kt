@@ -2,7 +2,7 @@ package kr.fenmenix.app.ui.post
 
 import android.view.View
 import android.widget.CheckBox
-import kr.fenmenix.app.di.ViewIds
+import kr.fenmenix.app.di.R
 
 class SetVoteButtonsEnabled(
     private val view: View,
@@ -12,7 +12,7 @@ class SetVoteButtonsEnabled(
      * untouched.
      */
     override fun invoke(enabled: Boolean) {
-        view.findViewById<CheckBox>(ViewIds.btn_vote_up).isEnabled = enabled
-        view.findViewById<CheckBox>(ViewIds.btn_vote_down).isEnabled = enabled
+        view.findViewById<CheckBox>(R.id.btn_vote_up).isEnabled = enabled
+        view.findViewById<CheckBox>(R.id.btn_vote_down).isEnabled = enabled
     }
 }

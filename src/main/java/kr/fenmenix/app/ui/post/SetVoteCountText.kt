@@ -2,7 +2,7 @@ package kr.fenmenix.app.ui.post
 
 import android.view.View
 import android.widget.TextView
-import kr.fenmenix.app.di.ViewIds
+import kr.fenmenix.app.di.R
 
 class SetVoteCountText(
     private val view: View,
@@ -11,6 +11,6 @@ class SetVoteCountText(
      * The count arrives already formatted as text, and no number formatting happens here.
      */
     override fun invoke(countText: String) {
-        view.findViewById<TextView>(ViewIds.tv_vote_count).text = countText
+        view.findViewById<TextView>(R.id.tv_vote_count).text = countText
     }
 }

@@ -2,7 +2,7 @@ package kr.fenmenix.app.ui.post
 
 import android.view.View
 import android.widget.CheckBox
-import kr.fenmenix.app.di.ViewIds.btn_vote_up
+import kr.fenmenix.app.di.R.id.btn_vote_up
 import kr.fenmenix.app.core.ui.SubscriptionViewGroup
 
 /**

@@ -1,8 +1,8 @@
 package kr.fenmenix.app.ui.post
 
 import android.widget.CheckBox
-import kr.fenmenix.app.di.ViewIds.btn_vote_down
-import kr.fenmenix.app.di.ViewIds.btn_vote_up
+import kr.fenmenix.app.di.R.id.btn_vote_down
+import kr.fenmenix.app.di.R.id.btn_vote_up
 import kr.fenmenix.app.core.ui.SubscriptionViewGroup
 
 /**

@@ -3,9 +3,9 @@ package kr.fenmenix.app.ui.post
 import android.widget.CheckBox
 import android.widget.TextView
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.di.ViewIds.btn_vote_down
-import kr.fenmenix.app.di.ViewIds.btn_vote_up
-import kr.fenmenix.app.di.ViewIds.tv_vote_count
+import kr.fenmenix.app.di.R.id.btn_vote_down
+import kr.fenmenix.app.di.R.id.btn_vote_up
+import kr.fenmenix.app.di.R.id.tv_vote_count
 import kr.fenmenix.app.model.VoteState
 import kr.fenmenix.app.core.ui.SubscriptionViewGroup
 

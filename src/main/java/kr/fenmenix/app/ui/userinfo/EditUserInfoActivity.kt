@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.request.RequestOptions
 
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.di.showToast
 import kr.fenmenix.app.core.ui.BaseViewModelActivity
 import kr.fenmenix.app.t3.ui.component.S3ImageView

@@ -2,9 +2,9 @@ package kr.fenmenix.app.ui.userinfo
 
 import android.content.Context
 import app.core.threading.SchedulerProvider
-import c.h.a.f
-import e.a.b0
-import e.a.g1.b
+import com.orhanobut.logger.Logger as f
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject as b
 import kr.fenmenix.app.di.EventType
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.model.User2
@@ -103,7 +103,7 @@ class FollowListViewModel(
         val error = b.create<Throwable>()
         // The value passed to bindFollowStatus is used as the user id. Each emission refetches
         // both counts and reloads both first pages.
-        val userIdSubject: b0<Int> = followStatusRelay
+        val userIdSubject: Observable<Int> = followStatusRelay
             .doOnNext { latestUserId = it }
             .share()
         compositeDisposable.addAll(

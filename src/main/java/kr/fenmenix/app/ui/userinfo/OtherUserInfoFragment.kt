@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions
 import kotlinx.android.synthetic.main.fragment_other_user_info.*
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.di.load
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.di.showToast
 import kr.fenmenix.app.core.ui.BaseViewModelFragment
 import kr.fenmenix.app.core.ui.auth.LoginActivity

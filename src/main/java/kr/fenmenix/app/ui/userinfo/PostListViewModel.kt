@@ -2,16 +2,16 @@ package kr.fenmenix.app.ui.userinfo
 
 import android.content.Context
 import android.text.SpannableString
-import c.h.a.f_2
-import e.a.b0
-import e.a.g1.b_2
-import e.a.k0
-import app.core.threading.a_2
+import com.orhanobut.logger.Logger as f_2
+import io.reactivex.Observable as b0
+import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.Single
+import app.core.threading.SchedulerProvider
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.ui.events.UiEventType
 import kr.fenmenix.app.t3.api.BaseSubscriptionApi
 import kr.fenmenix.app.t3.api.PostApi
-import kr.fenmenix.app.t3.spec.entity.Post
+import kr.fenmenix.app.model.Post
 import kr.fenmenix.app.core.ui.MessageDialog
 import kr.fenmenix.app.core.ui.SchedulersViewModel
 
@@ -20,7 +20,7 @@ class PostListViewModel(
 
     private val postRepository: PostApi,
     private val cutRepository: BaseSubscriptionApi,
-    schedulersProvider: a_2
+    schedulersProvider: SchedulerProvider
 ) : SchedulersViewModel(schedulersProvider) {
     /*input*/
     private val load = b_2.create<UiEventType>()
@@ -82,7 +82,7 @@ class PostListViewModel(
         singleUseCase({
             // One delete is issued per post. The zipped results become the list of deleted ids,
             // which removeList then publishes.
-            k0.zipArray({ postList ->
+            Single.zipArray({ postList ->
                 postList.map { (it as Post).id }
             }, *data.map { postRepository.delete(it) }.toTypedArray())
         }, error)

@@ -1,15 +1,15 @@
 package kr.fenmenix.app.ui.userinfo
 
-import c.h.a.f_2
+import com.orhanobut.logger.Logger
 
-import e.a.w0.h_2
+import io.reactivex.functions.Function3
 
-class ProfileCombiner : h_2<String, String, String, Triple<String, String, String>> {
+class ProfileCombiner : Function3<String, String, String, Triple<String, String, String>> {
     /**
      * Element order must match the destructuring in updateUserProfile: photo, nickname, bio.
      */
     override fun apply(photo: String, nickname: String, bio: String): Triple<String, String, String> {
-        f_2.d("saveProfile nickname: $nickname, bio: $bio, photo: $photo")
+        Logger.d("saveProfile nickname: $nickname, bio: $bio, photo: $photo")
         return Triple(photo, nickname, bio)
     }
 }

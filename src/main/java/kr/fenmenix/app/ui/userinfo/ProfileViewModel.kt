@@ -3,12 +3,12 @@ package kr.fenmenix.app.ui.userinfo
 import android.content.Context
 import android.net.Uri
 
-import c.h.a.f_2
+import com.orhanobut.logger.Logger
 
-import e.a.b0
-import e.a.g1.b_2
-import e.a.s
-import e.a.y
+import io.reactivex.Observable as b0
+import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.Maybe
+import io.reactivex.MaybeSource
 
 import kr.fenmenix.app.di.EventType
 import kr.fenmenix.app.di.R
@@ -20,19 +20,19 @@ import kr.fenmenix.app.ui.events.UiEventType
 import kr.fenmenix.app.core.ui.BottomAlertDialog
 import kr.fenmenix.app.core.ui.SchedulersViewModel
 
-import shared.core.base.app.data.service.AppSyncService
-import shared.core.base.app.data.service.StorageService
-import shared.core.base.app.domain.scheduler.SchedulersProvider
-import shared.core.base.app.domain.usecase.media.GetImageFromGalleryApp
+import app.appsync.AppSyncRepository
+import app.appsync.ImageUploader
+import app.core.threading.SchedulerProvider
+import app.domain.usecase.PickImageUseCase
 
 class ProfileViewModel(
     context: Context,
     authProvider: AccountApi,
-    getImageFromGalleryApp: GetImageFromGalleryApp,
+    getImageFromGalleryApp: PickImageUseCase,
     userRepository: FollowApi,
-    storageService: StorageService,
-    appSyncService: AppSyncService,
-    schedulersProvider: SchedulersProvider
+    storageService: ImageUploader,
+    appSyncService: AppSyncRepository,
+    schedulersProvider: SchedulerProvider
 ) : SchedulersViewModel(schedulersProvider) {
     private val subscribeUserSubject = b_2.create<UiEventType>()
     private val nicknameInput = b_2.create<String>()
@@ -114,7 +114,7 @@ class ProfileViewModel(
     /**
      * flatMapMaybe needs a y, and the s from PhotoCombiner is returned unchanged as one.
      */
-    private fun passThrough(v: s<String>): y<String> {
+    private fun passThrough(v: Maybe<String>): MaybeSource<String> {
         return v
     }
 
@@ -143,7 +143,7 @@ class ProfileViewModel(
         errorOccurred(throwable, EventType.None)
     }
 
-    private fun requestGalleryImage(getImageFromGalleryApp: GetImageFromGalleryApp, error: b_2<Throwable>, it: Unit): y<Uri> {
+    private fun requestGalleryImage(getImageFromGalleryApp: PickImageUseCase, error: b_2<Throwable>, it: Unit): MaybeSource<Uri> {
         return RxUtils.neverError(getImageFromGalleryApp[0], error)
     }
 
@@ -190,9 +190,9 @@ class ProfileViewModel(
 
     private fun updateUserProfile(
         error: b_2<Throwable>,
-        appSyncService: AppSyncService,
+        appSyncService: AppSyncRepository,
         dstr: Triple<String, String, String>
-    ): y<User2> {
+    ): MaybeSource<User2> {
         // The Triple arrives as (photo, nickname, bio) from ProfileCombiner, while updateUser
         // takes nickname, bio, photo.
         val (photo, nickname, bio) = dstr
@@ -200,7 +200,7 @@ class ProfileViewModel(
     }
 
     private fun onProfileSaved(user: User2) {
-        f_2.d("complete save profile.")
+        Logger.d("complete save profile.")
         // Loading is turned off before finish is emitted.
         loadingSubject.onNext(false)
         finishSubject.onNext(Unit)

@@ -1,12 +1,12 @@
 package kr.fenmenix.app.ui.userinfo
 
-import e.a.k0
+import io.reactivex.Single
 
-import shared.core.base.app.data.service.StorageService
+import app.appsync.ImageUploader
 
 /**
  * putImage runs only when invoked, so nothing is stored before a save.
  */
-class PutProfileImage(private val storageService: StorageService, private val photo: String) : () -> k0<String> {
-    override fun invoke(): k0<String> = storageService.putImage("profile", photo)
+class PutProfileImage(private val storageService: ImageUploader, private val photo: String) : () -> Single<String> {
+    override fun invoke(): Single<String> = storageService.putImage("profile", photo)
 }

@@ -6,11 +6,11 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.recyclerview.widget.LinearLayoutManager
-import c.h.a.f_2
+import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.activity_temp_save.*
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.model.Post
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.di.setVisible
 import kr.fenmenix.app.core.ui.BaseViewModelActivity
 import org.koin.android.ext.android.get
@@ -29,7 +29,7 @@ class TempSaveActivity : BaseViewModelActivity<PostListViewModel>() {
         val output = viewModel.output()
 
         observe(output.postList()) { posts ->
-            f_2.d(posts)
+            Logger.d(posts)
             adapter.setData(posts)
         }
 

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.android.synthetic.main.adapter_temp_save_list.view.*
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.t3.extension.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.di.setVisible
-import kr.fenmenix.app.t3.spec.entity.Post
+import kr.fenmenix.app.model.Post
 import kr.fenmenix.app.di.toPretty
 import kr.fenmenix.app.core.ui.BaseSubscriptionViewHolder
 import kr.fenmenix.app.core.ui.DiffAdapter

@@ -17,8 +17,8 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.request.RequestOptions
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.di.ViewIds
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.di.R.id as ViewIds
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.core.ui.ActivityStatusBarChangeable
 import kr.fenmenix.app.core.ui.BaseViewModelFragment
 import kr.fenmenix.app.core.ui.auth.LoginActivity

@@ -2,11 +2,11 @@ package kr.fenmenix.app.ui.userinfo
 
 import android.content.Context
 import android.text.Spannable
-import c.h.a.f_2
-import e.a.g1.b_2
-import e.a.k0
+import com.orhanobut.logger.Logger as f_2
+import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.Single
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.di.RequestType
+import kr.fenmenix.app.di.EventType as RequestType
 import kr.fenmenix.app.model.Post
 import kr.fenmenix.app.model.UserRole
 import kr.fenmenix.app.t3.api.AccountApi
@@ -212,7 +212,7 @@ class UserInfoViewModel(
                     singleUseCase({
                         // The emission waits for both counts. They are paired as following first
                         // and follower second, which matches the destructuring below.
-                        k0.zip(userRepository.getFollowingCount(userId), userRepository.getFollowerCount(userId)) { a, b -> Pair(a,b)}
+                        Single.zip(userRepository.getFollowingCount(userId), userRepository.getFollowerCount(userId)) { a, b -> Pair(a,b)}
                     }, RequestType.Get)
                 }
                 .subscribe(

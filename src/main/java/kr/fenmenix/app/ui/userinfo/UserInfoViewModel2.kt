@@ -2,11 +2,11 @@ package kr.fenmenix.app.ui.userinfo
 
 import android.content.Context
 import android.text.Spannable
-import c.h.a.f_2
+import com.orhanobut.logger.Logger as f_2
 import app.core.threading.SchedulerProvider
 import app.domain.usecase.FollowUseCase
-import e.a.b0
-import e.a.g1.b_2
+import io.reactivex.Observable as b0
+import io.reactivex.subjects.PublishSubject as b_2
 import kr.fenmenix.app.di.EventType
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.model.User2

@@ -1,6 +1,6 @@
 package kr.fenmenix.app.ui.userinfo;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import kr.fenmenix.app.model.Post;
 import kr.fenmenix.app.model.VoteState;
@@ -9,15 +9,15 @@ import kr.fenmenix.app.model.VoteState;
  * voteScore arrives as a String. goDetailActivity emits the whole Post, not an id.
  */
 public interface UserPostItemOutputs {
-    b0<VoteState> voteState();
+    Observable<VoteState> voteState();
 
-    b0<String> voteScore();
+    Observable<String> voteScore();
 
-    b0<String> title();
+    Observable<String> title();
 
-    b0<String> tags();
+    Observable<String> tags();
 
-    b0<String> postThumbnail();
+    Observable<String> postThumbnail();
 
-    b0<Post> goDetailActivity();
+    Observable<Post> goDetailActivity();
 }

@@ -24,12 +24,10 @@ import kotlin.jvm.internal.Reflection;
 
 import kr.fenmenix.app.di.ContextExtensionsKt;
 import kr.fenmenix.app.di.R;
-import kr.fenmenix.app.di.ViewIds;
 import kr.fenmenix.app.model.Post;
 import kr.fenmenix.app.recycler.EndlessScrollListener;
 import kr.fenmenix.app.core.ui.BaseViewModelFragment;
 import kr.fenmenix.app.core.ui.DiffAdapter;
-import kr.fenmenix.app.core.ui.ViewModelType;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -47,7 +45,7 @@ public final class UserPostListFragment extends BaseViewModelFragment<UserInfoVi
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The view model is taken from the Koin root scope rather than created for this fragment.
-        setViewModel((ViewModelType) l.c.a.a.a.a_2.getKoin(this).get_scopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(UserInfoViewModel.class), null, null));
+        setViewModel((UserInfoViewModel) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this).get_scopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(UserInfoViewModel.class), null, null));
         // The adapter choice and every input call below branch on the same type check, so they
         // must stay in step.
         if (this.getUserType() == 1) {
@@ -63,10 +61,10 @@ public final class UserPostListFragment extends BaseViewModelFragment<UserInfoVi
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getContext());
         // Built on the same layout manager that rv_list is given below.
         this.scrollListener = (EndlessScrollListener)(new UserPostListFragment.ScrollListener(linearLayoutManager, this));
-        ((RecyclerView)this.getView().findViewById(ViewIds.rv_list)).setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager)linearLayoutManager);
-        ((RecyclerView)this.getView().findViewById(ViewIds.rv_list)).setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter)this.postListAdapter);
-        ((RecyclerView)this.getView().findViewById(ViewIds.rv_list)).addOnScrollListener((androidx.recyclerview.widget.RecyclerView.OnScrollListener)this.scrollListener);
-        ((SwipeRefreshLayout)this.getView().findViewById(ViewIds.srl_list)).setOnRefreshListener(() -> refreshList(this));
+        ((RecyclerView)this.getView().findViewById(R.id.rv_list)).setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager)linearLayoutManager);
+        ((RecyclerView)this.getView().findViewById(R.id.rv_list)).setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter)this.postListAdapter);
+        ((RecyclerView)this.getView().findViewById(R.id.rv_list)).addOnScrollListener((androidx.recyclerview.widget.RecyclerView.OnScrollListener)this.scrollListener);
+        ((SwipeRefreshLayout)this.getView().findViewById(R.id.srl_list)).setOnRefreshListener(() -> refreshList(this));
     }
 
     private static final void refreshList(UserPostListFragment fragment) {
@@ -111,7 +109,7 @@ public final class UserPostListFragment extends BaseViewModelFragment<UserInfoVi
      */
     public void onResume() {
         super.onResume();
-        ConstraintLayout loadingView = (ConstraintLayout)this.getView().findViewById(ViewIds.cl_loading_view);
+        ConstraintLayout loadingView = (ConstraintLayout)this.getView().findViewById(R.id.cl_loading_view);
         Intrinsics.checkNotNullExpressionValue(loadingView, "cl_loading_view");
         boolean visible = false;
         ContextExtensionsKt.setVisible((View)loadingView, visible);
@@ -143,7 +141,7 @@ public final class UserPostListFragment extends BaseViewModelFragment<UserInfoVi
                 }
 
                 adapter.setData(it);
-                ((RecyclerView)UserPostListFragment.this.getView().findViewById(ViewIds.rv_list)).scrollToPosition(0);
+                ((RecyclerView)UserPostListFragment.this.getView().findViewById(R.id.rv_list)).scrollToPosition(0);
                 EndlessScrollListener listener = UserPostListFragment.this.scrollListener;
                 if (listener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("scrollListener");
@@ -151,8 +149,8 @@ public final class UserPostListFragment extends BaseViewModelFragment<UserInfoVi
 
                 listener.resetState();
                 // Ends a pull refresh once the full list arrives.
-                if (((SwipeRefreshLayout)UserPostListFragment.this.getView().findViewById(ViewIds.srl_list)).isRefreshing()) {
-                    ((SwipeRefreshLayout)UserPostListFragment.this.getView().findViewById(ViewIds.srl_list)).setRefreshing(false);
+                if (((SwipeRefreshLayout)UserPostListFragment.this.getView().findViewById(R.id.srl_list)).isRefreshing()) {
+                    ((SwipeRefreshLayout)UserPostListFragment.this.getView().findViewById(R.id.srl_list)).setRefreshing(false);
                 }
 
             }
@@ -185,12 +183,12 @@ public final class UserPostListFragment extends BaseViewModelFragment<UserInfoVi
             public final void invoke(int it) {
 
                 boolean visible;
-                if (((SwipeRefreshLayout)UserPostListFragment.this.getView().findViewById(ViewIds.srl_list)).isRefreshing()) {
-                    ConstraintLayout loadingView = (ConstraintLayout)UserPostListFragment.this.getView().findViewById(ViewIds.cl_loading_view);
+                if (((SwipeRefreshLayout)UserPostListFragment.this.getView().findViewById(R.id.srl_list)).isRefreshing()) {
+                    ConstraintLayout loadingView = (ConstraintLayout)UserPostListFragment.this.getView().findViewById(R.id.cl_loading_view);
                     Intrinsics.checkNotNullExpressionValue(loadingView, "cl_loading_view");
                     ContextExtensionsKt.setVisible((View)loadingView, false);
                 } else {
-                    ConstraintLayout loadingView = (ConstraintLayout)UserPostListFragment.this.getView().findViewById(ViewIds.cl_loading_view);
+                    ConstraintLayout loadingView = (ConstraintLayout)UserPostListFragment.this.getView().findViewById(R.id.cl_loading_view);
                     Intrinsics.checkNotNullExpressionValue(loadingView, "cl_loading_view");
                     if (it != -1) {
                         visible = true;
@@ -211,12 +209,12 @@ public final class UserPostListFragment extends BaseViewModelFragment<UserInfoVi
             }
 
             public final void invoke(boolean it) {
-                if (!it && ((SwipeRefreshLayout)UserPostListFragment.this.getView().findViewById(ViewIds.srl_list)).isRefreshing()) {
-                    ((SwipeRefreshLayout)UserPostListFragment.this.getView().findViewById(ViewIds.srl_list)).setRefreshing(false);
+                if (!it && ((SwipeRefreshLayout)UserPostListFragment.this.getView().findViewById(R.id.srl_list)).isRefreshing()) {
+                    ((SwipeRefreshLayout)UserPostListFragment.this.getView().findViewById(R.id.srl_list)).setRefreshing(false);
                 }
 
                 if (!it) {
-                    ConstraintLayout loadingView = (ConstraintLayout)UserPostListFragment.this.getView().findViewById(ViewIds.cl_loading_view);
+                    ConstraintLayout loadingView = (ConstraintLayout)UserPostListFragment.this.getView().findViewById(R.id.cl_loading_view);
                     Intrinsics.checkNotNullExpressionValue(loadingView, "cl_loading_view");
                     ContextExtensionsKt.setVisible((View)loadingView, false);
                 }

@@ -1,6 +1,6 @@
 package kr.fenmenix.app.ui.userinfo;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ import kr.fenmenix.app.core.ui.MessageDialog;
  * removePostList emits Integer lists, not Post objects as deletePostList takes.
  */
 public interface UserPostListOutputs {
-    b0<List<Post>> postList();
+    Observable<List<Post>> postList();
 
-    b0<List<Integer>> removePostList();
+    Observable<List<Integer>> removePostList();
 
-    b0<MessageDialog> showAlertDialog();
+    Observable<MessageDialog> showAlertDialog();
 }

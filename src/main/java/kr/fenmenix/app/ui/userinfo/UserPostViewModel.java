@@ -1,11 +1,11 @@
 package kr.fenmenix.app.ui.userinfo;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import e.a.g1.b_2;
-import e.a.y;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.MaybeSource;
 
-import app.core.threading.a_2;
+import app.core.threading.SchedulerProvider;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -38,25 +38,25 @@ public final class UserPostViewModel extends BaseViewModel {
      * Holds the PostApi passed in as postRepository. It serves both loading and voting.
      */
     private final PostApi mapUnlikeToFalse;
-    private final b_2<Integer> subscribePostIds;
-    private final b_2<UiEventType> likeClicks;
-    private final b_2<UiEventType> unlikeClicks;
-    private final b_2<UiEventType> itemClicks;
-    private final b_2<String> titleSubject;
-    private final b_2<String> tagsSubject;
-    private final b_2<String> nickNameSubject;
-    private final b_2<String> voteScoreSubject;
-    private final b_2<VoteState> voteStateSubject;
-    private final b_2<Pair<Integer, Integer>> commentCountSubject;
-    private final b_2<String> postThumbnailSubject;
-    private final b_2<Boolean> enableVoteButtonsSubject;
-    private final b_2<Post> goDetailSubject;
-    private final b_2<Integer> noSignInUserSubject;
+    private final PublishSubject<Integer> subscribePostIds;
+    private final PublishSubject<UiEventType> likeClicks;
+    private final PublishSubject<UiEventType> unlikeClicks;
+    private final PublishSubject<UiEventType> itemClicks;
+    private final PublishSubject<String> titleSubject;
+    private final PublishSubject<String> tagsSubject;
+    private final PublishSubject<String> nickNameSubject;
+    private final PublishSubject<String> voteScoreSubject;
+    private final PublishSubject<VoteState> voteStateSubject;
+    private final PublishSubject<Pair<Integer, Integer>> commentCountSubject;
+    private final PublishSubject<String> postThumbnailSubject;
+    private final PublishSubject<Boolean> enableVoteButtonsSubject;
+    private final PublishSubject<Post> goDetailSubject;
+    private final PublishSubject<Integer> noSignInUserSubject;
     private final AccountApi authProvider;
 
     public UserPostViewModel(@NotNull AccountApi authProvider,
                              @NotNull PostApi postRepository,
-                             @NotNull a_2 schedulersProvider) {
+                             @NotNull SchedulerProvider schedulersProvider) {
         super(schedulersProvider);
 
         Intrinsics.checkNotNullParameter(authProvider, "authProvider");
@@ -66,64 +66,64 @@ public final class UserPostViewModel extends BaseViewModel {
         this.authProvider = authProvider;
         this.mapUnlikeToFalse = postRepository;
 
-        b_2<?> subscribePostIds = b_2.create();
+        PublishSubject<?> subscribePostIds = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(subscribePostIds, "create<Int>()");
-        this.subscribePostIds = (b_2) subscribePostIds;
+        this.subscribePostIds = (PublishSubject) subscribePostIds;
 
-        b_2<?> likeClicks = b_2.create();
+        PublishSubject<?> likeClicks = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(likeClicks, "create<Parameter>()");
-        this.likeClicks = (b_2) likeClicks;
+        this.likeClicks = (PublishSubject) likeClicks;
 
-        b_2<?> unlikeClicks = b_2.create();
+        PublishSubject<?> unlikeClicks = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(unlikeClicks, "create<Parameter>()");
-        this.unlikeClicks = (b_2) unlikeClicks;
+        this.unlikeClicks = (PublishSubject) unlikeClicks;
 
-        b_2<?> itemClicks = b_2.create();
+        PublishSubject<?> itemClicks = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(itemClicks, "create<Parameter>()");
-        this.itemClicks = (b_2) itemClicks;
+        this.itemClicks = (PublishSubject) itemClicks;
 
-        b_2<?> titleSubject = b_2.create();
+        PublishSubject<?> titleSubject = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(titleSubject, "create<String>()");
-        this.titleSubject = (b_2) titleSubject;
+        this.titleSubject = (PublishSubject) titleSubject;
 
-        b_2<?> tagsSubject = b_2.create();
+        PublishSubject<?> tagsSubject = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(tagsSubject, "create<String>()");
-        this.tagsSubject = (b_2) tagsSubject;
+        this.tagsSubject = (PublishSubject) tagsSubject;
 
-        b_2<?> nickNameSubject = b_2.create();
+        PublishSubject<?> nickNameSubject = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(nickNameSubject, "create<String>()");
-        this.nickNameSubject = (b_2) nickNameSubject;
+        this.nickNameSubject = (PublishSubject) nickNameSubject;
 
-        b_2<?> voteScoreSubject = b_2.create();
+        PublishSubject<?> voteScoreSubject = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(voteScoreSubject, "create<String>()");
-        this.voteScoreSubject = (b_2) voteScoreSubject;
+        this.voteScoreSubject = (PublishSubject) voteScoreSubject;
 
-        b_2<?> voteStateSubject = b_2.create();
+        PublishSubject<?> voteStateSubject = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(voteStateSubject, "create<VoteState>()");
-        this.voteStateSubject = (b_2) voteStateSubject;
+        this.voteStateSubject = (PublishSubject) voteStateSubject;
 
-        b_2<?> commentCountSubject = b_2.create();
+        PublishSubject<?> commentCountSubject = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(commentCountSubject, "create<Pair<Int, Int>>()");
-        this.commentCountSubject = (b_2) commentCountSubject;
+        this.commentCountSubject = (PublishSubject) commentCountSubject;
 
-        b_2<?> postThumbnailSubject = b_2.create();
+        PublishSubject<?> postThumbnailSubject = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(postThumbnailSubject, "create<String>()");
-        this.postThumbnailSubject = (b_2) postThumbnailSubject;
+        this.postThumbnailSubject = (PublishSubject) postThumbnailSubject;
 
-        b_2<?> enableVoteButtonsSubject = b_2.create();
+        PublishSubject<?> enableVoteButtonsSubject = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(enableVoteButtonsSubject, "create<Boolean>()");
-        this.enableVoteButtonsSubject = (b_2) enableVoteButtonsSubject;
+        this.enableVoteButtonsSubject = (PublishSubject) enableVoteButtonsSubject;
 
-        b_2<?> goDetailSubject = b_2.create();
+        PublishSubject<?> goDetailSubject = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(goDetailSubject, "create<Post>()");
-        this.goDetailSubject = (b_2) goDetailSubject;
+        this.goDetailSubject = (PublishSubject) goDetailSubject;
 
-        b_2<?> noSignInUserSubject = b_2.create();
+        PublishSubject<?> noSignInUserSubject = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(noSignInUserSubject, "create<Int>()");
-        this.noSignInUserSubject = (b_2) noSignInUserSubject;
+        this.noSignInUserSubject = (PublishSubject) noSignInUserSubject;
 
         // Passed to every singleUseCase call below. It is local and not exposed through output().
-        b_2 error = b_2.create();
+        PublishSubject error = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(error, "create<Throwable>()");
         // Last id received from subscribePostIds, read lazily by PostLoader and PostRefresher.
         // Holds -1 until the first id arrives.
@@ -140,22 +140,22 @@ public final class UserPostViewModel extends BaseViewModel {
         subscriptions[0] = Observable.combineLatest(this.likeClicks.map(UserPostViewModel::initialLike)
                         .startWith(false), this.unlikeClicks.map(UserPostViewModel::initialUnlike)
                         .startWith(false), UserPostViewModel::bothTrue)
-                        .subscribe(this.enableVoteButtonsSubject::onNext, f_2::d);
+                        .subscribe(this.enableVoteButtonsSubject::onNext, Logger::d);
         // Two steps per id: the cached post is shown at once, then a forced reload replaces it.
         // Only the reloaded post becomes latestPost, which votes act on.
         subscriptions[1] = this.subscribePostIds.flatMapMaybe((it) -> (loadPostById(subscribePostId, this, error, it)))
                 .doOnNext((it) -> showPostOnLoad(this, it))
                 .flatMapMaybe((it) -> (refreshPost(this, error, subscribePostId, it)))
-                .subscribe((it) -> onPostLoaded(latestPost, this, it), f_2::d);
+                .subscribe((it) -> onPostLoaded(latestPost, this, it), Logger::d);
         // Each like click votes against latestPost as it is when the request runs. The result is
         // reduced to isValid() only.
         subscriptions[2] = this.likeClicks.flatMapMaybe((it) -> (requestLike(this, error, latestPost, it)))
                 .map(UserPostViewModel::isPostValidForLike)
-                .subscribe((it) -> onLikeResult(this, it), f_2::d);
+                .subscribe((it) -> onLikeResult(this, it), Logger::d);
         subscriptions[3] = unlikeClicks.flatMapMaybe((it) -> (requestUnlike(this, error, latestPost, it)))
                 .map(UserPostViewModel::isPostValid)
-                .subscribe((it) -> onUnlikeResult(this, it), f_2::d);
-        subscriptions[4] = this.itemClicks.subscribe((it) -> onItemClick(latestPost, this, it), f_2::d);
+                .subscribe((it) -> onUnlikeResult(this, it), Logger::d);
+        subscriptions[4] = this.itemClicks.subscribe((it) -> onItemClick(latestPost, this, it), Logger::d);
 
         // Registered with the base class's composite, so disposing that composite ends all five
         // chains.
@@ -220,13 +220,13 @@ public final class UserPostViewModel extends BaseViewModel {
      * Stores the id in the shared ref before building PostLoader, which reads it only when
      * invoked.
      */
-    private static final y<Post> loadPostById(Ref.IntRef subscribePostId, UserPostViewModel viewModel, b_2 error, Integer it) {
+    private static final MaybeSource<Post> loadPostById(Ref.IntRef subscribePostId, UserPostViewModel viewModel, PublishSubject error, Integer it) {
         Intrinsics.checkNotNullParameter(subscribePostId, "$subscribePostId");
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullParameter(error, "$error");
         Intrinsics.checkNotNullParameter(it, "it");
         subscribePostId.element = it.intValue();
-        return (y<Post>) viewModel.singleUseCase(new PostLoader(subscribePostId, viewModel), error);
+        return (MaybeSource<Post>) viewModel.singleUseCase(new PostLoader(subscribePostId, viewModel), error);
     }
 
     /**
@@ -242,12 +242,12 @@ public final class UserPostViewModel extends BaseViewModel {
      * The incoming post is ignored. PostRefresher uses whatever id subscribePostId holds when it
      * runs.
      */
-    private static final y<Post> refreshPost(UserPostViewModel viewModel, b_2 error, Ref.IntRef subscribePostId, Post it) {
+    private static final MaybeSource<Post> refreshPost(UserPostViewModel viewModel, PublishSubject error, Ref.IntRef subscribePostId, Post it) {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullParameter(error, "$error");
         Intrinsics.checkNotNullParameter(subscribePostId, "$subscribePostId");
         Intrinsics.checkNotNullParameter(it, "it");
-        return (y<Post>) viewModel.singleUseCase(new PostRefresher( subscribePostId, viewModel), error);
+        return (MaybeSource<Post>) viewModel.singleUseCase(new PostRefresher( subscribePostId, viewModel), error);
     }
 
     /**
@@ -265,23 +265,23 @@ public final class UserPostViewModel extends BaseViewModel {
     /**
      * The request reads latestPost when it runs, not when the click arrives.
      */
-    private static final y<Post> requestLike(UserPostViewModel viewModel, b_2 error, Ref.ObjectRef latestPost, UiEventType it) {
+    private static final MaybeSource<Post> requestLike(UserPostViewModel viewModel, PublishSubject error, Ref.ObjectRef latestPost, UiEventType it) {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullParameter(error, "$error");
         Intrinsics.checkNotNullParameter(latestPost, "$latestPost");
         Intrinsics.checkNotNullParameter(it, "it");
-        return (y<Post>) viewModel.singleUseCase(new LikeRequest(viewModel, latestPost), error);
+        return (MaybeSource<Post>) viewModel.singleUseCase(new LikeRequest(viewModel, latestPost), error);
     }
 
     /**
      * The request reads latestPost when it runs, not when the click arrives.
      */
-    private static final y<Post> requestUnlike(UserPostViewModel viewModel, b_2 error, Ref.ObjectRef latestPost, UiEventType it) {
+    private static final MaybeSource<Post> requestUnlike(UserPostViewModel viewModel, PublishSubject error, Ref.ObjectRef latestPost, UiEventType it) {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullParameter(error, "$error");
         Intrinsics.checkNotNullParameter(latestPost, "$latestPost");
         Intrinsics.checkNotNullParameter(it, "it");
-        return (y<Post>) viewModel.singleUseCase(new UnlikeRequest(viewModel, latestPost), error);
+        return (MaybeSource<Post>) viewModel.singleUseCase(new UnlikeRequest(viewModel, latestPost), error);
     }
 
     /**
@@ -362,22 +362,22 @@ public final class UserPostViewModel extends BaseViewModel {
             }
 
             @NotNull
-            public b_2<String> title() {
+            public PublishSubject<String> title() {
                 return UserPostViewModel.this.titleSubject;
             }
 
             @NotNull
-            public b_2<String> tags() {
+            public PublishSubject<String> tags() {
                 return UserPostViewModel.this.tagsSubject;
             }
 
             @NotNull
-            public b_2<String> voteScore() {
+            public PublishSubject<String> voteScore() {
                 return UserPostViewModel.this.voteScoreSubject;
             }
 
             @NotNull
-            public b_2<VoteState> voteState() {
+            public PublishSubject<VoteState> voteState() {
                 return UserPostViewModel.this.voteStateSubject;
             }
 

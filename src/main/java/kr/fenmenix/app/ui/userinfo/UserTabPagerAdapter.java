@@ -2,7 +2,7 @@ package kr.fenmenix.app.ui.userinfo;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * Two tabs, with the pager position passed on as the list type. Position 0 shows own posts and
  * position 1 shows voted posts.
  */
-public final class UserTabPagerAdapter extends v {
+public final class UserTabPagerAdapter extends FragmentStatePagerAdapter {
     private final int userId;
     private final String[] titles;
 

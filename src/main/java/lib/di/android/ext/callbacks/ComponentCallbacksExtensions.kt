@@ -1,14 +1,14 @@
 package lib.di.android.ext.callbacks
 
 import android.content.ComponentCallbacks
-import lib.di.core.Koin
-import lib.di.core.KoinComponent
-import lib.di.core.context.GlobalContext
-import lib.di.core.error.BindingException
-import lib.di.core.parameter.DefinitionParameters
-import lib.di.core.qualifier.Qualifier
+import org.koin.core.Koin
+import org.koin.core.KoinComponent
+import org.koin.core.context.GlobalContext
+import org.koin.core.error.NoBeanDefFoundException
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
 
-@Throws(BindingException::class)
+@Throws(NoBeanDefFoundException::class)
 inline fun <reified S, reified P> ComponentCallbacks.bind(
         noinline parameters: (() -> DefinitionParameters)? = null
 ): S = getKoin()._scopeRegistry.rootScope.bind(P::class, S::class, parameters)

@@ -1,8 +1,8 @@
 package kr.fenmenix.app.core.ui.auth;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
-import kotlin.h0;
+import kotlin.Unit;
 
 import kr.fenmenix.app.core.ui.BirthPickerDialog;
 
@@ -11,13 +11,13 @@ import kr.fenmenix.app.core.ui.BirthPickerDialog;
  */
 public interface BirthInputOutputs {
 
-    b0<h0> goHomeActivity();
+    Observable<Unit> goHomeActivity();
 
-    b0<h0> goBackPage();
+    Observable<Unit> goBackPage();
 
-    b0<BirthPickerDialog> showBirthInputDialog();
+    Observable<BirthPickerDialog> showBirthInputDialog();
 
-    b0<String> birthYear();
+    Observable<String> birthYear();
 
-    b0<Boolean> enableConfirmButton();
+    Observable<Boolean> enableConfirmButton();
 }

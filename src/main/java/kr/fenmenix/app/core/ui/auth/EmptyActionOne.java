@@ -1,14 +1,14 @@
 package kr.fenmenix.app.core.ui.auth;
 
-import kotlin.h0;
-import kotlin.q0.c.a_2;
-import kotlin.q0.d.w;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument callback with no effect. invoke always returns h0.INSTANCE.
  */
-final class EmptyActionOne extends w implements
-    a_2 {
+final class EmptyActionOne extends Lambda implements
+    Function0 {
     public static final EmptyActionOne INSTANCE = new EmptyActionOne();
 
     EmptyActionOne() {
@@ -19,6 +19,6 @@ final class EmptyActionOne extends w implements
 
     public Object invoke() {
         doNothing();
-        return h0.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

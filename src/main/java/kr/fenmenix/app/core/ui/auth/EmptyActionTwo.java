@@ -1,14 +1,14 @@
 package kr.fenmenix.app.core.ui.auth;
 
-import kotlin.h0;
-import kotlin.q0.c.a_2;
-import kotlin.q0.d.w;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same as EmptyActionOne: invoke does nothing and returns h0.INSTANCE.
  */
-final class EmptyActionTwo extends w implements
-    a_2 {
+final class EmptyActionTwo extends Lambda implements
+    Function0 {
     public static final EmptyActionTwo INSTANCE = new EmptyActionTwo();
 
     EmptyActionTwo() {
@@ -19,6 +19,6 @@ final class EmptyActionTwo extends w implements
 
     public Object invoke() {
         doNothing();
-        return h0.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

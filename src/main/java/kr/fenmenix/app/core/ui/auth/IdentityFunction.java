@@ -1,13 +1,13 @@
 package kr.fenmenix.app.core.ui.auth;
 
-import kotlin.q0.c.l_2;
-import kotlin.q0.d.w;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns its argument unchanged, so error messages are shown as given.
  */
-final class IdentityFunction extends w<String> implements
-    l_2<String, String> {
+final class IdentityFunction extends Lambda<String> implements
+    Function1<String, String> {
     public static final IdentityFunction INSTANCE = new IdentityFunction();
 
     IdentityFunction() {

@@ -5,9 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
-import c.h.a.f_2
+import com.orhanobut.logger.Logger
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.core.ui.BaseViewModelActivity
 import kr.fenmenix.app.core.ui.NavigationActivity
 import org.koin.android.ext.android.get
@@ -24,7 +24,7 @@ class LoginActivity : BaseViewModelActivity<LoginViewModel>() {
     viewModel.output().run {
       // activity navigation
       observe(goHomeActivity()) {
-        f_2.d("start timeline activity.. $it")
+        Logger.d("start timeline activity.. $it")
         // RESULT_OK is set before the next screen starts, so a caller that used start(activity,
         // requestCode) receives it; this observer does not finish the activity.
         setResult(RESULT_OK)

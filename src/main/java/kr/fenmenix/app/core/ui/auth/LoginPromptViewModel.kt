@@ -3,7 +3,7 @@ package kr.fenmenix.app.core.ui.auth
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import app.core.threading.SchedulerProvider
-import kr.fenmenix.app.di.ErrorType
+import kr.fenmenix.app.di.EventType
 import kr.fenmenix.app.core.ui.SchedulersViewModel
 import kr.fenmenix.app.t3.api.AccountApi
 import kr.fenmenix.app.ui.events.UiEventType
@@ -24,13 +24,13 @@ class LoginPromptViewModel(authProvider: AccountApi, schedulersProvider: Schedul
                 goLoginSubject.subscribe({
                     // The empty string carries no data; only the emission matters.
                     goAuthSubject.onNext("")
-                }) { errorOccurred(it, ErrorType.None) },
+                }) { errorOccurred(it, EventType.None) },
                 doNotLoginSubject.subscribe({
                     // This runs before the home event, so home subscribers see the account info
                     // already cleared.
                     authProvider.clearAccountInfo()
                     goHomeSubject.onNext("")
-                }){ errorOccurred(it, ErrorType.None) }
+                }){ errorOccurred(it, EventType.None) }
         )
     }
 

@@ -6,13 +6,12 @@ import androidx.annotation.NonNull;
 
 import com.orhanobut.logger.Logger;
 
-import e.a.g1.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
-import app.core.common.lib.auth.SignInFacade;
 import app.domain.usecase.SocialSignInUseCase;
 import app.domain.usecase.UpdatePushTokenUseCase;
 
@@ -27,7 +26,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
 
 import kr.fenmenix.app.t3.analytics.Analytics;
-import kr.fenmenix.app.t3.data.model.LoginProvider;
+import kr.fenmenix.app.model.LoginProvider;
 import kr.fenmenix.app.t3.api.AccountApi;
 import kr.fenmenix.app.ui.events.RxUtils;
 import kr.fenmenix.app.ui.events.UiEventType;
@@ -49,79 +48,79 @@ public final class LoginViewModel extends SchedulersViewModel implements KoinCom
 
     // 통합 로그인 버튼
     @NonNull
-    private final b_2<LoginProvider> paiLoginSubject;
+    private final PublishSubject<LoginProvider> paiLoginSubject;
 
     // 페이스북 로그인 버튼
     @NonNull
-    private final b_2<LoginProvider> facebookLoginSubject;
+    private final PublishSubject<LoginProvider> facebookLoginSubject;
 
     // 구글 로그인 버튼
     @NonNull
-    private final b_2<LoginProvider> googleLoginSubject;
+    private final PublishSubject<LoginProvider> googleLoginSubject;
 
     // 카카오 로그인 버튼
     @NonNull
-    private final b_2<LoginProvider> kakaoLoginSubject;
+    private final PublishSubject<LoginProvider> kakaoLoginSubject;
 
     // 네이버 로그인 버튼
     @NonNull
-    private final b_2<LoginProvider> naverLoginSubject;
+    private final PublishSubject<LoginProvider> naverLoginSubject;
 
     // 로그인하지 않음 버튼
     @NonNull
-    private final b_2<LoginProvider> notSignInSubject;
+    private final PublishSubject<LoginProvider> notSignInSubject;
 
     // 닫기 버튼.
     @NonNull
-    private final b_2<UiEventType> closeSubject;
+    private final PublishSubject<UiEventType> closeSubject;
 
     // 홈으로 이동
     @NonNull
-    private final b_2<String> homeUrlSubject;
+    private final PublishSubject<String> homeUrlSubject;
 
     // 이용약관으로 이동
     @NonNull
-    private final b_2<LoginProvider> termAgreeSubject;
+    private final PublishSubject<LoginProvider> termAgreeSubject;
 
     // 로그인 오류 메시지
     @NonNull
-    private final b_2<String> errorMessageSubject;
+    private final PublishSubject<String> errorMessageSubject;
 
     // 창 닫기
     @NonNull
-    private final b_2<Unit> finishSubject;
+    private final PublishSubject<Unit> finishSubject;
 
     // 로그인버튼 클릭 가능 여부
     @NonNull
-    private final e.a.g1.a_2<Boolean> loginButtonEnabledSubject;
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> loginButtonEnabledSubject;
 
     // 로딩다이얼로그 출력 여부 및 텍스트 변경
     @NonNull
-    private final e.a.g1.a_2<Pair<Boolean, String>> loadingDialogSubject;
+    private final io.reactivex.subjects.BehaviorSubject<Pair<Boolean, String>> loadingDialogSubject;
 
     public LoginViewModel(@NonNull Activity activity, @NonNull AccountApi federatedAuthProvider, @NonNull SchedulerProvider schedulersProvider) {
         super(schedulersProvider);
         this.activity = activity;
 
-        this.paiLoginSubject = b_2.create();
-        this.facebookLoginSubject = b_2.create();
-        this.googleLoginSubject = b_2.create();
-        this.kakaoLoginSubject = b_2.create();
-        this.naverLoginSubject = b_2.create();
-        this.notSignInSubject = b_2.create();
-        this.closeSubject = b_2.create();
-        this.homeUrlSubject = b_2.create();
-        this.termAgreeSubject = b_2.create();
-        this.errorMessageSubject = b_2.create();
-        this.finishSubject = b_2.create();
+        this.paiLoginSubject = PublishSubject.create();
+        this.facebookLoginSubject = PublishSubject.create();
+        this.googleLoginSubject = PublishSubject.create();
+        this.kakaoLoginSubject = PublishSubject.create();
+        this.naverLoginSubject = PublishSubject.create();
+        this.notSignInSubject = PublishSubject.create();
+        this.closeSubject = PublishSubject.create();
+        this.homeUrlSubject = PublishSubject.create();
+        this.termAgreeSubject = PublishSubject.create();
+        this.errorMessageSubject = PublishSubject.create();
+        this.finishSubject = PublishSubject.create();
 
-        this.loginButtonEnabledSubject = e.a.g1.a_2.create();
-        this.loadingDialogSubject = e.a.g1.a_2.create();
+        this.loginButtonEnabledSubject = io.reactivex.subjects.BehaviorSubject.create();
+        this.loadingDialogSubject = io.reactivex.subjects.BehaviorSubject.create();
 
         // 로그인 도중 발생하는 에러 메시지
-        final b_2<Throwable> error = b_2.create();
+        final PublishSubject<Throwable> error = PublishSubject.create();
         // 로그인 완료시
-        final b_2<Unit> loadComplete = b_2.create();
+        final PublishSubject<Unit> loadComplete = PublishSubject.create();
 
         // A click on any of the six login buttons counts as the start of loading. startWith(false)
         // makes the first emission, on subscribe, a hidden dialog.
@@ -164,11 +163,11 @@ public final class LoginViewModel extends SchedulersViewModel implements KoinCom
      * provider's enum name, e.g. KAKAO gives named("KAKAO"). Emits (success, provider).
      */
     @NonNull
-    private final Maybe<Pair<Boolean, LoginProvider>> signIn(@NonNull LoginProvider loginType, @NonNull final b_2<Unit> loadComplete, @NonNull final b_2<Throwable> error) {
+    private final Maybe<Pair<Boolean, LoginProvider>> signIn(@NonNull LoginProvider loginType, @NonNull final PublishSubject<Unit> loadComplete, @NonNull final PublishSubject<Throwable> error) {
         StringQualifier qualifier = QualifierKt.named(loginType.name());
         // The lazies skip locking because each one is created for this call and never shared
         // outside it.
-        Lazy<SignInFacade> socialSignIn = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ResolveSignInFacade(this, qualifier, null));
+        Lazy<app.auth.LoginProvider> socialSignIn = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ResolveSignInFacade(this, qualifier, null));
         // The use case takes the facade as its definition parameter, so resolving it also resolves
         // socialSignIn.
         Lazy<SocialSignInUseCase> signIn = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ResolveSocialSignIn(this, null, new SignInParametersProvider(socialSignIn)));

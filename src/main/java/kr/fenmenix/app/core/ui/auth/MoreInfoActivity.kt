@@ -11,7 +11,7 @@ import android.widget.RadioGroup
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.model.LoginProvider
 import kr.fenmenix.app.model.User2
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.core.ui.BaseViewModelActivity
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf

@@ -3,18 +3,18 @@ package kr.fenmenix.app.core.ui.auth;
 import android.content.Context;
 import android.os.Bundle;
 
-import c.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
-import e.a.b0;
-import e.a.g1.b_2;
-import e.a.y;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.MaybeSource;
 
 import app.domain.usecase.UpdatePushTokenUseCase;
 import app.core.threading.SchedulerProvider;
 
-import kotlin.h0;
-import kotlin.p;
-import kotlin.v;
+import kotlin.Unit;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import kr.fenmenix.app.di.ContextExtensionsKt;
 import kr.fenmenix.app.model.MessageBody;
@@ -29,39 +29,39 @@ import kr.fenmenix.app.core.ui.BaseViewModel;
  */
 public final class RedirectViewModel extends BaseViewModel {
 
-    private final b_2<UiEventType> loginCheckRelay;
-    private final b_2<Bundle> redirectionRelay;
-    private final b_2<String> ccRelay;
+    private final PublishSubject<UiEventType> loginCheckRelay;
+    private final PublishSubject<Bundle> redirectionRelay;
+    private final PublishSubject<String> ccRelay;
 
-    private final b_2<String> loginStatusRelay;
-    private final b_2<h0> finishRelay;
-    private final b_2<h0> homePageRelay;
-    private final b_2<Integer> postDetailRelay;
-    private final b_2<Integer> userPageRelay;
-    private final b_2<Boolean> inboxPageRelay;
-    private final b_2<h0> storePageRelay;
-    private final b_2<p<Integer, Integer>> commentDetailRelay;
+    private final PublishSubject<String> loginStatusRelay;
+    private final PublishSubject<Unit> finishRelay;
+    private final PublishSubject<Unit> homePageRelay;
+    private final PublishSubject<Integer> postDetailRelay;
+    private final PublishSubject<Integer> userPageRelay;
+    private final PublishSubject<Boolean> inboxPageRelay;
+    private final PublishSubject<Unit> storePageRelay;
+    private final PublishSubject<Pair<Integer, Integer>> commentDetailRelay;
 
     public RedirectViewModel(final Context context,
                              final UpdatePushTokenUseCase registerFcm,
                              final SchedulerProvider schedulersProvider) {
         super(schedulersProvider);
 
-        this.loginCheckRelay = b_2.create();
-        this.redirectionRelay = b_2.create();
-        this.ccRelay = b_2.create();
+        this.loginCheckRelay = PublishSubject.create();
+        this.redirectionRelay = PublishSubject.create();
+        this.ccRelay = PublishSubject.create();
 
-        this.loginStatusRelay = b_2.create();
-        this.finishRelay = b_2.create();
-        this.homePageRelay = b_2.create();
-        this.postDetailRelay = b_2.create();
-        this.userPageRelay = b_2.create();
-        this.inboxPageRelay = b_2.create();
-        this.storePageRelay = b_2.create();
-        this.commentDetailRelay = b_2.create();
+        this.loginStatusRelay = PublishSubject.create();
+        this.finishRelay = PublishSubject.create();
+        this.homePageRelay = PublishSubject.create();
+        this.postDetailRelay = PublishSubject.create();
+        this.userPageRelay = PublishSubject.create();
+        this.inboxPageRelay = PublishSubject.create();
+        this.storePageRelay = PublishSubject.create();
+        this.commentDetailRelay = PublishSubject.create();
 
         // Error sink shared by the login check timer and the push token update.
-        final b_2<Throwable> error = b_2.create();
+        final PublishSubject<Throwable> error = PublishSubject.create();
 
         final RedirectViewModel self = this;
         // Each redirection bundle reaches three separate subscriptions: presigned URL reset, push
@@ -86,8 +86,8 @@ public final class RedirectViewModel extends BaseViewModel {
      * The event value is unused. Every login check waits on the TimerSupplier timer, and its tick
      * becomes a home-page request.
      */
-    private static y<Long> checkLoginSingle(RedirectViewModel viewModel,
-                                             b_2 error,
+    private static MaybeSource<Long> checkLoginSingle(RedirectViewModel viewModel,
+                                             PublishSubject error,
                                              UiEventType it) {
         return viewModel.singleUseCase(TimerSupplier.INSTANCE, error);
     }
@@ -95,47 +95,47 @@ public final class RedirectViewModel extends BaseViewModel {
     private void ignoreTick(Long it) {}
 
     private static void onTimerElapsed(RedirectViewModel self, Long it) {
-        self.homePageRelay.onNext(h0.INSTANCE);
+        self.homePageRelay.onNext(Unit.INSTANCE);
     }
 
     private static void resetUrlOnRedirect(Context context, Bundle it) {
         ContextExtensionsKt.resetPresignedUrl(context);
     }
 
-    private static y registerFcmOnRedirect(
-        UpdatePushTokenUseCase registerFcm, b_2 error, Bundle it) {
+    private static MaybeSource registerFcmOnRedirect(
+        UpdatePushTokenUseCase registerFcm, PublishSubject error, Bundle it) {
         // The push token is updated on every redirection, whatever the bundle holds.
-        return RxUtils.neverError(registerFcm.get(h0.INSTANCE), error);
+        return RxUtils.neverError(registerFcm.get(Unit.INSTANCE), error);
     }
 
-    private static p parseRedirection(Bundle it) {
+    private static Pair parseRedirection(Bundle it) {
         // A missing "type" extra defaults to "-1" and a missing "body" to "", so both reads return
         // a string. The type must still be a decimal integer for parseInt.
         String typeString = it.getString("type", "-1");
         int type = Integer.parseInt(typeString);
         String rawMessageBody = it.getString("body", "");
-        return v.to(NotificationType.Companion.find(type), new MessageBody(rawMessageBody));
+        return TuplesKt.to(NotificationType.Companion.find(type), new MessageBody(rawMessageBody));
     }
 
     // Picks the destination page for a notification and then finishes the screen
-    private static void routeRedirection(Context context, RedirectViewModel self, p it) {
+    private static void routeRedirection(Context context, RedirectViewModel self, Pair it) {
         NotificationType type = (NotificationType) it.component1();
         MessageBody body = (MessageBody) it.component2();
         Logger.d("redirection. \n\ttype: " + type + ", \n\tbody: " + body.getJsonBody(), new Object[0]);
 
         // Types not listed below go to the home page. They are the only ones that leave the
         // inbox-seen flag unchanged.
-        b_2 relay;
+        PublishSubject relay;
         Object param;
         switch (type) {
             default:
                 relay = self.homePageRelay;
-                param = h0.INSTANCE;
+                param = Unit.INSTANCE;
                 break;
             case PointByVote:
                 ContextExtensionsKt.setUserSeenInbox(context, true);
                 relay = self.storePageRelay;
-                param = h0.INSTANCE;
+                param = Unit.INSTANCE;
                 break;
             case Maketing:
             case System:
@@ -161,13 +161,13 @@ public final class RedirectViewModel extends BaseViewModel {
                 ContextExtensionsKt.setUserSeenInbox(context, true);
                 relay = self.commentDetailRelay;
                 // Comment pages need both ids, emitted as a (postId, replyParentId) pair.
-                param = v.to(body.getPostId(), body.getReplyParentId());
+                param = TuplesKt.to(body.getPostId(), body.getReplyParentId());
                 break;
         }
         // The destination is emitted before finish, so subscribers see where to go before the
         // close signal.
         relay.onNext(param);
-        self.finishRelay.onNext(h0.INSTANCE);
+        self.finishRelay.onNext(Unit.INSTANCE);
     }
 
     /**
@@ -202,42 +202,42 @@ public final class RedirectViewModel extends BaseViewModel {
         return new AuthNavigator() {
 
             @Override
-            public b0<String> loginStatus() {
+            public Observable<String> loginStatus() {
                 return loginStatusRelay;
             }
 
             @Override
-            public b0<h0> finish() {
+            public Observable<Unit> finish() {
                 return finishRelay;
             }
 
             @Override
-            public b0<h0> goHomePage() {
+            public Observable<Unit> goHomePage() {
                 return homePageRelay;
             }
 
             @Override
-            public b0<Integer> goPostDetailPage() {
+            public Observable<Integer> goPostDetailPage() {
                 return postDetailRelay;
             }
 
             @Override
-            public b0<Integer> goUserPage() {
+            public Observable<Integer> goUserPage() {
                 return userPageRelay;
             }
 
             @Override
-            public b0<Boolean> goInboxPage() {
+            public Observable<Boolean> goInboxPage() {
                 return inboxPageRelay;
             }
 
             @Override
-            public b0<h0> goStorePage() {
+            public Observable<Unit> goStorePage() {
                 return storePageRelay;
             }
 
             @Override
-            public b0<p<Integer, Integer>> goCommentDetailPage() {
+            public Observable<Pair<Integer, Integer>> goCommentDetailPage() {
                 return commentDetailRelay;
             }
         };

@@ -2,7 +2,7 @@ package kr.fenmenix.app.core.ui.auth;
 
 import androidx.annotation.Nullable;
 
-import app.core.common.lib.auth.SignInFacade;
+import app.auth.LoginProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -16,7 +16,7 @@ import org.koin.core.qualifier.Qualifier;
  * Looks up SignInFacade in Koin's root scope under the given qualifier, e.g. named("GOOGLE"). It
  * runs on every invoke; when wrapped in a Lazy, that means only the first getValue.
  */
-public final class ResolveSignInFacade extends Lambda<SignInFacade> implements Function0<SignInFacade> {
+public final class ResolveSignInFacade extends Lambda<LoginProvider> implements Function0<LoginProvider> {
 
     final KoinComponent owner;
     final Qualifier qualifier;
@@ -31,7 +31,7 @@ public final class ResolveSignInFacade extends Lambda<SignInFacade> implements F
 
     @Override
     @Nullable
-    public final SignInFacade invoke() {
-        return owner.getKoin().get_scopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SignInFacade.class), qualifier, parameters);
+    public final LoginProvider invoke() {
+        return owner.getKoin().get_scopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LoginProvider.class), qualifier, parameters);
     }
 }

@@ -1,9 +1,9 @@
 package kr.fenmenix.app.core.ui.auth;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
-import kotlin.h0;
-import kotlin.p;
+import kotlin.Unit;
+import kotlin.Pair;
 
 import kr.fenmenix.app.model.LoginProvider;
 
@@ -12,13 +12,13 @@ import kr.fenmenix.app.model.LoginProvider;
  */
 public interface SignInOutputs {
 
-    b0<p<Boolean, String>> showLoadingDialog();
+    Observable<Pair<Boolean, String>> showLoadingDialog();
 
-    b0<LoginProvider> goTermAgreeActivity();
+    Observable<LoginProvider> goTermAgreeActivity();
 
-    b0<String> goHomeActivity();
+    Observable<String> goHomeActivity();
 
-    b0<Boolean> enableLoginButton();
+    Observable<Boolean> enableLoginButton();
 
-    b0<h0> finish();
+    Observable<Unit> finish();
 }

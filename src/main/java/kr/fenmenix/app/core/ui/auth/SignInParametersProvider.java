@@ -1,6 +1,6 @@
 package kr.fenmenix.app.core.ui.auth;
 
-import app.core.common.lib.auth.SignInFacade;
+import app.auth.LoginProvider;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -14,9 +14,9 @@ import org.koin.core.parameter.DefinitionParametersKt;
  * facade the first time this is called.
  */
 final class SignInParametersProvider extends Lambda<DefinitionParameters> implements Function0<DefinitionParameters> {
-    final Lazy<SignInFacade> loginProvider;
+    final Lazy<LoginProvider> loginProvider;
 
-    SignInParametersProvider(Lazy<SignInFacade> lazyLoginProvider) {
+    SignInParametersProvider(Lazy<LoginProvider> lazyLoginProvider) {
         super(0);
         this.loginProvider = lazyLoginProvider;
     }

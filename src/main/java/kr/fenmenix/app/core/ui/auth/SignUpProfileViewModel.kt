@@ -8,7 +8,7 @@ import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
 import io.reactivex.subjects.PublishSubject
-import c.h.a.f_2
+import com.orhanobut.logger.Logger as f_2
 import app.domain.usecase.FederatedSignUpUseCase
 import app.domain.usecase.UpdatePushTokenUseCase
 import app.core.threading.SchedulerProvider

@@ -3,7 +3,7 @@ package kr.fenmenix.app.core.ui.auth
 import android.app.TaskStackBuilder
 import android.content.Intent
 import android.os.Bundle
-import c.h.a.f_2
+import com.orhanobut.logger.Logger as f_2
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.core.ui.BaseViewModelActivity
 import kr.fenmenix.app.core.ui.NavigationActivity

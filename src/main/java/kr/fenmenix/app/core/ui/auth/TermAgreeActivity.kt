@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.request.RequestOptions
 import kotlinx.android.synthetic.main.activity_term_agree.*
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.di.showToast
-import kr.fenmenix.app.t3.spec.entity.LoginType
+import kr.fenmenix.app.model.LoginProvider
 import kr.fenmenix.app.di.toggleChecked
 import kr.fenmenix.app.core.ui.BaseViewModelActivity
 import org.koin.android.ext.android.get
@@ -26,7 +26,7 @@ class TermAgreeActivity : BaseViewModelActivity<TermAgreeViewModel>() {
     /**
      * Throws if the extra is missing. Only start() sets it, and only goMoreInputPage reads it.
      */
-    private fun getLoginType(): LoginType = intent.getSerializableExtra(KEY_SOCIAL_LOGIN_TYPE) as LoginType
+    private fun getLoginType(): LoginProvider = intent.getSerializableExtra(KEY_SOCIAL_LOGIN_TYPE) as LoginProvider
 
     override fun onBind() {
         super.onBind()
@@ -140,7 +140,7 @@ class TermAgreeActivity : BaseViewModelActivity<TermAgreeViewModel>() {
 
         const val KEY_SOCIAL_LOGIN_TYPE = "key_social_login_type"
 
-        fun start(activity: Activity, loginType: LoginType, requestCode: Int) {
+        fun start(activity: Activity, loginType: LoginProvider, requestCode: Int) {
             val intent = Intent(activity, TermAgreeActivity::class.java).apply {
                 putExtra(KEY_SOCIAL_LOGIN_TYPE, loginType)
             }

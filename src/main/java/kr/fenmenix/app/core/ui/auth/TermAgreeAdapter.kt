@@ -13,10 +13,10 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.di.ViewIds
+import kr.fenmenix.app.di.R.id as ViewIds
 import kr.fenmenix.app.model.InboxItem
 import kr.fenmenix.app.di.goToPage
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.di.toggleChecked
 import kr.fenmenix.app.core.ui.DiffAdapter
 

@@ -1,11 +1,11 @@
 package kr.fenmenix.app.core.ui.auth;
 
-import c.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
-import e.a.b0;
-import e.a.g1.b_2;
-import e.a.k0;
-import e.a.y;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
+import io.reactivex.MaybeSource;
 
 import app.core.threading.SchedulerProvider;
 
@@ -14,9 +14,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.ListIterator;
 
-import kotlin.h0;
-import kotlin.q0.c.a_2;
-import kotlin.q0.d.w;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import kr.fenmenix.app.t3.api.AccountApi;
 import kr.fenmenix.app.t3.api.TermsApi;
@@ -36,52 +36,52 @@ import org.json.JSONObject;
  */
 public final class TermAgreeViewModel extends BaseViewModel {
 
-    private final b_2<UiEventType> bindViewRelay;
-    private final b_2<List<InboxItem>> checkedTermsRelay;
-    private final b_2<Boolean> checkAllRelay;
-    private final b_2<Boolean> checkAllButtonRelay;
+    private final PublishSubject<UiEventType> bindViewRelay;
+    private final PublishSubject<List<InboxItem>> checkedTermsRelay;
+    private final PublishSubject<Boolean> checkAllRelay;
+    private final PublishSubject<Boolean> checkAllButtonRelay;
 
-    private final b_2<List<InboxItem>> confirmRelay;
-    private final b_2<UiEventType> backRelay;
-    private final b_2<String> showTermRelay;
-    private final b_2<String> errorMessageRelay;
+    private final PublishSubject<List<InboxItem>> confirmRelay;
+    private final PublishSubject<UiEventType> backRelay;
+    private final PublishSubject<String> showTermRelay;
+    private final PublishSubject<String> errorMessageRelay;
 
-    private final b_2<h0> homeActivityRelay;
-    private final b_2<h0> backPageRelay;
-    private final b_2<Boolean> enableConfirmRelay;
-    private final b_2<Boolean> checkAllItemRelay;
-    private final b_2<String> profileUrlRelay;
-    private final b_2<String> nicknameRelay;
+    private final PublishSubject<Unit> homeActivityRelay;
+    private final PublishSubject<Unit> backPageRelay;
+    private final PublishSubject<Boolean> enableConfirmRelay;
+    private final PublishSubject<Boolean> checkAllItemRelay;
+    private final PublishSubject<String> profileUrlRelay;
+    private final PublishSubject<String> nicknameRelay;
 
-    private final b_2<List<InboxItem>> itemListRelay;
-    private final b_2<h0> moreInputPageRelay;
+    private final PublishSubject<List<InboxItem>> itemListRelay;
+    private final PublishSubject<Unit> moreInputPageRelay;
 
     public TermAgreeViewModel(final TermsApi termRepository,
                               final AccountApi authProvider,
                               final SchedulerProvider schedulersProvider) {
         super(schedulersProvider);
 
-        this.bindViewRelay = b_2.create();
-        this.checkedTermsRelay = b_2.create();
-        this.checkAllRelay = b_2.create();
-        this.checkAllButtonRelay = b_2.create();
+        this.bindViewRelay = PublishSubject.create();
+        this.checkedTermsRelay = PublishSubject.create();
+        this.checkAllRelay = PublishSubject.create();
+        this.checkAllButtonRelay = PublishSubject.create();
 
-        this.confirmRelay = b_2.create();
-        this.backRelay = b_2.create();
-        this.showTermRelay = b_2.create();
-        this.errorMessageRelay = b_2.create();
+        this.confirmRelay = PublishSubject.create();
+        this.backRelay = PublishSubject.create();
+        this.showTermRelay = PublishSubject.create();
+        this.errorMessageRelay = PublishSubject.create();
 
-        this.homeActivityRelay = b_2.create();
-        this.backPageRelay = b_2.create();
-        this.enableConfirmRelay = b_2.create();
-        this.checkAllItemRelay = b_2.create();
-        this.profileUrlRelay = b_2.create();
-        this.nicknameRelay = b_2.create();
+        this.homeActivityRelay = PublishSubject.create();
+        this.backPageRelay = PublishSubject.create();
+        this.enableConfirmRelay = PublishSubject.create();
+        this.checkAllItemRelay = PublishSubject.create();
+        this.profileUrlRelay = PublishSubject.create();
+        this.nicknameRelay = PublishSubject.create();
 
-        this.itemListRelay = b_2.create();
-        this.moreInputPageRelay = b_2.create();
+        this.itemListRelay = PublishSubject.create();
+        this.moreInputPageRelay = PublishSubject.create();
 
-        final b_2<Throwable> error = b_2.create();
+        final PublishSubject<Throwable> error = PublishSubject.create();
 
         final TermAgreeViewModel self = this;
         // bindView feeds two subscriptions: the term list load, and the nickname and profile URL
@@ -119,8 +119,8 @@ public final class TermAgreeViewModel extends BaseViewModel {
     /**
      * Loads the term list with fixed arguments. A new instance is made for each bindView.
      */
-    private static class TermsSupplier extends w<k0<PagedResult<InboxItem>>> implements
-        a_2<k0<PagedResult<InboxItem>>> {
+    private static class TermsSupplier extends Lambda<Single<PagedResult<InboxItem>>> implements
+        Function0<Single<PagedResult<InboxItem>>> {
         private final TermsApi termRepository;
 
         TermsSupplier(TermsApi termRepository) {
@@ -128,13 +128,13 @@ public final class TermAgreeViewModel extends BaseViewModel {
             this.termRepository = termRepository;
         }
 
-        public k0<PagedResult<InboxItem>> invoke() {
+        public Single<PagedResult<InboxItem>> invoke() {
             return termRepository.gets(null, 0, false);
         }
     }
 
-    private static y<PagedResult<InboxItem>> loadTermsSingle(TermAgreeViewModel self,
-                                                              b_2 error, TermsApi termRepository,
+    private static MaybeSource<PagedResult<InboxItem>> loadTermsSingle(TermAgreeViewModel self,
+                                                              PublishSubject error, TermsApi termRepository,
                                                               UiEventType it) {
         return self.singleUseCase(new TermsSupplier(termRepository), error);
     }
@@ -195,7 +195,7 @@ public final class TermAgreeViewModel extends BaseViewModel {
         self.enableConfirmRelay.onNext(it);
     }
 
-    private static h0 saveTermsAgreement(AccountApi authProvider, List<InboxItem> it) throws JSONException {
+    private static Unit saveTermsAgreement(AccountApi authProvider, List<InboxItem> it) throws JSONException {
         // The stored body is read first, so keys saved by earlier steps are kept and only "terms"
         // is replaced.
         JSONObject body = authProvider.loadTemporaryRequestBody();
@@ -216,11 +216,11 @@ public final class TermAgreeViewModel extends BaseViewModel {
         // already stored.
         authProvider.saveTemporaryRequestBody(body);
 
-        return h0.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static void onMoreInputRequested(TermAgreeViewModel self, h0 it) {
-        self.moreInputPageRelay.onNext(h0.INSTANCE);
+    private static void onMoreInputRequested(TermAgreeViewModel self, Unit it) {
+        self.moreInputPageRelay.onNext(Unit.INSTANCE);
     }
 
     /**
@@ -232,7 +232,7 @@ public final class TermAgreeViewModel extends BaseViewModel {
     }
 
     private static void onBackRequested(TermAgreeViewModel self, UiEventType it) {
-        self.backPageRelay.onNext(h0.INSTANCE);
+        self.backPageRelay.onNext(Unit.INSTANCE);
     }
 
     /**
@@ -272,57 +272,57 @@ public final class TermAgreeViewModel extends BaseViewModel {
     public TermsOutput output() {
         return new TermsOutput() {
             @Override
-            public b0<List<InboxItem>> itemList() {
+            public Observable<List<InboxItem>> itemList() {
                 return itemListRelay;
             }
 
             @Override
-            public b0<String> showTerm() {
+            public Observable<String> showTerm() {
                 return showTermRelay;
             }
 
             @Override
-            public b0<String> showErrorMessage() {
+            public Observable<String> showErrorMessage() {
                 return errorMessageRelay;
             }
 
             @Override
-            public b0<h0> goHomeActivity() {
+            public Observable<Unit> goHomeActivity() {
                 return homeActivityRelay;
             }
 
             @Override
-            public b0<h0> goBackPage() {
+            public Observable<Unit> goBackPage() {
                 return backPageRelay;
             }
 
             @Override
-            public b0<h0> goMoreInputPage() {
+            public Observable<Unit> goMoreInputPage() {
                 return moreInputPageRelay;
             }
 
             @Override
-            public b0<Boolean> checkCheckAllButton() {
+            public Observable<Boolean> checkCheckAllButton() {
                 return checkAllButtonRelay;
             }
 
             @Override
-            public b0<Boolean> enableConfirmButton() {
+            public Observable<Boolean> enableConfirmButton() {
                 return enableConfirmRelay;
             }
 
             @Override
-            public b0<Boolean> checkAllItem() {
+            public Observable<Boolean> checkAllItem() {
                 return checkAllItemRelay;
             }
 
             @Override
-            public b0<String> profileUrl() {
+            public Observable<String> profileUrl() {
                 return profileUrlRelay;
             }
 
             @Override
-            public b0<String> nickname() {
+            public Observable<String> nickname() {
                 return nicknameRelay;
             }
         };

@@ -1,24 +1,24 @@
 package kr.fenmenix.app.core.ui.auth;
 
-import e.a.k0;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlin.q0.c.a_2;
-import kotlin.q0.d.w;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a new 10 ms timer on each invoke, used as the login check delay.
  */
-final class TimerSupplier extends w<k0<Long>> implements a_2<k0<Long>> {
+final class TimerSupplier extends Lambda<Single<Long>> implements Function0<Single<Long>> {
     public static final TimerSupplier INSTANCE = new TimerSupplier();
 
     TimerSupplier() {
         super(0);
     }
 
-    public final k0<Long> invoke() {
-        k0<Long> timer = k0.timer(10, TimeUnit.MILLISECONDS);
+    public final Single<Long> invoke() {
+        Single<Long> timer = Single.timer(10, TimeUnit.MILLISECONDS);
         return timer;
     }
 }

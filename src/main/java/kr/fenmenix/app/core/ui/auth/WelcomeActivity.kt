@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import kotlinx.android.synthetic.main.activity_welcome.*
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.core.ui.BaseActivity
 import kr.fenmenix.app.core.ui.NavigationActivity
 import kr.fenmenix.app.t3.ui.store.StoreActivity

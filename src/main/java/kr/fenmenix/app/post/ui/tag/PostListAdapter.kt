@@ -9,10 +9,10 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import c.h.a.f_2
+import com.orhanobut.logger.Logger
 
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.di.ViewIds
+import kr.fenmenix.app.di.R.id as ViewIds
 import kr.fenmenix.app.t3.analytics.Analytics
 import kr.fenmenix.app.model.Post
 import kr.fenmenix.app.di.setVisible
@@ -21,7 +21,7 @@ import kr.fenmenix.app.core.ui.DiffAdapter
 import kr.fenmenix.app.core.ui.SubscriptionViewGroup
 import kr.fenmenix.app.t3.ui.component.S3ImageView
 import kr.fenmenix.app.ui.post.PostDetailActivity
-import kr.fenmenix.app.t3.util.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 
 /**
  * from decides which click side effect runs, and showRanking shows or hides the ranking block on
@@ -93,7 +93,7 @@ class PostListAdapter(private val from: ListMode, private val showRanking: Boole
     inner class PostViewHolder(subscriptionView: SubscriptionViewGroup) : BaseSubscriptionViewHolder(subscriptionView) {
 
         fun bind(post: Post) {
-            f_2.v("Adapter::bind(itemId: ${post.id})")
+            Logger.v("Adapter::bind(itemId: ${post.id})")
             val vm: PostViewModel = getKoin().get()
             itemView.setViewModel(vm, post.id)
 

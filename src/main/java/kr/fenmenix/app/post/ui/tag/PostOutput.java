@@ -2,14 +2,14 @@ package kr.fenmenix.app.post.ui.tag;
 
 import android.text.Spannable;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 /**
  * goPostDetail emits a post id. TagPostViewModel2 emits it only for posts whose deleted state is
  * Normal.
  */
 public interface PostOutput {
-    b0<Spannable> title();
-    b0<Spannable> nickName();
-    b0<Integer> goPostDetail();
+    Observable<Spannable> title();
+    Observable<Spannable> nickName();
+    Observable<Integer> goPostDetail();
 }

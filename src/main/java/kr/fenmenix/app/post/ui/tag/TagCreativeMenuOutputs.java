@@ -1,18 +1,18 @@
 package kr.fenmenix.app.post.ui.tag;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import kotlin.h0;
+import kotlin.Unit;
 
 /**
  * Same as TagPostListSimpleOutputs, except that goCreativeMenu emits a String, not a Post.
  */
 public interface TagCreativeMenuOutputs {
-    b0<List<Object>> postList();
-    b0<List<Object>> nextPostList();
-    b0<String> goCreativeMenu();
-    b0<h0> goLoginPage();
-    b0<Boolean> showEmptyView();
+    Observable<List<Object>> postList();
+    Observable<List<Object>> nextPostList();
+    Observable<String> goCreativeMenu();
+    Observable<Unit> goLoginPage();
+    Observable<Boolean> showEmptyView();
 }

@@ -26,7 +26,7 @@ import kr.fenmenix.app.di.setVisible
 import kr.fenmenix.app.t3.analytics.Analytics
 import kr.fenmenix.app.model.Post
 import kr.fenmenix.app.recycler.EndlessScrollListener
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.core.ui.BaseViewModelActivity
 import kr.fenmenix.app.core.ui.BottomAlertDialog
 import kr.fenmenix.app.core.ui.auth.LoginActivity

@@ -7,17 +7,16 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import c.h.a.f_2
+import com.orhanobut.logger.Logger
 
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.di.ViewIds
 import kr.fenmenix.app.model.Post
 import kr.fenmenix.app.core.ui.BaseSubscriptionViewHolder
 import kr.fenmenix.app.core.ui.DiffAdapter
 import kr.fenmenix.app.core.ui.SubscriptionViewGroup
 import kr.fenmenix.app.t3.ui.component.S3ImageView
 import kr.fenmenix.app.ui.post.PostDetailActivity
-import kr.fenmenix.app.t3.util.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 
 /**
  * Rows are Strings (section headers) or Posts in one list, and the runtime class of each item
@@ -67,7 +66,7 @@ class TagGridAdapter : DiffAdapter<Any>(diff) {
 
     inner class GridPostViewHolder(subscriptionView: SubscriptionViewGroup) : BaseSubscriptionViewHolder(subscriptionView) {
         fun bind(post: Post) {
-            f_2.v("Adapter::bind(itemId: ${post.id})")
+            Logger.v("Adapter::bind(itemId: ${post.id})")
 
             val vm: PostViewModel = getKoin().get()
             itemView.setViewModel(vm, post.id)
@@ -76,10 +75,10 @@ class TagGridAdapter : DiffAdapter<Any>(diff) {
                 vm.input().clickItem()
             }
 
-            itemView.findViewById<S3ImageView>(ViewIds.iv_tag_grid_post_image).setImageUrl(post.thumbnailUrl, R.drawable.img_post_placeholder)
+            itemView.findViewById<S3ImageView>(R.id.iv_tag_grid_post_image).setImageUrl(post.thumbnailUrl, R.drawable.img_post_placeholder)
 
             with(vm.output()) {
-                subscribeTo(nickName(), itemView.findViewById<TextView>(ViewIds.tv_tag_grid_post_title)::setText)
+                subscribeTo(nickName(), itemView.findViewById<TextView>(R.id.tv_tag_grid_post_title)::setText)
 
                 subscribeTo(goPostDetail()) { PostDetailActivity.start(itemView.context, post.id) }
             }

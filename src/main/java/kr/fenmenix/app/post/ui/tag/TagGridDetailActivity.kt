@@ -22,11 +22,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.t3.data.model.PostDraft
+import kr.fenmenix.app.model.Post
 import kr.fenmenix.app.model.PostType
 import kr.fenmenix.app.recycler.EndlessScrollListener
 import kr.fenmenix.app.recycler.SpaceItemDecoration
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.di.removeHashTag
 import kr.fenmenix.app.di.setVisible
 import kr.fenmenix.app.core.ui.BaseViewModelActivity
@@ -159,7 +159,7 @@ class TagGridDetailActivity : BaseViewModelActivity<TagPostListViewModel>() {
         }
 
         observe(goCreativeMenu) { tag ->
-            CreatePostActivity.start(this@TagGridDetailActivity, PostDraft.empty(tag), postType = PostType.ACROSTIC_POEM_4)
+            CreatePostActivity.start(this@TagGridDetailActivity, Post.empty(tag), postType = PostType.ACROSTIC_POEM_4)
         }
         observe(goLoginPage) {
             LoginActivity.start(this@TagGridDetailActivity)

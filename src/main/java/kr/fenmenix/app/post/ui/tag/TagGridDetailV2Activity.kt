@@ -11,7 +11,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.h.a.f
+import com.orhanobut.logger.Logger
 import java.util.Date
 import kotlinx.android.synthetic.main.activity_tag_grid_detail.*
 import kr.fenmenix.app.di.R
@@ -22,7 +22,7 @@ import kr.fenmenix.app.model.UserRole
 import kr.fenmenix.app.model.VoteState
 import kr.fenmenix.app.recycler.EndlessScrollListener
 import kr.fenmenix.app.recycler.SpaceItemDecoration
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.di.setVisible
 import kr.fenmenix.app.core.ui.BaseViewModelActivity
 import kr.fenmenix.app.core.ui.auth.LoginActivity
@@ -122,7 +122,7 @@ class TagGridDetailV2Activity : BaseViewModelActivity<TagPostViewModel>() {
 
     setContentView(R.layout.activity_tag_grid_detail)
 
-    f.d(intent.data)
+    Logger.d(intent.data)
 
     initViews()
 

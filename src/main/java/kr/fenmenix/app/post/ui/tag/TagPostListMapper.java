@@ -1,9 +1,9 @@
 package kr.fenmenix.app.post.ui.tag;
 
-import e.a.g1.b_2;
-import e.a.w0.o;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.functions.Function;
 
-import kotlin.q0.d.l0;
+import kotlin.jvm.internal.Ref;
 
 import kr.fenmenix.app.t3.api.PostApi;
 
@@ -11,22 +11,22 @@ import kr.fenmenix.app.t3.api.PostApi;
  * Forwards each value, cast to String, with the captured state to
  * TagPostViewModel3.openRecentPosts. A non-String value throws ClassCastException.
  */
-public final class TagPostListMapper implements o {
+public final class TagPostListMapper implements Function {
     public final TagPostViewModel3 presenter;
 
     public final PostApi postRepository;
 
-    public final l0 latestParam;
+    public final Ref.ObjectRef latestParam;
 
-    public final l0 latestPost;
+    public final Ref.ObjectRef latestPost;
 
-    public final b_2 subject;
+    public final PublishSubject subject;
 
     /**
      * The order is latestPost, then latestParam, the reverse of TagPostPageMapper.
      */
-    public TagPostListMapper(l0 latestPost, l0 latestParam, TagPostViewModel3 presenter,
-                      b_2 pageRequestSubject, PostApi postRepository) {
+    public TagPostListMapper(Ref.ObjectRef latestPost, Ref.ObjectRef latestParam, TagPostViewModel3 presenter,
+                      PublishSubject pageRequestSubject, PostApi postRepository) {
 
         this.latestPost = latestPost;
 

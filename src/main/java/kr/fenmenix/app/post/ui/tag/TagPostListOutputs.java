@@ -1,12 +1,12 @@
 package kr.fenmenix.app.post.ui.tag;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import kotlin.h0;
-import kotlin.q0.c.a_2;
-import kotlin.u;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Triple;
 
 import kr.fenmenix.app.model.Post;
 
@@ -15,12 +15,12 @@ import kr.fenmenix.app.model.Post;
  * strings.
  */
 public interface TagPostListOutputs {
-    b0<List<Post>> postList();
-    b0<List<Post>> nextPostList();
-    b0<String> totalTagCount();
-    b0<String> goCreativeMenu();
-    b0<h0> goLoginPage();
-    b0<Boolean> showEmptyView();
-    b0<String> orderText();
-    b0<List<u<Integer, Integer, a_2<h0>>>> showOrderByMenu();
+    Observable<List<Post>> postList();
+    Observable<List<Post>> nextPostList();
+    Observable<String> totalTagCount();
+    Observable<String> goCreativeMenu();
+    Observable<Unit> goLoginPage();
+    Observable<Boolean> showEmptyView();
+    Observable<String> orderText();
+    Observable<List<Triple<Integer, Integer, Function0<Unit>>>> showOrderByMenu();
 }

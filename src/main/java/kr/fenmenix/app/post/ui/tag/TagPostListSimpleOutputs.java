@@ -1,10 +1,10 @@
 package kr.fenmenix.app.post.ui.tag;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import kotlin.h0;
+import kotlin.Unit;
 
 import kr.fenmenix.app.model.Post;
 
@@ -12,9 +12,9 @@ import kr.fenmenix.app.model.Post;
  * List items are typed Object. goCreativeMenu emits the Post itself.
  */
 public interface TagPostListSimpleOutputs {
-    b0<List<Object>> postList();
-    b0<List<Object>> nextPostList();
-    b0<Post> goCreativeMenu();
-    b0<h0> goLoginPage();
-    b0<Boolean> showEmptyView();
+    Observable<List<Object>> postList();
+    Observable<List<Object>> nextPostList();
+    Observable<Post> goCreativeMenu();
+    Observable<Unit> goLoginPage();
+    Observable<Boolean> showEmptyView();
 }

@@ -2,9 +2,9 @@ package kr.fenmenix.app.post.ui.tag;
 
 import android.content.Context;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import e.a.g1.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -36,31 +36,31 @@ import kr.fenmenix.app.core.ui.SchedulersViewModel;
 
 public final class TagPostListViewModel extends SchedulersViewModel {
     private final Context context;
-    private final b_2<String> recentTagSubject = b_2.create();
-    private final b_2<String> rankingTagSubject = b_2.create();
-    private final b_2<String> tagSubject = b_2.create();
-    private final b_2<UiEventType> orderByClicks = b_2.create();
-    private final b_2<UiEventType> creativeMenuClicks = b_2.create();
-    private final b_2<UiEventType> nextPageRequests = b_2.create();
-    private final b_2<UiEventType> refreshRequests = b_2.create();
-    private final b_2<PostType> postTypeSubject = b_2.create();
-    private final b_2<List<Object>> postListSubject = b_2.create();
-    private final b_2<List<Object>> nextPostListSubject = b_2.create();
-    private final b_2<Boolean> showEmptyViewSubject = b_2.create();
-    private final b_2<String> totalTagCountSubject = b_2.create();
-    private final b_2<Unit> goLoginPageSubject = b_2.create();
-    private final b_2<String> goCreativeMenuSubject = b_2.create();
-    private final b_2<String> orderTextSubject = b_2.create();
-    private final b_2<Integer> titleBackgroundSubject = b_2.create();
-    private final b_2<List<Triple<Integer, Integer, Function0<Unit>>>> showOrderByMenuSubject = b_2.create();
-    private final b_2<List<Post>> rankingPostListSubject = b_2.create();
-    private final b_2<Boolean> showRankingPostListSubject = b_2.create();
+    private final PublishSubject<String> recentTagSubject = PublishSubject.create();
+    private final PublishSubject<String> rankingTagSubject = PublishSubject.create();
+    private final PublishSubject<String> tagSubject = PublishSubject.create();
+    private final PublishSubject<UiEventType> orderByClicks = PublishSubject.create();
+    private final PublishSubject<UiEventType> creativeMenuClicks = PublishSubject.create();
+    private final PublishSubject<UiEventType> nextPageRequests = PublishSubject.create();
+    private final PublishSubject<UiEventType> refreshRequests = PublishSubject.create();
+    private final PublishSubject<PostType> postTypeSubject = PublishSubject.create();
+    private final PublishSubject<List<Object>> postListSubject = PublishSubject.create();
+    private final PublishSubject<List<Object>> nextPostListSubject = PublishSubject.create();
+    private final PublishSubject<Boolean> showEmptyViewSubject = PublishSubject.create();
+    private final PublishSubject<String> totalTagCountSubject = PublishSubject.create();
+    private final PublishSubject<Unit> goLoginPageSubject = PublishSubject.create();
+    private final PublishSubject<String> goCreativeMenuSubject = PublishSubject.create();
+    private final PublishSubject<String> orderTextSubject = PublishSubject.create();
+    private final PublishSubject<Integer> titleBackgroundSubject = PublishSubject.create();
+    private final PublishSubject<List<Triple<Integer, Integer, Function0<Unit>>>> showOrderByMenuSubject = PublishSubject.create();
+    private final PublishSubject<List<Post>> rankingPostListSubject = PublishSubject.create();
+    private final PublishSubject<Boolean> showRankingPostListSubject = PublishSubject.create();
 
     public TagPostListViewModel(Context context, AccountApi authProvider, PostApi postRepository, SchedulerProvider schedulersProvider) {
         super(schedulersProvider);
         this.context = context;
 
-        final b_2<Throwable> error = b_2.create();
+        final PublishSubject<Throwable> error = PublishSubject.create();
         final Ref.ObjectRef<String> latestTag = new Ref.ObjectRef<>();
         latestTag.element = "";
         final Ref.ObjectRef<SortOrder> latestOrderBy = new Ref.ObjectRef<>();
@@ -68,8 +68,8 @@ public final class TagPostListViewModel extends SchedulersViewModel {
         // postNextToken starts null, so next-page requests are ignored until the first recent page
         // has arrived.
         final Ref.ObjectRef<String> postNextToken = new Ref.ObjectRef<>();
-        final b_2<List<Object>> rankingPostList = b_2.create();
-        final b_2<List<Object>> newPostList = b_2.create();
+        final PublishSubject<List<Object>> rankingPostList = PublishSubject.create();
+        final PublishSubject<List<Object>> newPostList = PublishSubject.create();
         CompositeDisposable compositeDisposable = this.getCompositeDisposable();
         // One slot per subscription below; adding another subscription means growing this array.
         Disposable[] disposables = new Disposable[5];
@@ -82,7 +82,7 @@ public final class TagPostListViewModel extends SchedulersViewModel {
             return this.singleUseCase(() -> postRepository.getsByTag(tag, SortOrder.Ranking, null, 3, true), error);
         }).withLatestFrom(this.postTypeSubject, new PostTypeFilter());
         disposables[0] = rankingPosts.map(it -> this.buildRankingPostList(it))
-                .subscribe(posts -> rankingPostList.onNext(posts), f_2::d);
+                .subscribe(posts -> rankingPostList.onNext(posts), Logger::d);
 
         // First page of recent posts; remembers the token for paging
         Observable<PagedResult<Post>> recentResults = this.tagSubject.flatMapMaybe(tag -> {
@@ -97,7 +97,7 @@ public final class TagPostListViewModel extends SchedulersViewModel {
         // new tag does.
         Observable<List<Post>> recentPosts = recentResults.withLatestFrom(this.postTypeSubject, new PostTypeFilterAlt());
         disposables[1] = recentPosts.map(it -> this.buildNewPostList(it))
-                .subscribe(posts -> newPostList.onNext(posts), f_2::d);
+                .subscribe(posts -> newPostList.onNext(posts), Logger::d);
 
         // The shown list is the ranking section followed by the recent section
         disposables[2] = Observable.zip(rankingPostList, newPostList, (t1, t2) -> {
@@ -110,7 +110,7 @@ public final class TagPostListViewModel extends SchedulersViewModel {
             // only when neither section has posts.
             this.showEmptyViewSubject.onNext(posts.isEmpty());
             this.postListSubject.onNext(posts);
-        }, f_2::d);
+        }, Logger::d);
 
         // Next page is only requested while a continuation token exists
         disposables[3] = this.nextPageRequests.filter(event -> {
@@ -125,7 +125,7 @@ public final class TagPostListViewModel extends SchedulersViewModel {
                     // The page rows are emitted as they come, with no header or type filter. The
                     // cast widens List<Post> to the List<Object> the subject carries.
                     this.nextPostListSubject.onNext((List) result.getRows());
-                }, f_2::d);
+                }, Logger::d);
 
         // Sign-in is checked on each click, so a login in between takes effect on the next click.
         disposables[4] = this.creativeMenuClicks.map(event -> authProvider.isSignInUser()).subscribe(isSignInUser -> {
@@ -134,7 +134,7 @@ public final class TagPostListViewModel extends SchedulersViewModel {
             } else {
                 this.goLoginPageSubject.onNext(Unit.INSTANCE);
             }
-        }, f_2::d);
+        }, Logger::d);
         // Ties all five subscriptions to the composite held by the base class.
         compositeDisposable.addAll(disposables);
     }

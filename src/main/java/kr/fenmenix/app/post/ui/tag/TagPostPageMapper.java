@@ -1,10 +1,10 @@
 package kr.fenmenix.app.post.ui.tag;
 
-import e.a.g1.b_2;
-import e.a.w0.o;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.functions.Function;
 
-import kotlin.p;
-import kotlin.q0.d.l0;
+import kotlin.Pair;
+import kotlin.jvm.internal.Ref;
 
 import kr.fenmenix.app.t3.api.PostApi;
 
@@ -12,23 +12,23 @@ import kr.fenmenix.app.t3.api.PostApi;
  * Forwards each value, cast to p, with the captured state to
  * TagPostViewModel.createLatestPostsSource. A value of another type throws ClassCastException.
  */
-public final class TagPostPageMapper implements o {
+public final class TagPostPageMapper implements Function {
     public final TagPostViewModel firstPresenter;
-    public final l0 thirdState;
-    public final b_2 subject;
+    public final Ref.ObjectRef thirdState;
+    public final PublishSubject subject;
 
     public final PostApi postRepository;
 
-    public final l0 latestPost;
+    public final Ref.ObjectRef latestPost;
 
-    public final l0 latestParam;
+    public final Ref.ObjectRef latestParam;
 
     /**
      * latestParam comes before latestPost here. Both are l0, so swapping them still compiles.
      */
-    public TagPostPageMapper(l0 latestParam, l0 latestPost, l0 thirdState,
+    public TagPostPageMapper(Ref.ObjectRef latestParam, Ref.ObjectRef latestPost, Ref.ObjectRef thirdState,
                       TagPostViewModel firstPresenter,
-                      b_2 subject, PostApi postRepository) {
+                      PublishSubject subject, PostApi postRepository) {
         this.latestParam = latestParam;
 
         this.latestPost = latestPost;
@@ -44,6 +44,6 @@ public final class TagPostPageMapper implements o {
 
     @Override
     public final Object apply(Object it) {
-        return TagPostViewModel.createLatestPostsSource(this.latestParam, this.latestPost, this.thirdState, this.firstPresenter, this.subject, this.postRepository, (p) it);
+        return TagPostViewModel.createLatestPostsSource(this.latestParam, this.latestPost, this.thirdState, this.firstPresenter, this.subject, this.postRepository, (Pair) it);
     }
 }

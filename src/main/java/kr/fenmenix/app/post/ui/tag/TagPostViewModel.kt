@@ -1,7 +1,7 @@
 package kr.fenmenix.app.post.ui.tag
 
 import android.content.Context
-import c.h.a.f
+import com.orhanobut.logger.Logger as f
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -30,7 +30,7 @@ class TagPostViewModel(
     userRepository: FollowApi,
     postRepository: PostApi,
     cutRepository: BaseSubscriptionApi,
-    schedulersProvider: h.a.a.a.b.c.a,
+    schedulersProvider: app.core.threading.SchedulerProvider,
 ) : SchedulersViewModel<TagCreativeMenuActions, TagPostListOutputs>(schedulersProvider) {
 
     private val recentTag = PublishSubject.create<String>()

@@ -5,12 +5,12 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import e.a.b0;
-import e.a.g1.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
-import kotlin.q0.d.l0;
+import kotlin.jvm.internal.Ref;
 
 import kr.fenmenix.app.di.ContextExtensionsKt;
 import kr.fenmenix.app.di.R;
@@ -28,39 +28,39 @@ public final class TagPostViewModel2 extends BaseViewModel {
 
 
     //input
-    private final b_2<Post> postSubject;
-    private final b_2<UiEventType> clickSubject;
+    private final PublishSubject<Post> postSubject;
+    private final PublishSubject<UiEventType> clickSubject;
 
 
     //output
-    private final b_2<Integer> postDetailSubject;
+    private final PublishSubject<Integer> postDetailSubject;
 
 
-    private final b_2<String> rankingTextSubject;
-    private final b_2<String> rankingImageSubject;
-    private final b_2<Boolean> newPostSubject;
-    private final b_2<Spannable> titleSubject;
-    private final b_2<Spannable> nickNameSubject;
+    private final PublishSubject<String> rankingTextSubject;
+    private final PublishSubject<String> rankingImageSubject;
+    private final PublishSubject<Boolean> newPostSubject;
+    private final PublishSubject<Spannable> titleSubject;
+    private final PublishSubject<Spannable> nickNameSubject;
 
     public TagPostViewModel2(Context context, PostApi postRepository,
-                             h.a.a.a.b.c.a_2 schedulersProvider) {
+                             app.core.threading.SchedulerProvider schedulersProvider) {
         super(schedulersProvider);
 
-        postSubject = b_2.create();
-        clickSubject = b_2.create();
+        postSubject = PublishSubject.create();
+        clickSubject = PublishSubject.create();
 
-        postDetailSubject = b_2.create();
-        rankingTextSubject = b_2.create();
-        rankingImageSubject = b_2.create();
-        newPostSubject = b_2.create();
-        titleSubject = b_2.create();
-        nickNameSubject = b_2.create();
+        postDetailSubject = PublishSubject.create();
+        rankingTextSubject = PublishSubject.create();
+        rankingImageSubject = PublishSubject.create();
+        newPostSubject = PublishSubject.create();
+        titleSubject = PublishSubject.create();
+        nickNameSubject = PublishSubject.create();
 
-        b_2<Throwable> errorSubject = b_2.create();
+        PublishSubject<Throwable> errorSubject = PublishSubject.create();
 
         // Holds the most recently bound post for the click handler. It stays null until
         // subscribePost has been called once.
-        l0<Post> latestPost = new l0<>();
+        Ref.ObjectRef<Post> latestPost = new Ref.ObjectRef<>();
 
         getCompositeDisposable()
                 .addAll(postSubject
@@ -73,7 +73,7 @@ public final class TagPostViewModel2 extends BaseViewModel {
                                     // A post whose getUser() is null makes this line throw inside
                                     // the subscriber.
                                     nickNameSubject.onNext(ContextExtensionsKt.getNicknameString(context, it.getUser().getNickname(), it.getUser().getDeleted()));
-                                }, f_2::d),
+                                }, Logger::d),
                         clickSubject
                                 // Deleted posts do not open the detail page
                                 .filter(it -> {
@@ -84,7 +84,7 @@ public final class TagPostViewModel2 extends BaseViewModel {
                                 })
                                 .subscribe(
                                         it -> postDetailSubject.onNext(latestPost.element != null ? latestPost.element.getId() : -1),
-                                        f_2::d)
+                                        Logger::d)
                 );
     }
 
@@ -144,29 +144,29 @@ public final class TagPostViewModel2 extends BaseViewModel {
     public PostOutput output() {
         return new PostOutput() {
             @Override
-            public b0<Spannable> title() {
+            public Observable<Spannable> title() {
                 return titleSubject;
             }
 
             @Override
-            public b0<Spannable> nickName() {
+            public Observable<Spannable> nickName() {
                 return nickNameSubject;
             }
 
-            public b0<String> rankingText() {
+            public Observable<String> rankingText() {
                 return rankingTextSubject;
             }
 
-            public b0<String> rankingImage() {
+            public Observable<String> rankingImage() {
                 return rankingImageSubject;
             }
 
-            public b0<Boolean> isNewPost() {
+            public Observable<Boolean> isNewPost() {
                 return newPostSubject;
             }
 
             @Override
-            public b0<Integer> goPostDetail() {
+            public Observable<Integer> goPostDetail() {
                 return postDetailSubject;
             }
         };

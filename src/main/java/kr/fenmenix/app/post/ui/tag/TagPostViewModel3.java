@@ -28,7 +28,7 @@ import kr.fenmenix.app.t3.api.PostApi;
 import kr.fenmenix.app.model.PagedResult;
 import kr.fenmenix.app.model.Post;
 import kr.fenmenix.app.model.SortOrder;
-import kr.fenmenix.app.t3.events.Parameter;
+import kr.fenmenix.app.ui.events.UiEventType;
 import kr.fenmenix.app.core.ui.BaseViewModel;
 
 /**
@@ -41,10 +41,10 @@ public final class TagPostViewModel3 extends BaseViewModel {
     private final PublishSubject<String> recentTagSubject;
     private final PublishSubject<String> rankingTagSubject;
     private final PublishSubject<String> tagSubject;
-    private final PublishSubject<Parameter> orderByClicks;
-    private final PublishSubject<Parameter> creativeMenuClicks;
-    private final PublishSubject<Parameter> nextPageRequests;
-    private final PublishSubject<Parameter> refreshRequests;
+    private final PublishSubject<UiEventType> orderByClicks;
+    private final PublishSubject<UiEventType> creativeMenuClicks;
+    private final PublishSubject<UiEventType> nextPageRequests;
+    private final PublishSubject<UiEventType> refreshRequests;
     private final PublishSubject<List<Post>> postList;
     private final PublishSubject<List<Post>> nextPostList;
     private final PublishSubject<Boolean> emptyViewShown;
@@ -79,16 +79,16 @@ public final class TagPostViewModel3 extends BaseViewModel {
         PublishSubject<String> create3 = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(create3, "create<String>()");
         this.tagSubject = create3;
-        PublishSubject<Parameter> create4 = PublishSubject.create();
+        PublishSubject<UiEventType> create4 = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(create4, "create<Parameter>()");
         this.orderByClicks = create4;
-        PublishSubject<Parameter> create5 = PublishSubject.create();
+        PublishSubject<UiEventType> create5 = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(create5, "create<Parameter>()");
         this.creativeMenuClicks = create5;
-        PublishSubject<Parameter> create6 = PublishSubject.create();
+        PublishSubject<UiEventType> create6 = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(create6, "create<Parameter>()");
         this.nextPageRequests = create6;
-        PublishSubject<Parameter> create7 = PublishSubject.create();
+        PublishSubject<UiEventType> create7 = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(create7, "create<Parameter>()");
         this.refreshRequests = create7;
         PublishSubject<List<Post>> create8 = PublishSubject.create();
@@ -292,7 +292,7 @@ public final class TagPostViewModel3 extends BaseViewModel {
     private static final Maybe<PagedResult<Post>> loadNextPostsPage(final TagPostViewModel3 this$0, PublishSubject<Throwable> error,
                                                      final PostApi postRepository, final Ref.ObjectRef latestTag,
                                                      final Ref.ObjectRef latestOrderBy, final Ref.ObjectRef postNextToken,
-                                                     Parameter it)
+                                                     UiEventType it)
     {
         Intrinsics.checkNotNullParameter(error, "$error");
         Intrinsics.checkNotNullParameter(postRepository, "$postRepository");
@@ -313,7 +313,7 @@ public final class TagPostViewModel3 extends BaseViewModel {
     /**
      * Called once per creative-menu click.
      */
-    private static final Boolean isSignedIn(AccountApi authProvider, Parameter it)
+    private static final Boolean isSignedIn(AccountApi authProvider, UiEventType it)
     {
         Intrinsics.checkNotNullParameter(authProvider, "$authProvider");
         Intrinsics.checkNotNullParameter(it, "it");
@@ -325,7 +325,7 @@ public final class TagPostViewModel3 extends BaseViewModel {
      * tapped, not when the menu was built. They push it into the ranking or recent chain, which
      * then also resets latestOrderBy.
      */
-    private static final List createOrderByMenuItems(final TagPostViewModel3 this$0, final Ref.ObjectRef latestTag, Parameter it)
+    private static final List createOrderByMenuItems(final TagPostViewModel3 this$0, final Ref.ObjectRef latestTag, UiEventType it)
     {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(latestTag, "$latestTag");
@@ -544,7 +544,7 @@ public final class TagPostViewModel3 extends BaseViewModel {
      */
     private static final Maybe<PagedResult<Post>> reloadRankingPostsPage(final TagPostViewModel3 this$0, PublishSubject<Throwable> error,
                                                           final PostApi postRepository, final Ref.ObjectRef latestTag,
-                                                          final Ref.ObjectRef latestOrderBy, Parameter p)
+                                                          final Ref.ObjectRef latestOrderBy, UiEventType p)
     {
         Intrinsics.checkNotNullParameter(error, "$error");
         Intrinsics.checkNotNullParameter(postRepository, "$postRepository");
@@ -601,27 +601,27 @@ public final class TagPostViewModel3 extends BaseViewModel {
             @Override // kr.fenmenix.app.post.ui.tag.TagPostListActions
             public void clickCreativeMenu()
             {
-                creativeMenuClicks.onNext(Parameter.CLICK);
+                creativeMenuClicks.onNext(UiEventType.CLICK);
             }
 
             @Override // kr.fenmenix.app.post.ui.tag.TagPostListActions
             public void clickOrderBy()
             {
-                orderByClicks.onNext(Parameter.CLICK);
+                orderByClicks.onNext(UiEventType.CLICK);
             }
 
             @Override // kr.fenmenix.app.post.ui.tag.TagPostListActions
             public void refreshPostList()
             {
                 // Reuses the current tag and order; it does not change them.
-                refreshRequests.onNext(Parameter.EVENT);
+                refreshRequests.onNext(UiEventType.EVENT);
             }
 
             @Override // kr.fenmenix.app.post.ui.tag.TagPostListActions
             public void requestNextPostList()
             {
                 // Ignored while no next-page token is stored.
-                nextPageRequests.onNext(Parameter.EVENT);
+                nextPageRequests.onNext(UiEventType.EVENT);
             }
         };
     }

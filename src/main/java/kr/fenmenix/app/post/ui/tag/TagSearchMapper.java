@@ -1,27 +1,27 @@
 package kr.fenmenix.app.post.ui.tag;
 
-import e.a.g1.b_2;
-import e.a.w0.o;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.functions.Function;
 
-import kotlin.q0.d.l0;
+import kotlin.jvm.internal.Ref;
 
 import kr.fenmenix.app.t3.api.PostApi;
 
 /**
  * Holds the state captured at construction and passes it with each tag to loadRecentTag.
  */
-public final class TagSearchMapper implements o {
+public final class TagSearchMapper implements Function {
 
-    public final l0 primaryTag;
-    public final l0 secondaryTag;
+    public final Ref.ObjectRef primaryTag;
+    public final Ref.ObjectRef secondaryTag;
     public final TagPostListViewModel tagQuery;
-    public final b_2 tagSubject;
+    public final PublishSubject tagSubject;
     public final PostApi tagRepository;
 
-    public TagSearchMapper(final l0 primaryTag,
-                    final l0 secondaryTag,
+    public TagSearchMapper(final Ref.ObjectRef primaryTag,
+                    final Ref.ObjectRef secondaryTag,
                     final TagPostListViewModel tagQuery,
-                    final b_2 tagSubject,
+                    final PublishSubject tagSubject,
                     final PostApi tagRepository) {
         this.primaryTag = primaryTag;
         this.secondaryTag = secondaryTag;

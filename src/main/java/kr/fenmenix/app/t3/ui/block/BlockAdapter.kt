@@ -16,7 +16,7 @@ import com.google.android.flexbox.FlexboxLayout
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.t3.analytics.Analytics
 import kr.fenmenix.app.model.Block
-import kr.fenmenix.app.t3.extension.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.core.ui.BaseSubscriptionViewHolder
 import kr.fenmenix.app.core.ui.DiffAdapter
 import kr.fenmenix.app.core.ui.SubscriptionViewGroup

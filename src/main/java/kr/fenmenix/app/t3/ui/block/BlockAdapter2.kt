@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.di.ViewIds
+import kr.fenmenix.app.di.R.id as ViewIds
 import kr.fenmenix.app.t3.analytics.Analytics
 import kr.fenmenix.app.model.Block
 import kr.fenmenix.app.model.BlockType
 import kr.fenmenix.app.model.PostType
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.core.ui.DiffAdapter
 import kr.fenmenix.app.t3.ui.component.S3ImageView
 import kr.fenmenix.app.t3.ui.home.BlockHolder

@@ -15,10 +15,9 @@ import kr.fenmenix.app.model.BlockType
 import kr.fenmenix.app.core.ui.BaseSubscriptionViewHolder
 import kr.fenmenix.app.core.ui.DiffAdapter
 import kr.fenmenix.app.core.ui.SubscriptionViewGroup
-import kr.fenmenix.app.t3.ui.home.BlockAdapter
 import kr.fenmenix.app.ui.userinfo.UserInfoActivity
-import kr.fenmenix.app.t3.util.setOnSingleClickListener
-import org.koin.core.component.get
+import kr.fenmenix.app.recycler.setOnSingleClickListener
+import org.koin.core.get
 
 /**
  * 크리에이터 블럭

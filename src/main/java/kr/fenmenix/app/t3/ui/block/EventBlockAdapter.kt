@@ -13,8 +13,7 @@ import kr.fenmenix.app.model.BlockType
 import kr.fenmenix.app.di.goToPage
 import kr.fenmenix.app.di.setVisible
 import kr.fenmenix.app.core.ui.DiffAdapter
-import kr.fenmenix.app.t3.ui.home.BlockAdapter
-import kr.fenmenix.app.t3.util.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 
 /**
  * 이벤트 블럭

@@ -1,6 +1,6 @@
 package kr.fenmenix.app.t3.ui.block;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import kr.fenmenix.app.model.InboxMessage;
  */
 public interface FollowAlertOutput {
 
-    b0<List<InboxMessage>> followAlerts();
+    Observable<List<InboxMessage>> followAlerts();
 
-    b0<String> nickname();
+    Observable<String> nickname();
 }

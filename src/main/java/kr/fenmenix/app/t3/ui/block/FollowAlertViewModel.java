@@ -1,19 +1,19 @@
 package kr.fenmenix.app.t3.ui.block;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import e.a.b0;
-import e.a.g1.b_2;
-import e.a.k0;
-import e.a.y;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
+import io.reactivex.MaybeSource;
 
-import app.core.threading.a_2;
+import app.core.threading.SchedulerProvider;
 
 import java.util.List;
 
-import kotlin.l0.t;
-import kotlin.q0.d.u;
-import kotlin.q0.d.w;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kr.fenmenix.app.t3.api.AccountApi;
 import kr.fenmenix.app.t3.api.FollowApi;
@@ -30,54 +30,54 @@ import kr.fenmenix.app.core.ui.BaseViewModel;
  * but run in separate subscriptions, so their results can arrive in either order.
  */
 public final class FollowAlertViewModel extends BaseViewModel {
-    private final b_2<UiEventType> bindAlertSubject;
-    private final b_2<String> inputOneSubject;
-    private final b_2<String> inputTwoSubject;
-    private final b_2<List<InboxMessage>> alertRowsSubject;
-    private final b_2<Boolean> emptyViewSubject;
-    private final b_2<String> nicknameSubject;
+    private final PublishSubject<UiEventType> bindAlertSubject;
+    private final PublishSubject<String> inputOneSubject;
+    private final PublishSubject<String> inputTwoSubject;
+    private final PublishSubject<List<InboxMessage>> alertRowsSubject;
+    private final PublishSubject<Boolean> emptyViewSubject;
+    private final PublishSubject<String> nicknameSubject;
 
 
     public FollowAlertViewModel(
             PagedItemApi inboxRepository,
             AccountApi authProvider,
             FollowApi userRepository,
-            a_2 schedulersProvider
+            SchedulerProvider schedulersProvider
     ) {
         super(schedulersProvider);
 
-        u.checkNotNullParameter(inboxRepository, "inboxRepository");
-        u.checkNotNullParameter(authProvider, "authProvider");
-        u.checkNotNullParameter(userRepository, "userRepository");
-        u.checkNotNullParameter(schedulersProvider, "schedulersProvider");
+        Intrinsics.checkNotNullParameter(inboxRepository, "inboxRepository");
+        Intrinsics.checkNotNullParameter(authProvider, "authProvider");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(schedulersProvider, "schedulersProvider");
 
-        b_2<UiEventType> create = b_2.create();
-        u.checkNotNullExpressionValue(create, "create<Parameter>()");
+        PublishSubject<UiEventType> create = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(create, "create<Parameter>()");
         this.bindAlertSubject = create;
 
-        b_2<String> create2 = b_2.create();
-        u.checkNotNullExpressionValue(create2, "create<String>()");
+        PublishSubject<String> create2 = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(create2, "create<String>()");
         this.inputOneSubject = create2;
 
-        b_2<String> create3 = b_2.create();
-        u.checkNotNullExpressionValue(create3, "create<String>()");
+        PublishSubject<String> create3 = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(create3, "create<String>()");
         this.inputTwoSubject = create3;
 
-        b_2<List<InboxMessage>> create4 = b_2.create();
-        u.checkNotNullExpressionValue(create4, "create<List<InboxMessage>>()");
+        PublishSubject<List<InboxMessage>> create4 = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(create4, "create<List<InboxMessage>>()");
         this.alertRowsSubject = create4;
 
-        b_2<Boolean> create5 = b_2.create();
-        u.checkNotNullExpressionValue(create5, "create<Boolean>()");
+        PublishSubject<Boolean> create5 = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(create5, "create<Boolean>()");
         this.emptyViewSubject = create5;
 
-        b_2<String> create6 = b_2.create();
-        u.checkNotNullExpressionValue(create6, "create<String>()");
+        PublishSubject<String> create6 = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(create6, "create<String>()");
         this.nicknameSubject = create6;
 
         // Error sink handed to both loads.
-        final b_2<Throwable> errorStream = b_2.create();
-        u.checkNotNullExpressionValue(errorStream, "create<Throwable>()");
+        final PublishSubject<Throwable> errorStream = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(errorStream, "create<Throwable>()");
 
         // bindAlertSubject has two subscribers, so every bindFollowAlert call runs both the alert
         // fetch and the nickname fetch.
@@ -87,14 +87,14 @@ public final class FollowAlertViewModel extends BaseViewModel {
                         .flatMapMaybe(it -> loadFollowAlerts(this, errorStream, inboxRepository, it))
                         .subscribe(
                                 it -> publishAlertRows(this, it),
-                                f_2::d
+                                Logger::d
                         ),
                 bindAlertSubject
                         .map(it -> signInId(authProvider, it))
                         .flatMapMaybe(it -> loadUserNickname(this, errorStream, userRepository, it))
                         .subscribe(
                                 it -> publishNickname(this, it),
-                                f_2::d
+                                Logger::d
                         )
         );
     }
@@ -104,8 +104,8 @@ public final class FollowAlertViewModel extends BaseViewModel {
      * asks for 5 rows.
      */
     private static final void publishFollowAlerts(FollowAlertViewModel followAlertViewModel, UiEventType uiEventType) {
-        u.checkNotNullParameter(followAlertViewModel, "this$0");
-        followAlertViewModel.alertRowsSubject.onNext(t.arrayListOf(
+        Intrinsics.checkNotNullParameter(followAlertViewModel, "this$0");
+        followAlertViewModel.alertRowsSubject.onNext(CollectionsKt.arrayListOf(
                 InboxMessage.Companion.empty(),
                 InboxMessage.Companion.empty(),
                 InboxMessage.Companion.empty(),
@@ -116,19 +116,19 @@ public final class FollowAlertViewModel extends BaseViewModel {
      * Fetches 5 alerts and passes the FollowAlert type value. The incoming event value is not
      * used.
      */
-    private static final y<PagedResult<InboxMessage>> loadFollowAlerts(FollowAlertViewModel followAlertViewModel, b_2 errorStream, PagedItemApi inboxRepository, UiEventType uiEventType) {
-        u.checkNotNullParameter(followAlertViewModel, "this$0");
-        u.checkNotNullParameter(errorStream, "$error");
-        u.checkNotNullParameter(inboxRepository, "$inboxRepository");
-        u.checkNotNullParameter(uiEventType, "it");
-        final class FollowAlertsLoader extends w<k0<PagedResult<InboxMessage>>>
-                implements kotlin.q0.c.a_2<k0<PagedResult<InboxMessage>>> {
+    private static final MaybeSource<PagedResult<InboxMessage>> loadFollowAlerts(FollowAlertViewModel followAlertViewModel, PublishSubject errorStream, PagedItemApi inboxRepository, UiEventType uiEventType) {
+        Intrinsics.checkNotNullParameter(followAlertViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(errorStream, "$error");
+        Intrinsics.checkNotNullParameter(inboxRepository, "$inboxRepository");
+        Intrinsics.checkNotNullParameter(uiEventType, "it");
+        final class FollowAlertsLoader extends Lambda<Single<PagedResult<InboxMessage>>>
+                implements kotlin.jvm.functions.Function0<Single<PagedResult<InboxMessage>>> {
             FollowAlertsLoader() {
                 super(0);
             }
 
-            @Override // kotlin.q0.c.a_2
-            public final k0<PagedResult<InboxMessage>> invoke() {
+            @Override // kotlin.jvm.functions.Function0
+            public final Single<PagedResult<InboxMessage>> invoke() {
                 return inboxRepository.gets(AlertType.FollowAlert.getValue(), null, 5, true);
             }
         }
@@ -140,7 +140,7 @@ public final class FollowAlertViewModel extends BaseViewModel {
      * clears the placeholders.
      */
     private static final void publishAlertRows(FollowAlertViewModel followAlertViewModel, PagedResult pagedResult) {
-        u.checkNotNullParameter(followAlertViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(followAlertViewModel, "this$0");
         followAlertViewModel.emptyViewSubject.onNext(pagedResult.getRows().isEmpty());
         followAlertViewModel.alertRowsSubject.onNext(pagedResult.getRows());
     }
@@ -150,28 +150,28 @@ public final class FollowAlertViewModel extends BaseViewModel {
      * sign-in is used on the next bind.
      */
     private static final Integer signInId(AccountApi authProvider, UiEventType uiEventType) {
-        u.checkNotNullParameter(authProvider, "$authProvider");
-        u.checkNotNullParameter(uiEventType, "it");
+        Intrinsics.checkNotNullParameter(authProvider, "$authProvider");
+        Intrinsics.checkNotNullParameter(uiEventType, "it");
         return authProvider.loadSignInId();
     }
 
     /**
      * Loads the user for the signed-in id so that the nickname can be published.
      */
-    private static final y<User2> loadUserNickname(FollowAlertViewModel followAlertViewModel, b_2 errorStream, FollowApi userRepository, Integer num) {
-        u.checkNotNullParameter(followAlertViewModel, "this$0");
-        u.checkNotNullParameter(errorStream, "$error");
-        u.checkNotNullParameter(userRepository, "$userRepository");
-        u.checkNotNullParameter(num, "it");
-        final class UserLoader extends w<k0<User2>> implements kotlin.q0.c.a_2<k0<User2>> {
+    private static final MaybeSource<User2> loadUserNickname(FollowAlertViewModel followAlertViewModel, PublishSubject errorStream, FollowApi userRepository, Integer num) {
+        Intrinsics.checkNotNullParameter(followAlertViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(errorStream, "$error");
+        Intrinsics.checkNotNullParameter(userRepository, "$userRepository");
+        Intrinsics.checkNotNullParameter(num, "it");
+        final class UserLoader extends Lambda<Single<User2>> implements kotlin.jvm.functions.Function0<Single<User2>> {
             UserLoader() {
                 super(0);
             }
 
-            @Override // kotlin.q0.c.a_2
-            public final k0<User2> invoke() {
+            @Override // kotlin.jvm.functions.Function0
+            public final Single<User2> invoke() {
                 FollowApi followApi = userRepository;
-                u.checkNotNullExpressionValue(num, "it");
+                Intrinsics.checkNotNullExpressionValue(num, "it");
                 return followApi.get(num.intValue());
             }
         }
@@ -182,8 +182,8 @@ public final class FollowAlertViewModel extends BaseViewModel {
      * A null nickname is sent as an empty string, so the nickname stream never carries null.
      */
     private static final void publishNickname(FollowAlertViewModel followAlertViewModel, User2 user2) {
-        u.checkNotNullParameter(followAlertViewModel, "this$0");
-        b_2<String> b2Var = followAlertViewModel.nicknameSubject;
+        Intrinsics.checkNotNullParameter(followAlertViewModel, "this$0");
+        PublishSubject<String> b2Var = followAlertViewModel.nicknameSubject;
         String nickname = user2.getNickname();
         if (nickname == null) {
             nickname = "";
@@ -199,7 +199,7 @@ public final class FollowAlertViewModel extends BaseViewModel {
         return new FollowAlertListener() {
 
             public void inputOne(String value) {
-                u.checkNotNullParameter(value, "param");
+                Intrinsics.checkNotNullParameter(value, "param");
                 FollowAlertViewModel.this.inputOneSubject.onNext(value);
             }
 
@@ -209,7 +209,7 @@ public final class FollowAlertViewModel extends BaseViewModel {
             }
 
             public void inputTwo(String value) {
-                u.checkNotNullParameter(value, "param");
+                Intrinsics.checkNotNullParameter(value, "param");
                 FollowAlertViewModel.this.inputTwoSubject.onNext(value);
             }
         };
@@ -222,16 +222,16 @@ public final class FollowAlertViewModel extends BaseViewModel {
     public FollowAlertOutput output() {
         return new FollowAlertOutput() {
             @Override
-            public b0<List<InboxMessage>> followAlerts() {
+            public Observable<List<InboxMessage>> followAlerts() {
                 return FollowAlertViewModel.this.alertRowsSubject;
             }
 
             @Override
-            public b0<String> nickname() {
+            public Observable<String> nickname() {
                 return FollowAlertViewModel.this.nicknameSubject;
             }
 
-            public b0<Boolean> showEmptyView() {
+            public Observable<Boolean> showEmptyView() {
                 return FollowAlertViewModel.this.emptyViewSubject;
             }
         };

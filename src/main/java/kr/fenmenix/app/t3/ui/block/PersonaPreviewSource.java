@@ -1,9 +1,9 @@
 package kr.fenmenix.app.t3.ui.block;
 
-import e.a.k0;
+import io.reactivex.Single;
 
-import kotlin.q0.c.a_2;
-import kotlin.q0.d.w;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import kr.fenmenix.app.t3.api.PersonaApi;
 
@@ -11,7 +11,7 @@ import kr.fenmenix.app.t3.api.PersonaApi;
  * Deferred loader for the persona preview URL. The request is built only when invoke runs, and it
  * always passes null as its argument.
  */
-final class PersonaPreviewSource extends w<k0<String>> implements a_2<k0<String>> {
+final class PersonaPreviewSource extends Lambda<Single<String>> implements Function0<Single<String>> {
     final PersonaApi personaRepository;
 
     PersonaPreviewSource(PersonaApi personaRepository) {
@@ -19,8 +19,8 @@ final class PersonaPreviewSource extends w<k0<String>> implements a_2<k0<String>
         this.personaRepository = personaRepository;
     }
 
-    @Override // kotlin.q0.c.a_2
-    public final k0<String> invoke() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Single<String> invoke() {
         return this.personaRepository.getPersonaPreviewUrl(null);
     }
 }

@@ -1,13 +1,13 @@
 package kr.fenmenix.app.t3.ui.block;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import e.a.b0;
-import e.a.g1.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
-import app.core.threading.a_2;
+import app.core.threading.SchedulerProvider;
 
-import kotlin.q0.d.u;
+import kotlin.jvm.internal.Intrinsics;
 
 import kr.fenmenix.app.t3.api.PersonaApi;
 import kr.fenmenix.app.core.ui.BaseViewModel;
@@ -17,57 +17,57 @@ import kr.fenmenix.app.core.ui.BaseViewModel;
  * requested once, while the view model is being built.
  */
 public final class PersonaViewModel extends BaseViewModel {
-    private final b_2<String> personaIdSubject;
-    private final b_2<String> firstInputSubject;
-    private final b_2<String> secondInputSubject;
-    private final b_2<String> personaImageSubject;
-    private final b_2<String> firstOutputSubject;
-    private final b_2<String> secondOutputSubject;
+    private final PublishSubject<String> personaIdSubject;
+    private final PublishSubject<String> firstInputSubject;
+    private final PublishSubject<String> secondInputSubject;
+    private final PublishSubject<String> personaImageSubject;
+    private final PublishSubject<String> firstOutputSubject;
+    private final PublishSubject<String> secondOutputSubject;
 
     public PersonaViewModel(
             PersonaApi personaRepository,
-            a_2 schedulersProvider
+            SchedulerProvider schedulersProvider
     ) {
         super(schedulersProvider);
 
-        u.checkNotNullParameter(personaRepository, "personaRepository");
-        u.checkNotNullParameter(schedulersProvider, "schedulersProvider");
+        Intrinsics.checkNotNullParameter(personaRepository, "personaRepository");
+        Intrinsics.checkNotNullParameter(schedulersProvider, "schedulersProvider");
 
-        b_2<String> create = b_2.create();
-        u.checkNotNullExpressionValue(create, "create<String>()");
+        PublishSubject<String> create = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(create, "create<String>()");
         this.personaIdSubject = create;
 
-        b_2<String> create2 = b_2.create();
-        u.checkNotNullExpressionValue(create2, "create<String>()");
+        PublishSubject<String> create2 = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(create2, "create<String>()");
         this.firstInputSubject = create2;
 
-        b_2<String> create3 = b_2.create();
-        u.checkNotNullExpressionValue(create3, "create<String>()");
+        PublishSubject<String> create3 = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(create3, "create<String>()");
         this.secondInputSubject = create3;
 
-        b_2<String> create4 = b_2.create();
-        u.checkNotNullExpressionValue(create4, "create<String>()");
+        PublishSubject<String> create4 = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(create4, "create<String>()");
         this.personaImageSubject = create4;
 
-        b_2<String> create5 = b_2.create();
-        u.checkNotNullExpressionValue(create5, "create<String>()");
+        PublishSubject<String> create5 = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(create5, "create<String>()");
         this.firstOutputSubject = create5;
 
-        b_2<String> create6 = b_2.create();
-        u.checkNotNullExpressionValue(create6, "create<String>()");
+        PublishSubject<String> create6 = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(create6, "create<String>()");
         this.secondOutputSubject = create6;
 
-        final b_2<Throwable> errorStream = b_2.create();
-        u.checkNotNullExpressionValue(errorStream, "create<Throwable>()");
+        final PublishSubject<Throwable> errorStream = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(errorStream, "create<Throwable>()");
 
         // Both subscriptions are kept in the composite disposable, so disposing it stops the
         // preview load and the error subscription together.
         getCompositeDisposable().addAll(
                 singleUseCase(new PersonaPreviewSource(personaRepository)).subscribe(
                         url -> publishPersonaImage(this, url),
-                        f_2::d
+                        Logger::d
                 ),
-                errorStream.subscribe(f_2::d, f_2::d)
+                errorStream.subscribe(Logger::d, Logger::d)
         );
     }
 
@@ -76,7 +76,7 @@ public final class PersonaViewModel extends BaseViewModel {
      * image stream gets nothing.
      */
     private static final void publishPersonaImage(PersonaViewModel personaViewModel, String url) {
-        u.checkNotNullParameter(personaViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(personaViewModel, "this$0");
         personaViewModel.personaImageSubject.onNext(url);
     }
 
@@ -86,17 +86,17 @@ public final class PersonaViewModel extends BaseViewModel {
     public PostDetailEmptyContract input() {
         return new PostDetailEmptyContract() {
             public void personaId(String value) {
-                u.checkNotNullParameter(value, "param");
+                Intrinsics.checkNotNullParameter(value, "param");
                 PersonaViewModel.this.personaIdSubject.onNext(value);
             }
 
             public void firstInput(String value) {
-                u.checkNotNullParameter(value, "param");
+                Intrinsics.checkNotNullParameter(value, "param");
                 PersonaViewModel.this.firstInputSubject.onNext(value);
             }
 
             public void secondInput(String value) {
-                u.checkNotNullParameter(value, "param");
+                Intrinsics.checkNotNullParameter(value, "param");
                 PersonaViewModel.this.secondInputSubject.onNext(value);
             }
         };
@@ -109,16 +109,16 @@ public final class PersonaViewModel extends BaseViewModel {
     public PersonaImageOutput output() {
         return new PersonaImageOutput() {
 
-            public b0<String> firstOutput() {
+            public Observable<String> firstOutput() {
                 return PersonaViewModel.this.firstOutputSubject;
             }
 
-            public b0<String> secondOutput() {
+            public Observable<String> secondOutput() {
                 return PersonaViewModel.this.secondOutputSubject;
             }
 
             @Override // kr.fenmenix.app.t3.ui.block.PersonaImageOutput
-            public b0<String> personaImage() {
+            public Observable<String> personaImage() {
                 return PersonaViewModel.this.personaImageSubject;
             }
         };

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.model.Post
-import kr.fenmenix.app.t3.extension.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.core.ui.DiffAdapter
 import kr.fenmenix.app.t3.ui.component.S3ImageView
 import kr.fenmenix.app.ui.post.PostDetailActivity

@@ -1,6 +1,6 @@
 package kr.fenmenix.app.t3.ui.block;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -11,5 +11,5 @@ import kr.fenmenix.app.model.Post;
  */
 public interface PostListOutput {
 
-    b0<List<Post>> postList();
+    Observable<List<Post>> postList();
 }

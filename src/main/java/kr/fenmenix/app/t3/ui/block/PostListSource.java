@@ -1,6 +1,6 @@
 package kr.fenmenix.app.t3.ui.block;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import kr.fenmenix.app.model.Post;
  * Supplies the posts to show, as a stream of whole lists.
  */
 public interface PostListSource {
-    b0<List<Post>> postList();
+    Observable<List<Post>> postList();
 }

@@ -1,19 +1,19 @@
 package kr.fenmenix.app.t3.ui.block;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import e.a.b0;
-import e.a.g1.b_2;
-import e.a.k0;
-import e.a.y;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
+import io.reactivex.MaybeSource;
 
-import app.core.threading.a_2;
+import app.core.threading.SchedulerProvider;
 
 import java.util.List;
 
-import kotlin.l0.t;
-import kotlin.q0.d.u;
-import kotlin.q0.d.w;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kr.fenmenix.app.t3.api.PostApi;
 import kr.fenmenix.app.model.PagedResult;
@@ -27,60 +27,60 @@ import kr.fenmenix.app.core.ui.BaseViewModel;
  * rows and a more request raises the loading flag.
  */
 public final class PostListViewModel extends BaseViewModel {
-    private final b_2<UiEventType> recentTriggerSubject;
-    private final b_2<Boolean> moreTriggerSubject;
-    private final b_2<String> unusedStringSubject;
-    private final b_2<List<Post>> postRowsSubject;
-    private final b_2<Boolean> emptyViewSubject;
+    private final PublishSubject<UiEventType> recentTriggerSubject;
+    private final PublishSubject<Boolean> moreTriggerSubject;
+    private final PublishSubject<String> unusedStringSubject;
+    private final PublishSubject<List<Post>> postRowsSubject;
+    private final PublishSubject<Boolean> emptyViewSubject;
 
     public PostListViewModel(
             PostApi postRepository,
-            a_2 schedulersProvider
+            SchedulerProvider schedulersProvider
     ) {
         super(schedulersProvider);
 
-        u.checkNotNullParameter(postRepository, "postRepository");
-        u.checkNotNullParameter(schedulersProvider, "schedulersProvider");
+        Intrinsics.checkNotNullParameter(postRepository, "postRepository");
+        Intrinsics.checkNotNullParameter(schedulersProvider, "schedulersProvider");
 
-        b_2<UiEventType> create = b_2.create();
-        u.checkNotNullExpressionValue(create, "create<Parameter>()");
+        PublishSubject<UiEventType> create = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(create, "create<Parameter>()");
         this.recentTriggerSubject = create;
 
-        b_2<Boolean> create2 = b_2.create();
-        u.checkNotNullExpressionValue(create2, "create<Boolean>()");
+        PublishSubject<Boolean> create2 = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(create2, "create<Boolean>()");
         this.moreTriggerSubject = create2;
 
-        b_2<String> create3 = b_2.create();
-        u.checkNotNullExpressionValue(create3, "create<String>()");
+        PublishSubject<String> create3 = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(create3, "create<String>()");
         this.unusedStringSubject = create3;
 
-        b_2<List<Post>> create4 = b_2.create();
-        u.checkNotNullExpressionValue(create4, "create<List<Post>>()");
+        PublishSubject<List<Post>> create4 = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(create4, "create<List<Post>>()");
         this.postRowsSubject = create4;
 
-        b_2<Boolean> create5 = b_2.create();
-        u.checkNotNullExpressionValue(create5, "create<Boolean>()");
+        PublishSubject<Boolean> create5 = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(create5, "create<Boolean>()");
         this.emptyViewSubject = create5;
 
         // Error sink handed to every load. Anything it emits clears the loading flag.
-        final b_2<Throwable> errorStream = b_2.create();
-        u.checkNotNullExpressionValue(errorStream, "create<Throwable>()");
+        final PublishSubject<Throwable> errorStream = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(errorStream, "create<Throwable>()");
 
         // For each bind request, placeholders go out first in doOnNext, and the fetched rows
         // replace them when the load delivers a result.
         getCompositeDisposable().addAll(
                 recentTriggerSubject.doOnNext(it -> publishRecentPosts(this, it)).flatMapMaybe(it -> loadRecentPosts(this, errorStream, postRepository, it)).subscribe(
                     it -> publishPostRows(this, it),
-                    f_2::d
+                    Logger::d
                 ),
                 this.moreTriggerSubject
                         .doOnNext(it -> showLoading(this, it))
                         .flatMapMaybe(it -> loadMorePosts(this, errorStream, postRepository, it))
                         .subscribe(
                             it -> publishMorePostRows(this, it),
-                            f_2::d
+                            Logger::d
                         ),
-                errorStream.doOnNext(it -> hideLoading(this, it)).subscribe(f_2::d, f_2::d)
+                errorStream.doOnNext(it -> hideLoading(this, it)).subscribe(Logger::d, Logger::d)
         );
     }
 
@@ -89,8 +89,8 @@ public final class PostListViewModel extends BaseViewModel {
      * for, so the list keeps its size while loading.
      */
     private static final void publishRecentPosts(PostListViewModel postListViewModel, UiEventType uiEventType) {
-        u.checkNotNullParameter(postListViewModel, "this$0");
-        postListViewModel.postRowsSubject.onNext(t.arrayListOf(
+        Intrinsics.checkNotNullParameter(postListViewModel, "this$0");
+        postListViewModel.postRowsSubject.onNext(CollectionsKt.arrayListOf(
                 Post.Companion.empty(),
                 Post.Companion.empty(),
                 Post.Companion.empty(),
@@ -101,19 +101,19 @@ public final class PostListViewModel extends BaseViewModel {
     /**
      * Fetches the first 5 posts. The incoming event value is not used.
      */
-    private static final y<PagedResult<Post>> loadRecentPosts(PostListViewModel postListViewModel, b_2 errorStream, PostApi postRepository, UiEventType uiEventType) {
-        u.checkNotNullParameter(postListViewModel, "this$0");
-        u.checkNotNullParameter(errorStream, "$error");
-        u.checkNotNullParameter(postRepository, "$postRepository");
-        u.checkNotNullParameter(uiEventType, "it");
-        final class RecentPostsLoader extends w<k0<PagedResult<Post>>>
-                implements kotlin.q0.c.a_2<k0<PagedResult<Post>>> {
+    private static final MaybeSource<PagedResult<Post>> loadRecentPosts(PostListViewModel postListViewModel, PublishSubject errorStream, PostApi postRepository, UiEventType uiEventType) {
+        Intrinsics.checkNotNullParameter(postListViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(errorStream, "$error");
+        Intrinsics.checkNotNullParameter(postRepository, "$postRepository");
+        Intrinsics.checkNotNullParameter(uiEventType, "it");
+        final class RecentPostsLoader extends Lambda<Single<PagedResult<Post>>>
+                implements kotlin.jvm.functions.Function0<Single<PagedResult<Post>>> {
             RecentPostsLoader() {
                 super(0);
             }
 
-            @Override // kotlin.q0.c.a_2
-            public final k0<PagedResult<Post>> invoke() {
+            @Override // kotlin.jvm.functions.Function0
+            public final Single<PagedResult<Post>> invoke() {
                 return postRepository.gets(null, 5, true);
             }
         }
@@ -125,7 +125,7 @@ public final class PostListViewModel extends BaseViewModel {
      * empty list and turns on the empty view.
      */
     private static final void publishPostRows(PostListViewModel postListViewModel, PagedResult pagedResult) {
-        u.checkNotNullParameter(postListViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(postListViewModel, "this$0");
         postListViewModel.emptyViewSubject.onNext(pagedResult.getRows().isEmpty());
         postListViewModel.postRowsSubject.onNext(pagedResult.getRows());
     }
@@ -134,7 +134,7 @@ public final class PostListViewModel extends BaseViewModel {
      * Raises loading on every more request, whatever its flag value.
      */
     private static final void showLoading(PostListViewModel postListViewModel, Boolean bool) {
-        u.checkNotNullParameter(postListViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(postListViewModel, "this$0");
         postListViewModel.getLoadingSubject().onNext(Boolean.TRUE);
     }
 
@@ -142,21 +142,21 @@ public final class PostListViewModel extends BaseViewModel {
      * true asks for 15 posts and false asks for 5. Each call passes the same null first argument,
      * and the result replaces the current rows instead of adding to them.
      */
-    private static final y<PagedResult<Post>> loadMorePosts(PostListViewModel postListViewModel, b_2 errorStream, PostApi postRepository, Boolean bool) {
-        u.checkNotNullParameter(postListViewModel, "this$0");
-        u.checkNotNullParameter(errorStream, "$error");
-        u.checkNotNullParameter(postRepository, "$postRepository");
-        u.checkNotNullParameter(bool, "it");
-        final class MorePostsLoader extends w<k0<PagedResult<Post>>>
-                implements kotlin.q0.c.a_2<k0<PagedResult<Post>>> {
+    private static final MaybeSource<PagedResult<Post>> loadMorePosts(PostListViewModel postListViewModel, PublishSubject errorStream, PostApi postRepository, Boolean bool) {
+        Intrinsics.checkNotNullParameter(postListViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(errorStream, "$error");
+        Intrinsics.checkNotNullParameter(postRepository, "$postRepository");
+        Intrinsics.checkNotNullParameter(bool, "it");
+        final class MorePostsLoader extends Lambda<Single<PagedResult<Post>>>
+                implements kotlin.jvm.functions.Function0<Single<PagedResult<Post>>> {
             MorePostsLoader() {
                 super(0);
             }
 
-            @Override // kotlin.q0.c.a_2
-            public final k0<PagedResult<Post>> invoke() {
+            @Override // kotlin.jvm.functions.Function0
+            public final Single<PagedResult<Post>> invoke() {
                 PostApi postApi = postRepository;
-                u.checkNotNullExpressionValue(bool, "it");
+                Intrinsics.checkNotNullExpressionValue(bool, "it");
                 return postApi.gets(null, bool.booleanValue() ? 15 : 5, true);
             }
         }
@@ -168,7 +168,7 @@ public final class PostListViewModel extends BaseViewModel {
      * rows.
      */
     private static final void publishMorePostRows(PostListViewModel postListViewModel, PagedResult pagedResult) {
-        u.checkNotNullParameter(postListViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(postListViewModel, "this$0");
         postListViewModel.getLoadingSubject().onNext(Boolean.FALSE);
         postListViewModel.emptyViewSubject.onNext(pagedResult.getRows().isEmpty());
         postListViewModel.postRowsSubject.onNext(pagedResult.getRows());
@@ -179,7 +179,7 @@ public final class PostListViewModel extends BaseViewModel {
      * is pushed there.
      */
     private static final void hideLoading(PostListViewModel postListViewModel, Throwable th) {
-        u.checkNotNullParameter(postListViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(postListViewModel, "this$0");
         postListViewModel.getLoadingSubject().onNext(Boolean.FALSE);
     }
 
@@ -196,7 +196,7 @@ public final class PostListViewModel extends BaseViewModel {
             }
 
             public void unusedString(String value) {
-                u.checkNotNullParameter(value, "param");
+                Intrinsics.checkNotNullParameter(value, "param");
                 PostListViewModel.this.unusedStringSubject.onNext(value);
             }
 
@@ -214,11 +214,11 @@ public final class PostListViewModel extends BaseViewModel {
     public PostListOutput output() {
         return new PostListOutput() {
             @Override
-            public b0<List<Post>> postList() {
+            public Observable<List<Post>> postList() {
                 return PostListViewModel.this.postRowsSubject;
             }
 
-            public b0<Boolean> showEmptyView() {
+            public Observable<Boolean> showEmptyView() {
                 return PostListViewModel.this.emptyViewSubject;
             }
         };

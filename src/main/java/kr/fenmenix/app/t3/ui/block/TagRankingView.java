@@ -1,6 +1,6 @@
 package kr.fenmenix.app.t3.ui.block;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -11,6 +11,6 @@ import kr.fenmenix.app.model.Post;
  */
 public interface TagRankingView {
 
-    b0<List<Post>> tagRankingList();
-    b0<Boolean> showEmptyView();
+    Observable<List<Post>> tagRankingList();
+    Observable<Boolean> showEmptyView();
 }

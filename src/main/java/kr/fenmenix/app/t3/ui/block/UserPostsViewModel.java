@@ -1,19 +1,19 @@
 package kr.fenmenix.app.t3.ui.block;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import app.core.threading.SchedulerProvider;
 
-import e.a.b0;
-import e.a.g1.b_2;
-import e.a.k0;
-import e.a.y;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
+import io.reactivex.MaybeSource;
 
 import java.util.List;
 
-import kotlin.l0.t;
-import kotlin.q0.d.u;
-import kotlin.q0.d.w;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kr.fenmenix.app.model.PagedResult;
 import kr.fenmenix.app.model.Post;
@@ -26,44 +26,44 @@ import kr.fenmenix.app.core.ui.BaseViewModel;
  */
 public final class UserPostsViewModel extends BaseViewModel {
 
-    private final b_2<String> extraSubject;
+    private final PublishSubject<String> extraSubject;
 
-    private final b_2<List<Post>> postListSubject;
+    private final PublishSubject<List<Post>> postListSubject;
 
-    private final b_2<String> postTitleSubject;
+    private final PublishSubject<String> postTitleSubject;
 
-    private final b_2<Boolean> showEmptySubject;
+    private final PublishSubject<Boolean> showEmptySubject;
 
-    private final b_2<Integer> userIdSubject;
+    private final PublishSubject<Integer> userIdSubject;
 
-    private final b_2<String> textSubject;
+    private final PublishSubject<String> textSubject;
 
     public UserPostsViewModel(PostApi postRepository, SchedulerProvider schedulersProvider) {
         super(schedulersProvider);
-        u.checkNotNullParameter(postRepository, "postRepository");
-        u.checkNotNullParameter(schedulersProvider, "schedulersProvider");
-        b_2<Integer> userIds = b_2.create();
-        u.checkNotNullExpressionValue(userIds, "create<Int>()");
+        Intrinsics.checkNotNullParameter(postRepository, "postRepository");
+        Intrinsics.checkNotNullParameter(schedulersProvider, "schedulersProvider");
+        PublishSubject<Integer> userIds = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(userIds, "create<Int>()");
         this.userIdSubject = userIds;
-        b_2<String> texts = b_2.create();
-        u.checkNotNullExpressionValue(texts, "create<String>()");
+        PublishSubject<String> texts = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(texts, "create<String>()");
         this.textSubject = texts;
-        b_2<String> extras = b_2.create();
-        u.checkNotNullExpressionValue(extras, "create<String>()");
+        PublishSubject<String> extras = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(extras, "create<String>()");
         this.extraSubject = extras;
-        b_2<List<Post>> postLists = b_2.create();
-        u.checkNotNullExpressionValue(postLists, "create<List<Post>>()");
+        PublishSubject<List<Post>> postLists = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(postLists, "create<List<Post>>()");
         this.postListSubject = postLists;
-        b_2<Boolean> emptyStates = b_2.create();
-        u.checkNotNullExpressionValue(emptyStates, "create<Boolean>()");
+        PublishSubject<Boolean> emptyStates = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(emptyStates, "create<Boolean>()");
         this.showEmptySubject = emptyStates;
-        b_2<String> postTitles = b_2.create();
-        u.checkNotNullExpressionValue(postTitles, "create<String>()");
+        PublishSubject<String> postTitles = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(postTitles, "create<String>()");
         this.postTitleSubject = postTitles;
         // Every load in this view model hands failures to this one stream. No field holds it.
-        b_2<Throwable> error = b_2.create();
-        u.checkNotNullExpressionValue(error, "create<Throwable>()");
-        final kotlin.q0.d.j0 latestUserId = new kotlin.q0.d.j0();
+        PublishSubject<Throwable> error = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(error, "create<Throwable>()");
+        final kotlin.jvm.internal.Ref.IntRef latestUserId = new kotlin.jvm.internal.Ref.IntRef();
         // Holds -1 until the first user id arrives. After that it holds the id most recently
         // pushed.
         latestUserId.element = -1;
@@ -71,38 +71,38 @@ public final class UserPostsViewModel extends BaseViewModel {
         // Placeholders and the stored id are set in doOnNext, before the request starts, so the
         // list resets as soon as a new id is bound. Real rows replace it only when the load yields
         // a result.
-        getCompositeDisposable().addAll(userIdSubject.doOnNext(it -> showPlaceholders(latestUserId, viewModel, it)).flatMapMaybe(userId -> loadUserPosts(viewModel, error, postRepository, userId)).subscribe(pagedResult -> applyUserPosts(viewModel, pagedResult), f_2::d));
+        getCompositeDisposable().addAll(userIdSubject.doOnNext(it -> showPlaceholders(latestUserId, viewModel, it)).flatMapMaybe(userId -> loadUserPosts(viewModel, error, postRepository, userId)).subscribe(pagedResult -> applyUserPosts(viewModel, pagedResult), Logger::d));
     }
 
     // Remembers the user id and shows empty placeholder rows until the posts arrive.
-    private static final void showPlaceholders(kotlin.q0.d.j0 latestUserId, UserPostsViewModel viewModel, Integer it) {
-        u.checkNotNullParameter(latestUserId, "$latestUserId");
-        u.checkNotNullParameter(viewModel, "this$0");
-        u.checkNotNullExpressionValue(it, "it");
+    private static final void showPlaceholders(kotlin.jvm.internal.Ref.IntRef latestUserId, UserPostsViewModel viewModel, Integer it) {
+        Intrinsics.checkNotNullParameter(latestUserId, "$latestUserId");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         latestUserId.element = it.intValue();
         // Six placeholders match the page size of 6 in loadUserPosts. Change both together.
-        viewModel.postListSubject.onNext(t.arrayListOf(new Post[]{Post.Companion.empty(), Post.Companion.empty(), Post.Companion.empty(), Post.Companion.empty(), Post.Companion.empty(), Post.Companion.empty()}));
+        viewModel.postListSubject.onNext(CollectionsKt.arrayListOf(new Post[]{Post.Companion.empty(), Post.Companion.empty(), Post.Companion.empty(), Post.Companion.empty(), Post.Companion.empty(), Post.Companion.empty()}));
     }
 
     /**
      * Wraps the user-post fetch in a loader and starts it through singleUseCase, passing $error
      * along with it.
      */
-    private static final y<PagedResult<Post>> loadUserPosts(UserPostsViewModel this$0, b_2<Throwable> $error, PostApi $postRepository, Integer userId) {
-        u.checkNotNullParameter(this$0, "this$0");
-        u.checkNotNullParameter($error, "$error");
-        u.checkNotNullParameter($postRepository, "$postRepository");
-        u.checkNotNullParameter(userId, "userId");
-        final class UserPostsLoader extends w<k0<PagedResult<Post>>> implements kotlin.q0.c.a_2<k0<PagedResult<Post>>> {
+    private static final MaybeSource<PagedResult<Post>> loadUserPosts(UserPostsViewModel this$0, PublishSubject<Throwable> $error, PostApi $postRepository, Integer userId) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($error, "$error");
+        Intrinsics.checkNotNullParameter($postRepository, "$postRepository");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        final class UserPostsLoader extends Lambda<Single<PagedResult<Post>>> implements kotlin.jvm.functions.Function0<Single<PagedResult<Post>>> {
             UserPostsLoader() {
                 super(0);
             }
 
             @Override
-            public final k0<PagedResult<Post>> invoke() {
+            public final Single<PagedResult<Post>> invoke() {
                 PostApi postApi = $postRepository;
                 Integer id = userId;
-                u.checkNotNullExpressionValue(id, "userId");
+                Intrinsics.checkNotNullExpressionValue(id, "userId");
                 // Page size 6. The null and true arguments are passed unchanged to getsByUser.
                 return postApi.getsByUser(id.intValue(), null, 6, true);
             }
@@ -111,7 +111,7 @@ public final class UserPostsViewModel extends BaseViewModel {
     }
 
     private static final void applyUserPosts(UserPostsViewModel viewModel, PagedResult<Post> events) {
-        u.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         // The empty flag comes first. An empty result sends true and clears the placeholders with
         // an empty list.
         viewModel.showEmptySubject.onNext(events.getRows().isEmpty());
@@ -122,7 +122,7 @@ public final class UserPostsViewModel extends BaseViewModel {
     public PostBinder input() {
         return new PostBinder() {
             public void setTextInput(String param) {
-                u.checkNotNullParameter(param, "param");
+                Intrinsics.checkNotNullParameter(param, "param");
                 UserPostsViewModel.this.textSubject.onNext(param);
             }
 
@@ -134,7 +134,7 @@ public final class UserPostsViewModel extends BaseViewModel {
             }
 
             public void setExtraInput(String param) {
-                u.checkNotNullParameter(param, "param");
+                Intrinsics.checkNotNullParameter(param, "param");
                 UserPostsViewModel.this.extraSubject.onNext(param);
             }
         };
@@ -143,16 +143,16 @@ public final class UserPostsViewModel extends BaseViewModel {
     @Override
     public PostListSource output() {
         return new PostListSource() {
-            public b0<String> postTitle() {
+            public Observable<String> postTitle() {
                 return UserPostsViewModel.this.postTitleSubject;
             }
 
             @Override
-            public b0<List<Post>> postList() {
+            public Observable<List<Post>> postList() {
                 return UserPostsViewModel.this.postListSubject;
             }
 
-            public b0<Boolean> showEmptyView() {
+            public Observable<Boolean> showEmptyView() {
                 return UserPostsViewModel.this.showEmptySubject;
             }
         };

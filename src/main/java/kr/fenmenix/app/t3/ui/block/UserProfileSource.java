@@ -2,23 +2,23 @@ package kr.fenmenix.app.t3.ui.block;
 
 import android.text.Spannable;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
-import kotlin.h0;
-import kotlin.p;
+import kotlin.Unit;
+import kotlin.Pair;
 
 /**
  * Profile streams. isFollow pairs a follow flag with a string, and goUserPage and goPostPage emit
  * integers.
  */
 public interface UserProfileSource {
-    b0<String> userProfile();
-    b0<p<Boolean, String>> isFollow();
-    b0<Boolean> showFollowButton();
-    b0<Spannable> userNickname();
-    b0<String> writeDate();
-    b0<Integer> goUserPage();
-    b0<Integer> goPostPage();
-    b0<h0> goLoginPage();
-    b0<Boolean> enableFollow();
+    Observable<String> userProfile();
+    Observable<Pair<Boolean, String>> isFollow();
+    Observable<Boolean> showFollowButton();
+    Observable<Spannable> userNickname();
+    Observable<String> writeDate();
+    Observable<Integer> goUserPage();
+    Observable<Integer> goPostPage();
+    Observable<Unit> goLoginPage();
+    Observable<Boolean> enableFollow();
 }

@@ -8,7 +8,7 @@ import android.os.Build
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import app.appsync.ImageUploader
-import c.h.a.f_2
+import com.orhanobut.logger.Logger
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
@@ -19,7 +19,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
-import e.a.k0
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import org.koin.core.KoinComponent
@@ -50,12 +50,12 @@ class S3ImageView : AppCompatImageView, KoinComponent {
         )
     }
 
-    private fun requestUrl2(url: String?): k0<String> {
+    private fun requestUrl2(url: String?): Single<String> {
         // A null url yields an empty string, which the subscriber turns into the placeholder.
         return url?.let {
             repository.getDownloadUrlBackground(url)
 
-        } ?: k0.just("")
+        } ?: Single.just("")
     }
 
     fun clearImage() {
@@ -157,7 +157,7 @@ class S3ImageView : AppCompatImageView, KoinComponent {
                         .let(glideOptions)
                         .into(this)
                 }
-            }, f_2::d)
+            }, Logger::d)
             .addTo(disposables)
     }
 

@@ -7,17 +7,17 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import c.h.a.f_2
+import com.orhanobut.logger.Logger
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.flexbox.FlexboxLayout
 import java.util.Calendar
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.di.ViewIds
+import kr.fenmenix.app.di.R.id as ViewIds
 import kr.fenmenix.app.t3.analytics.Analytics
 import kr.fenmenix.app.di.createAtString
 import kr.fenmenix.app.model.Post
 import kr.fenmenix.app.model.User2
-import kr.fenmenix.app.t3.extension.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.core.ui.BaseSubscriptionViewHolder
 import kr.fenmenix.app.core.ui.DiffAdapter
 import kr.fenmenix.app.core.ui.SubscriptionViewGroup
@@ -226,7 +226,7 @@ class FeedAdapter(private val onClickNoticeFeed: (Uri) -> Unit) :
             }
 
             override fun onDetachedFromWindow(attachedDuration: Int) {
-                f_2.v("view attached duration: " + attachedDuration)
+                Logger.v("view attached duration: " + attachedDuration)
             }
 
         }

@@ -28,7 +28,7 @@ import kr.fenmenix.app.t3.ui.home.HomeViewModel
 import kr.fenmenix.app.t3.ui.notification.InboxActivity
 import kr.fenmenix.app.t3.ui.store.StoreActivity
 import kr.fenmenix.app.recycler.EndlessScrollListener
-import kr.fenmenix.app.t3.widget.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import org.koin.android.ext.android.getKoin
 
 /**

@@ -1,8 +1,8 @@
 package kr.fenmenix.app.t3.ui.feed
 
 import app.core.threading.SchedulerProvider
-import e.a.b0
-import e.a.g1.b_2
+import io.reactivex.Observable as b0
+import io.reactivex.subjects.PublishSubject as b_2
 import kr.fenmenix.app.di.EventType
 import kr.fenmenix.app.model.Cut
 import kr.fenmenix.app.model.PagedResult

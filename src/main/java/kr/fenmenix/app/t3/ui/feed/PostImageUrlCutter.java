@@ -1,10 +1,10 @@
 package kr.fenmenix.app.t3.ui.feed;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 /**
  * Emits the cut image URL; takes no input, so the implementer holds the state.
  */
 public interface PostImageUrlCutter {
-    b0<String> cutImageUrl();
+    Observable<String> cutImageUrl();
 }

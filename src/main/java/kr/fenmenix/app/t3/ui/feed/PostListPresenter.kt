@@ -1,16 +1,16 @@
 package kr.fenmenix.app.t3.ui.feed
 
 import app.core.threading.SchedulerProvider
-import e.a.b0
-import e.a.g1.b_2
-import e.a.k0
+import io.reactivex.Observable as b0
+import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.Single
 import kr.fenmenix.app.di.EventType
 import kr.fenmenix.app.t3.api.AccountApi
 import kr.fenmenix.app.t3.api.FollowApi
 import kr.fenmenix.app.t3.api.PostApi
 import kr.fenmenix.app.model.Post
 import kr.fenmenix.app.model.User2
-import kr.fenmenix.app.t3.event.Parameter
+import kr.fenmenix.app.ui.events.UiEventType as Parameter
 import kr.fenmenix.app.core.ui.SchedulersViewModel
 
 class PostListPresenter(
@@ -39,7 +39,7 @@ class PostListPresenter(
                         // A failed user lookup falls back to User2.empty() so the feed still
                         // shows. A failed feed request goes to errorOccurred. Each page asks for
                         // 20 rows.
-                        k0.zip(userRepository.get(it).onErrorReturn { User2.empty() }, postRepository.getPostFeeds(null, 20, true),
+                        Single.zip(userRepository.get(it).onErrorReturn { User2.empty() }, postRepository.getPostFeeds(null, 20, true),
                             { user, posts ->
                                 user to posts
                             })

@@ -1,6 +1,6 @@
 package kr.fenmenix.app.t3.ui.feed;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import kr.fenmenix.app.model.Post;
  * Supplies the first post list and, on each call, the next batch.
  */
 public interface PostListSource {
-    b0<List<Post>> postList();
+    Observable<List<Post>> postList();
 
-    b0<List<Post>> nextPostList();
+    Observable<List<Post>> nextPostList();
 }

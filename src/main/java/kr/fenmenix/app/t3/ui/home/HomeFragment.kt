@@ -17,9 +17,9 @@ import android.widget.ImageView
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.LinearSmoothScroller
 
-import c.h.a.f_2
+import com.orhanobut.logger.Logger
 
 import kotlinx.android.synthetic.main.fragment_home.*
 
@@ -33,8 +33,9 @@ import kr.fenmenix.app.core.ui.NavigationActivity
 import kr.fenmenix.app.core.ui.auth.LoginActivity
 import kr.fenmenix.app.t3.ui.notification.InboxActivity
 import kr.fenmenix.app.t3.ui.store.StoreActivity
+import kr.fenmenix.app.t3.ui.block.BlockAdapter
 import kr.fenmenix.app.t3.analytics.Analytics
-import kr.fenmenix.app.t3.util.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.di.shouldBannerOpen
 import kr.fenmenix.app.di.goToPage
@@ -56,7 +57,7 @@ class HomeFragment : BaseViewModelFragment<HomeViewModel>() {
     }
 
     private fun onRefreshGesture() {
-        f_2.d("onRefresh")
+        Logger.d("onRefresh")
         viewModel.input().bindBlocks()
         blockListAdapter.onRefresh()
     }
@@ -183,7 +184,7 @@ class HomeFragment : BaseViewModelFragment<HomeViewModel>() {
         blockListAdapter = BlockAdapter(activity!!, get()) { index: Int, smoothScroll: Boolean ->
             when (smoothScroll) {
                 true -> {
-                    f_2.d("scrolltoPosition: $index")
+                    Logger.d("scrolltoPosition: $index")
                     smoothScroller.targetPosition = index
                     rv_block_list.layoutManager?.startSmoothScroll(smoothScroller)
                 }
@@ -211,8 +212,8 @@ class HomeFragment : BaseViewModelFragment<HomeViewModel>() {
     }
 
     // Scrolls so that the target item snaps to the start of the list
-    private class TopSmoothScroller(context: Context?) : m_2(context) {
-        override fun p(): Int = -1
+    private class TopSmoothScroller(context: Context?) : LinearSmoothScroller(context) {
+        override fun getVerticalSnapPreference(): Int = -1
     }
 
     companion object : FragmentLauncher() {

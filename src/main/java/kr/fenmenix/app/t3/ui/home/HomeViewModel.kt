@@ -1,12 +1,12 @@
 package kr.fenmenix.app.t3.ui.home
 
 import android.content.Context
-import c.h.a.f_2
-import e.a.g1.b_2
-import app.core.threading.a_2
+import com.orhanobut.logger.Logger as f_2
+import io.reactivex.subjects.PublishSubject as b_2
+import app.core.threading.SchedulerProvider
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
-import kr.fenmenix.app.di.InteractType
+import kr.fenmenix.app.di.EventType as InteractType
 import kr.fenmenix.app.di.loadInboxMessageSize
 import kr.fenmenix.app.di.saveInboxMessageSize
 import kr.fenmenix.app.di.setUserSeenInbox
@@ -31,7 +31,7 @@ internal class HomeViewModel(private val context: Context,
                              notiRepository: CreateQueryApi,
                              inboxRepository: PagedItemApi,
                              authProvider: AccountApi,
-                             schedulersProvider: a_2,
+                             schedulersProvider: SchedulerProvider,
                              bannerRepository: ItemApi
 ) : SchedulersViewModel(schedulersProvider) {
 

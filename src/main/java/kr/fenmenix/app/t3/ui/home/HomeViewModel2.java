@@ -3,13 +3,13 @@ package kr.fenmenix.app.t3.ui.home;
 import android.content.Context;
 import android.text.Spannable;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import e.a.b0;
-import e.a.g1.b_2;
-import e.a.k0;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
 
-import app.core.threading.a_2;
+import app.core.threading.SchedulerProvider;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -23,7 +23,7 @@ import kr.fenmenix.app.model.VoteState;
 import kr.fenmenix.app.model.VoteToggleKt;
 import kr.fenmenix.app.t3.api.AccountApi;
 import kr.fenmenix.app.t3.api.PostApi;
-import kr.fenmenix.app.t3.event.Parameter;
+import kr.fenmenix.app.ui.events.UiEventType;
 import kr.fenmenix.app.core.ui.BaseViewModel;
 
 /**
@@ -36,60 +36,60 @@ public final class HomeViewModel2 extends BaseViewModel {
     private final AccountApi authProvider;
     private final PostApi postRepository;
 
-    private final b_2<Integer> postIdSubject;
-    private final b_2<Parameter> likeClickSubject;
-    private final b_2<Parameter> unlikeClickSubject;
-    private final b_2<Parameter> itemClickSubject;
+    private final PublishSubject<Integer> postIdSubject;
+    private final PublishSubject<UiEventType> likeClickSubject;
+    private final PublishSubject<UiEventType> unlikeClickSubject;
+    private final PublishSubject<UiEventType> itemClickSubject;
 
-    private final b_2<String> titleSubject;
-    private final b_2<Spannable> nicknameSubject;
-    private final b_2<String> voteScoreSubject;
-    private final b_2<Pair<Integer, Integer>> commentCountSubject;
-    private final b_2<Boolean> voteEnabledSubject;
-    private final b_2<Post> goDetailSubject;
-    private final b_2<Integer> noSignInSubject;
+    private final PublishSubject<String> titleSubject;
+    private final PublishSubject<Spannable> nicknameSubject;
+    private final PublishSubject<String> voteScoreSubject;
+    private final PublishSubject<Pair<Integer, Integer>> commentCountSubject;
+    private final PublishSubject<Boolean> voteEnabledSubject;
+    private final PublishSubject<Post> goDetailSubject;
+    private final PublishSubject<Integer> noSignInSubject;
 
     public HomeViewModel2(Context context,
                           AccountApi authProvider,
                           PostApi postRepository,
-                          a_2 schedulers) {
+                          SchedulerProvider schedulers) {
         super(schedulers);
 
         this.authProvider = authProvider;
         this.postRepository = postRepository;
 
-        postIdSubject = b_2.create();
+        postIdSubject = PublishSubject.create();
 
-        likeClickSubject = b_2.create();
-        unlikeClickSubject = b_2.create();
-        itemClickSubject = b_2.create();
+        likeClickSubject = PublishSubject.create();
+        unlikeClickSubject = PublishSubject.create();
+        itemClickSubject = PublishSubject.create();
 
-        titleSubject = b_2.create();
-        nicknameSubject = b_2.create();
-        voteScoreSubject = b_2.create();
-        commentCountSubject = b_2.create();
-        voteEnabledSubject = b_2.create();
-        goDetailSubject = b_2.create();
-        noSignInSubject = b_2.create();
+        titleSubject = PublishSubject.create();
+        nicknameSubject = PublishSubject.create();
+        voteScoreSubject = PublishSubject.create();
+        commentCountSubject = PublishSubject.create();
+        voteEnabledSubject = PublishSubject.create();
+        goDetailSubject = PublishSubject.create();
+        noSignInSubject = PublishSubject.create();
 
-        b_2<Throwable> errorSubject = b_2.create();
+        PublishSubject<Throwable> errorSubject = PublishSubject.create();
         // Holds the last loaded post. Vote and item clicks read it, so while it is null they fall
         // back or do nothing.
         Ref.ObjectRef<Post> latestPost = new Ref.ObjectRef<>();
 
         getCompositeDisposable().addAll(
-                b0.combineLatest(
+                Observable.combineLatest(
                             likeClickSubject.map(it -> false).startWith(false),
                             unlikeClickSubject.map(it -> false).startWith(false),
                             (l, u) -> l && u
                         )
-                        .subscribe(voteEnabledSubject::onNext, f_2::d),
+                        .subscribe(voteEnabledSubject::onNext, Logger::d),
 
                 postIdSubject
                         .flatMap(it -> observableUseCase(
-                                new Function0<b0<Post>>() {
+                                new Function0<Observable<Post>>() {
                                     @Override
-                                    public b0<Post> invoke() {
+                                    public Observable<Post> invoke() {
                                         // Each new id starts another subscription, and earlier
                                         // ones stay active, because flatMap does not cancel them.
                                         return postRepository.subscribe(it);
@@ -110,25 +110,25 @@ public final class HomeViewModel2 extends BaseViewModel {
                             commentCountSubject.onNext(TuplesKt.to(R.string.comment_count_fmt, it.getCommentCount()));
                             // Re-enables voting whenever fresh post data arrives.
                             voteEnabledSubject.onNext(true);
-                        }, f_2::d),
+                        }, Logger::d),
 
                 likeClickSubject
                         .flatMapMaybe(it -> singleUseCase(
-                                new Function0<k0<Post>>() {
+                                new Function0<Single<Post>>() {
                                     @Override
-                                    public k0<Post> invoke() {
+                                    public Single<Post> invoke() {
                                         // Read at click time rather than at subscribe time, so the
                                         // vote targets the newest loaded post.
                                         Post post = latestPost.element;
                                         // The state sent is what VoteToggleKt.toggle derives from
                                         // the current state and LIKE.
-                                        k0<Post> vote = post != null
+                                        Single<Post> vote = post != null
                                                 ? (authProvider.isSignInUser()
                                                     ? postRepository.vote(post.getId(), VoteToggleKt.toggle(post.getVoteState(), VoteState.LIKE))
                                                     : null)
                                                 : null;
                                         // Without a post or a signed-in user, an empty post marks the vote as not done
-                                        return vote != null ? vote : k0.just(Post.Companion.empty());
+                                        return vote != null ? vote : Single.just(Post.Companion.empty());
                                     }
                                 },
                                 errorSubject
@@ -143,21 +143,21 @@ public final class HomeViewModel2 extends BaseViewModel {
                             if(!it.booleanValue()) {
                                 noSignInSubject.onNext(R.string.plz_sign_in_for_vote);
                             }
-                        }, f_2::d),
+                        }, Logger::d),
 
                 unlikeClickSubject
                         .flatMapMaybe(it -> singleUseCase(
-                                new Function0<k0<Post>>() {
+                                new Function0<Single<Post>>() {
                                     @Override
-                                    public k0<Post> invoke() {
+                                    public Single<Post> invoke() {
                                         // Same flow as the like path, using UNLIKE.
                                         Post post = latestPost.element;
-                                        k0<Post> vote = post != null
+                                        Single<Post> vote = post != null
                                                 ? (authProvider.isSignInUser()
                                                 ? postRepository.vote(post.getId(), VoteToggleKt.toggle(post.getVoteState(), VoteState.UNLIKE))
                                                 : null)
                                                 : null;
-                                        return vote != null ? vote : k0.just(Post.Companion.empty());
+                                        return vote != null ? vote : Single.just(Post.Companion.empty());
                                     }
                                 },
                                 errorSubject
@@ -168,7 +168,7 @@ public final class HomeViewModel2 extends BaseViewModel {
                             if(!it.booleanValue()) {
                                 noSignInSubject.onNext(R.string.plz_sign_in_for_vote);
                             }
-                        }, f_2::d),
+                        }, Logger::d),
 
                 itemClickSubject
                         .subscribe(it -> {
@@ -177,7 +177,7 @@ public final class HomeViewModel2 extends BaseViewModel {
                             if(post != null) {
                                 goDetailSubject.onNext(post);
                             }
-                        }, f_2::d)
+                        }, Logger::d)
         );
     }
 
@@ -190,15 +190,15 @@ public final class HomeViewModel2 extends BaseViewModel {
             }
 
             public void clickLikePost() {
-                likeClickSubject.onNext(Parameter.CLICK);
+                likeClickSubject.onNext(UiEventType.CLICK);
             }
 
             public void clickUnlikePost() {
-                unlikeClickSubject.onNext(Parameter.CLICK);
+                unlikeClickSubject.onNext(UiEventType.CLICK);
             }
 
             public void clickItem() {
-                itemClickSubject.onNext(Parameter.CLICK);
+                itemClickSubject.onNext(UiEventType.CLICK);
             }
         };
     }
@@ -206,32 +206,32 @@ public final class HomeViewModel2 extends BaseViewModel {
     @Override
     public PostDetailOutput output() {
         return new PostDetailOutput() {
-            public b0<String> title() {
+            public Observable<String> title() {
                 return titleSubject;
             }
 
-            public b0<Spannable> nickName() {
+            public Observable<Spannable> nickName() {
                 return nicknameSubject;
             }
 
-            public b0<String> voteScore() {
+            public Observable<String> voteScore() {
                 return voteScoreSubject;
             }
 
-            public b0<Pair<Integer, Integer>> commentCount() {
+            public Observable<Pair<Integer, Integer>> commentCount() {
                 return commentCountSubject;
             }
 
             // Emits true after each load and after each completed vote.
-            public b0<Boolean> enableVoteButtons() {
+            public Observable<Boolean> enableVoteButtons() {
                 return voteEnabledSubject;
             }
 
-            public b0<Post> goDetailActivity() {
+            public Observable<Post> goDetailActivity() {
                 return goDetailSubject;
             }
 
-            public b0<Integer> noSignInUser() {
+            public Observable<Integer> noSignInUser() {
                 return noSignInSubject;
             }
         };

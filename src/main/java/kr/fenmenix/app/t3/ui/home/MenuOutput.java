@@ -1,6 +1,6 @@
 package kr.fenmenix.app.t3.ui.home;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -13,13 +13,13 @@ import kr.fenmenix.app.model.Block;
  * Streams the home screen observes; the Unit streams are navigation signals.
  */
 public interface MenuOutput {
-    b0<List<Block>> blockList();
+    Observable<List<Block>> blockList();
 
-    b0<Boolean> refreshAlarmBadge();
+    Observable<Boolean> refreshAlarmBadge();
 
-    b0<Banner> popupBanner();
+    Observable<Banner> popupBanner();
 
-    b0<Unit> goLoginPage();
+    Observable<Unit> goLoginPage();
 
-    b0<Unit> goInboxPage();
+    Observable<Unit> goInboxPage();
 }

@@ -7,7 +7,6 @@ import android.view.MenuItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.di.ViewIds
 import kr.fenmenix.app.core.ui.BaseViewModelActivity
 
 class MoreActivity : BaseViewModelActivity<MoreViewModel>() {
@@ -25,7 +24,7 @@ class MoreActivity : BaseViewModelActivity<MoreViewModel>() {
         }
 
         adapter = MoreAdapter(this)
-        findViewById<RecyclerView>(ViewIds.rv_list).apply {
+        findViewById<RecyclerView>(R.id.rv_list).apply {
             layoutManager = LinearLayoutManager(this@MoreActivity)
             adapter = this@MoreActivity.adapter
         }

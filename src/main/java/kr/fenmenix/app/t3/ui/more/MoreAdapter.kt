@@ -9,10 +9,10 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import c.h.a.f_2
+import com.orhanobut.logger.Logger
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.t3.analytics.Analytics
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.di.setVisible
 import kr.fenmenix.app.di.toast
 import kr.fenmenix.app.core.ui.BaseSubscriptionViewHolder
@@ -168,7 +168,7 @@ class MoreAdapter(private val activity: BaseViewModelActivity<*>) :
                             activity.overridePendingTransitionEnter()
                         }
                     } catch (e: ActivityNotFoundException) {
-                        f_2.d(e)
+                        Logger.d(e)
                         context.toast("작업을 수행할 수 있는 앱이 없습니다.")
                     }
                 }

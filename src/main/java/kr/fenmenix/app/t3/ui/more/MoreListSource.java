@@ -1,6 +1,6 @@
 package kr.fenmenix.app.t3.ui.more;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -8,5 +8,5 @@ import java.util.List;
  * Supplies all items of the More list as one list.
  */
 public interface MoreListSource {
-    b0<List<MoreItem>> moreList();
+    Observable<List<MoreItem>> moreList();
 }

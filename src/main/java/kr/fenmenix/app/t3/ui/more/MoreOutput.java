@@ -1,6 +1,6 @@
 package kr.fenmenix.app.t3.ui.more;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 
@@ -8,9 +8,9 @@ import kotlin.Unit;
  * point and cash carry formatted display strings; goStorePage carries only a signal.
  */
 public interface MoreOutput {
-    b0<String> point();
+    Observable<String> point();
 
-    b0<String> cash();
+    Observable<String> cash();
 
-    b0<Unit> goStorePage();
+    Observable<Unit> goStorePage();
 }

@@ -5,10 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.telephony.TelephonyManager
-import c.h.a.f_2
-import e.a.b0
-import e.a.g1.b_2
-import app.core.threading.a_2
+import com.orhanobut.logger.Logger
+import io.reactivex.Observable as b0
+import io.reactivex.subjects.PublishSubject as b_2
+import app.core.threading.SchedulerProvider
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.t3.api.AccountApi
 import kr.fenmenix.app.ui.events.UiEventType
@@ -21,7 +21,7 @@ import kr.fenmenix.app.core.ui.SchedulersViewModel
 class MoreViewModel(
         context: Context,
         authProvider: AccountApi,
-        schedulersProvider: a_2
+        schedulersProvider: SchedulerProvider
 ) : SchedulersViewModel(schedulersProvider) {
 
     private val parameterSubject = b_2.create<UiEventType>()
@@ -40,7 +40,7 @@ class MoreViewModel(
         compositeDisposable.addAll(
                 parameterSubject
                         .map { mapToItems(context, authProvider, it) }
-                        .subscribe(::emitItems, f_2::d)
+                        .subscribe(::emitItems, Logger::d)
         )
     }
 

@@ -2,19 +2,19 @@ package kr.fenmenix.app.t3.ui.more;
 
 import android.content.Context;
 
-import e.a.b0;
-import e.a.g1.b_2;
-import e.a.y;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.MaybeSource;
 
 import kotlin.Pair;
 import kotlin.Unit;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import kr.fenmenix.app.di.ContextExtensionsKt;
 import kr.fenmenix.app.t3.api.AccountApi;
 import kr.fenmenix.app.t3.api.CashPointApi;
-import kr.fenmenix.app.model.Amount;
+import kr.fenmenix.app.model.Point;
 import kr.fenmenix.app.model.Cash;
 import kr.fenmenix.app.ui.events.UiEventType;
 import kr.fenmenix.app.core.ui.BaseViewModel;
@@ -26,11 +26,11 @@ import app.core.threading.SchedulerProvider;
  */
 public final class MoreViewModel2 extends BaseViewModel {
 
-    private final b_2<Pair<Integer, Boolean>> userInfoSubject;
-    private final b_2<UiEventType> walletClickSubject;
-    private final b_2<String> pointSubject;
-    private final b_2<String> cashSubject;
-    private final b_2<Unit> goStoreSubject;
+    private final PublishSubject<Pair<Integer, Boolean>> userInfoSubject;
+    private final PublishSubject<UiEventType> walletClickSubject;
+    private final PublishSubject<String> pointSubject;
+    private final PublishSubject<String> cashSubject;
+    private final PublishSubject<Unit> goStoreSubject;
 
     public MoreViewModel2(
         Context context,
@@ -40,20 +40,20 @@ public final class MoreViewModel2 extends BaseViewModel {
     ) {
         super(schedulersProvider);
 
-        b_2<Pair<Integer, Boolean>> userInfo = b_2.create();
+        PublishSubject<Pair<Integer, Boolean>> userInfo = PublishSubject.create();
         this.userInfoSubject = userInfo;
-        b_2<UiEventType> walletClick = b_2.create();
+        PublishSubject<UiEventType> walletClick = PublishSubject.create();
         this.walletClickSubject = walletClick;
-        b_2<String> point = b_2.create();
+        PublishSubject<String> point = PublishSubject.create();
         this.pointSubject = point;
-        b_2<String> cash = b_2.create();
+        PublishSubject<String> cash = PublishSubject.create();
         this.cashSubject = cash;
-        b_2<Unit> goStore = b_2.create();
+        PublishSubject<Unit> goStore = PublishSubject.create();
         this.goStoreSubject = goStore;
 
-        b_2<Throwable> errorSubject = b_2.create();
+        PublishSubject<Throwable> errorSubject = PublishSubject.create();
         // An id of -1 stands for the signed-in user.
-        b0<Pair<Integer, Boolean>> sharedUserInfo = this.userInfoSubject.map((Pair<Integer, Boolean> info) -> (
+        Observable<Pair<Integer, Boolean>> sharedUserInfo = this.userInfoSubject.map((Pair<Integer, Boolean> info) -> (
             info.getFirst() == -1 ? new Pair<Integer, Boolean>(authProvider.loadSignInId(), info.getSecond()) : info
         )).share();
 
@@ -65,7 +65,7 @@ public final class MoreViewModel2 extends BaseViewModel {
                 .filter((Pair<Integer, Boolean> info) -> isCurrentUser(authProvider, info))
                 .flatMapMaybe((Pair<Integer, Boolean> id) -> requestPoint(this, errorSubject, storeRepository, id))
                 .subscribe(
-                    (Amount amount) -> onPointLoaded(this, context, amount),
+                    (Point amount) -> onPointLoaded(this, context, amount),
                     (Throwable throwable) -> onPointError(this, throwable)
                 ),
             sharedUserInfo
@@ -76,7 +76,7 @@ public final class MoreViewModel2 extends BaseViewModel {
                     (Cash cashValue) -> onCashLoaded(this, context, cashValue),
                     (Throwable throwable) -> onUserInfoError(this, throwable)
                 ),
-            walletClickSubject.subscribe((UiEventType event) -> onWalletClicked(this, event), f_2::d)
+            walletClickSubject.subscribe((UiEventType event) -> onWalletClicked(this, event), Logger::d)
         );
     }
 
@@ -109,17 +109,17 @@ public final class MoreViewModel2 extends BaseViewModel {
     public MoreOutput output() {
         return new MoreOutput() {
             @Override
-            public b0<String> point() {
+            public Observable<String> point() {
                 return MoreViewModel2.this.pointSubject;
             }
 
             @Override
-            public b0<String> cash() {
+            public Observable<String> cash() {
                 return MoreViewModel2.this.cashSubject;
             }
 
             @Override
-            public b0<Unit> goStorePage() {
+            public Observable<Unit> goStorePage() {
                 return MoreViewModel2.this.goStoreSubject;
             }
         };
@@ -141,7 +141,7 @@ public final class MoreViewModel2 extends BaseViewModel {
      */
     private static final void onUserInfoError(MoreViewModel2 viewModel, Throwable throwable) {
         viewModel.setLoading(false);
-        f_2.d(throwable);
+        Logger.d(throwable);
     }
 
     private static final void onWalletClicked(MoreViewModel2 viewModel, UiEventType event) {
@@ -157,11 +157,11 @@ public final class MoreViewModel2 extends BaseViewModel {
      * The pair is unused: the filter before this already limited it to the signed-in user, and
      * getPoint takes no id.
      */
-    private static final y<Amount> requestPoint(MoreViewModel2 viewModel, b_2<Throwable> errorSubject, CashPointApi storeRepository, Pair<Integer, Boolean> info) {
+    private static final MaybeSource<Point> requestPoint(MoreViewModel2 viewModel, PublishSubject<Throwable> errorSubject, CashPointApi storeRepository, Pair<Integer, Boolean> info) {
         return viewModel.singleUseCase(() -> storeRepository.getPoint(), errorSubject);
     }
 
-    private static final void onPointLoaded(MoreViewModel2 viewModel, Context context, Amount amount) {
+    private static final void onPointLoaded(MoreViewModel2 viewModel, Context context, Point amount) {
         viewModel.setLoading(false);
         // The raw amount is formatted with the context before it reaches the view.
         viewModel.pointSubject.onNext(ContextExtensionsKt.formatedNumber(context, amount.getAmount()));
@@ -169,7 +169,7 @@ public final class MoreViewModel2 extends BaseViewModel {
 
     private static final void onPointError(MoreViewModel2 viewModel, Throwable throwable) {
         viewModel.setLoading(false);
-        f_2.d(throwable);
+        Logger.d(throwable);
     }
 
     private static final boolean isCurrentCashUser(AccountApi authProvider, Pair<Integer, Boolean> info) {
@@ -179,7 +179,7 @@ public final class MoreViewModel2 extends BaseViewModel {
     /**
      * Same rule as requestPoint: only reached for the signed-in user, so the pair is unused.
      */
-    private static final y<Cash> requestCash(MoreViewModel2 viewModel, b_2<Throwable> errorSubject, CashPointApi storeRepository, Pair<Integer, Boolean> info) {
+    private static final MaybeSource<Cash> requestCash(MoreViewModel2 viewModel, PublishSubject<Throwable> errorSubject, CashPointApi storeRepository, Pair<Integer, Boolean> info) {
         return viewModel.singleUseCase(() -> storeRepository.getCash(), errorSubject);
     }
 

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import e.a.g1.a_2;
-import e.a.g1.b_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -19,10 +19,10 @@ import kotlin.jvm.internal.Ref;
 
 import kr.fenmenix.app.di.ContextExtensionsKt;
 import kr.fenmenix.app.model.InboxMessage;
-import kr.fenmenix.app.t3.data.model.MessageCategory;
+import kr.fenmenix.app.model.AlertType;
 import kr.fenmenix.app.model.PagedResult;
 import kr.fenmenix.app.t3.api.PagedItemApi;
-import kr.fenmenix.app.t3.event.Parameter;
+import kr.fenmenix.app.ui.events.UiEventType;
 import kr.fenmenix.app.core.ui.BaseViewModel;
 
 /**
@@ -31,48 +31,48 @@ import kr.fenmenix.app.core.ui.BaseViewModel;
  */
 public final class AlertsViewModel extends BaseViewModel {
 
-    private final b_2<Boolean> initialTabSubject;
-    private final b_2<MessageCategory> bindMyAlertSubject;
-    private final b_2<Parameter> requestNextMyAlertSubject;
-    private final b_2<MessageCategory> bindFollowAlertSubject;
-    private final b_2<Parameter> requestNextFollowAlertSubject;
-    private final a_2<Integer> tabPageSubject;
+    private final PublishSubject<Boolean> initialTabSubject;
+    private final PublishSubject<AlertType> bindMyAlertSubject;
+    private final PublishSubject<UiEventType> requestNextMyAlertSubject;
+    private final PublishSubject<AlertType> bindFollowAlertSubject;
+    private final PublishSubject<UiEventType> requestNextFollowAlertSubject;
+    private final BehaviorSubject<Integer> tabPageSubject;
 
-    private final b_2<List<InboxMessage>> myAlerts;
-    private final b_2<List<InboxMessage>> nextMyAlerts;
-    private final b_2<Boolean> myAlertEmptyViewSubject;
-    private final b_2<Boolean> myAlertUnreadBadge;
+    private final PublishSubject<List<InboxMessage>> myAlerts;
+    private final PublishSubject<List<InboxMessage>> nextMyAlerts;
+    private final PublishSubject<Boolean> myAlertEmptyViewSubject;
+    private final PublishSubject<Boolean> myAlertUnreadBadge;
 
-    private final b_2<List<InboxMessage>> followAlerts;
-    private final b_2<List<InboxMessage>> nextFollowAlerts;
-    private final b_2<Boolean> followAlertEmptyViewSubject;
-    private final b_2<Boolean> followAlertUnreadBadge;
+    private final PublishSubject<List<InboxMessage>> followAlerts;
+    private final PublishSubject<List<InboxMessage>> nextFollowAlerts;
+    private final PublishSubject<Boolean> followAlertEmptyViewSubject;
+    private final PublishSubject<Boolean> followAlertUnreadBadge;
 
     public AlertsViewModel(@NonNull final Context context,
                            @NonNull final PagedItemApi inboxRepository,
-                           @NonNull final h.a.a.a.b.c.a_2 schedulersProvider) {
+                           @NonNull final app.core.threading.SchedulerProvider schedulersProvider) {
 
         super(schedulersProvider);
 
-        initialTabSubject = b_2.create();
-        bindMyAlertSubject = b_2.create();
-        requestNextMyAlertSubject = b_2.create();
-        bindFollowAlertSubject = b_2.create();
-        requestNextFollowAlertSubject = b_2.create();
+        initialTabSubject = PublishSubject.create();
+        bindMyAlertSubject = PublishSubject.create();
+        requestNextMyAlertSubject = PublishSubject.create();
+        bindFollowAlertSubject = PublishSubject.create();
+        requestNextFollowAlertSubject = PublishSubject.create();
 
-        myAlertEmptyViewSubject = b_2.create();
-        followAlertEmptyViewSubject = b_2.create();
+        myAlertEmptyViewSubject = PublishSubject.create();
+        followAlertEmptyViewSubject = PublishSubject.create();
 
-        myAlerts = b_2.create();
-        followAlerts = b_2.create();
-        myAlertUnreadBadge = b_2.create();
-        followAlertUnreadBadge = b_2.create();
+        myAlerts = PublishSubject.create();
+        followAlerts = PublishSubject.create();
+        myAlertUnreadBadge = PublishSubject.create();
+        followAlertUnreadBadge = PublishSubject.create();
 
-        nextMyAlerts = b_2.create();
-        nextFollowAlerts = b_2.create();
-        tabPageSubject = a_2.create();
+        nextMyAlerts = PublishSubject.create();
+        nextFollowAlerts = PublishSubject.create();
+        tabPageSubject = BehaviorSubject.create();
 
-        final b_2<Throwable> error = b_2.create();
+        final PublishSubject<Throwable> error = PublishSubject.create();
 
         // These are held in Ref holders so the lambdas below can reassign them. They stay null
         // until a first page arrives, and until then next-page requests are dropped.
@@ -81,13 +81,13 @@ public final class AlertsViewModel extends BaseViewModel {
 
         // Totals per category. They are fed only by the second first-page request, so the combined
         // size waits for both tabs.
-        final b_2<Integer> myAlertInboxSize = b_2.create();
-        final b_2<Integer> followInboxSize = b_2.create();
+        final PublishSubject<Integer> myAlertInboxSize = PublishSubject.create();
+        final PublishSubject<Integer> followInboxSize = PublishSubject.create();
 
         // All pipelines are registered in one composite so they can be disposed together.
         getCompositeDisposable().addAll(
 
-                initialTabSubject.subscribe(it -> tabPageSubject.onNext(it ? 1 : 0), f_2::d),
+                initialTabSubject.subscribe(it -> tabPageSubject.onNext(it ? 1 : 0), Logger::d),
 
                 bindMyAlertSubject.flatMapMaybe(it -> singleUseCase(new Function0<Single<PagedResult<InboxMessage>>>() {
                     @NonNull
@@ -124,7 +124,7 @@ public final class AlertsViewModel extends BaseViewModel {
                     myAlertInboxSize.onNext(page.getTotal());
                     myAlertEmptyViewSubject.onNext(page.getRows().isEmpty());
                     myAlerts.onNext(page.getRows());
-                }, f_2::d),
+                }, Logger::d),
 
                 bindFollowAlertSubject.flatMapMaybe(it -> singleUseCase(new Function0<Single<PagedResult<InboxMessage>>>() {
                     @NonNull
@@ -154,7 +154,7 @@ public final class AlertsViewModel extends BaseViewModel {
                     followInboxSize.onNext(page.getTotal());
                     followAlertEmptyViewSubject.onNext(page.getRows().isEmpty());
                     followAlerts.onNext(page.getRows());
-                }, f_2::d),
+                }, Logger::d),
 
                 requestNextMyAlertSubject.filter(it -> nextTokenMyAlert.element != null && !nextTokenMyAlert.element.isEmpty())
                         .doOnNext(it -> {
@@ -165,7 +165,7 @@ public final class AlertsViewModel extends BaseViewModel {
                             public Single<PagedResult<InboxMessage>> invoke() {
                                 // The token is read when the request is built. The filter above
                                 // skips this while the token is null or empty. Pages hold 30 rows.
-                                return inboxRepository.gets(MessageCategory.MyAlert.getValue(), nextTokenMyAlert.element, 30, true);
+                                return inboxRepository.gets(AlertType.MyAlert.getValue(), nextTokenMyAlert.element, 30, true);
                             }
                         }, error))
                         .subscribe(page -> {
@@ -173,7 +173,7 @@ public final class AlertsViewModel extends BaseViewModel {
                             // null or empty value stops further requests.
                             nextTokenMyAlert.element = page.getNextToken();
                             nextMyAlerts.onNext(page.getRows());
-                        }, f_2::d),
+                        }, Logger::d),
 
                 requestNextFollowAlertSubject.filter(it -> nextTokenFollowAlert.element != null && !nextTokenFollowAlert.element.isEmpty())
                         .doOnNext(it -> {
@@ -182,14 +182,14 @@ public final class AlertsViewModel extends BaseViewModel {
                             @NonNull
                             @Override
                             public Single<PagedResult<InboxMessage>> invoke() {
-                                return inboxRepository.gets(MessageCategory.FollowAlert.getValue(), nextTokenFollowAlert.element, 30, true);
+                                return inboxRepository.gets(AlertType.FollowAlert.getValue(), nextTokenFollowAlert.element, 30, true);
                             }
                         }, error))
                         .subscribe(page -> {
                             // A null or empty token here stops further Follow requests.
                             nextTokenFollowAlert.element = page.getNextToken();
                             nextFollowAlerts.onNext(page.getRows());
-                        }, f_2::d),
+                        }, Logger::d),
 
                 // Once both categories report their totals, store the combined inbox size.
                 followInboxSize
@@ -198,13 +198,13 @@ public final class AlertsViewModel extends BaseViewModel {
                             // Totals are paired by arrival order, Follow first. For example,
                             // totals 12 and 5 save 17. Rebinding only one tab leaves its total
                             // waiting for the other tab's next one.
-                            f_2.v("InboxMessage total size: " + it);
+                            Logger.v("InboxMessage total size: " + it);
                             // The stored size is logged before it is overwritten below.
-                            f_2.v("InboxMessage saved size: " + ContextExtensionsKt.loadInboxMessageSize(context));
+                            Logger.v("InboxMessage saved size: " + ContextExtensionsKt.loadInboxMessageSize(context));
                             // Marks the inbox as seen before storing the new combined size.
                             ContextExtensionsKt.setUserSeenInbox(context, true);
                             ContextExtensionsKt.saveInboxMessageSize(context, it);
-                        }, f_2::d)
+                        }, Logger::d)
 
         );
     }
@@ -222,25 +222,25 @@ public final class AlertsViewModel extends BaseViewModel {
             @Override
             public void bindMyAlert() {
                 // Each call reloads the My tab from its first page and resets its token.
-                bindMyAlertSubject.onNext(MessageCategory.MyAlert);
+                bindMyAlertSubject.onNext(AlertType.MyAlert);
             }
 
             @Override
             public void requestNextMyAlert() {
                 // This has no effect until the My tab's first page has set a non-empty token.
-                requestNextMyAlertSubject.onNext(Parameter.EVENT);
+                requestNextMyAlertSubject.onNext(UiEventType.EVENT);
             }
 
             @Override
             public void bindFollowAlert() {
                 // Each call reloads the Follow tab from its first page and resets its token.
-                bindFollowAlertSubject.onNext(MessageCategory.FollowAlert);
+                bindFollowAlertSubject.onNext(AlertType.FollowAlert);
             }
 
             @Override
             public void requestNextFollowAlert() {
                 // This has no effect until the Follow tab's first page has set a non-empty token.
-                requestNextFollowAlertSubject.onNext(Parameter.EVENT);
+                requestNextFollowAlertSubject.onNext(UiEventType.EVENT);
             }
         };
     }

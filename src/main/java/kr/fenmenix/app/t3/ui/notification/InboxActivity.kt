@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.di.ViewIds
+import kr.fenmenix.app.di.R.id as ViewIds
 import kr.fenmenix.app.recycler.EndlessScrollListener
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.di.setUserSeenInbox
 import kr.fenmenix.app.di.setVisible
 import kr.fenmenix.app.core.ui.BaseViewModelActivity

@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.RequestOptions
 import com.orhanobut.logger.Logger
-import app.appsync.h3
+import app.appsync.ImageUploader
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.di.ViewIds
+import kr.fenmenix.app.di.R.id as ViewIds
 import kr.fenmenix.app.t3.analytics.Analytics
 import kr.fenmenix.app.di.createAtString
 import kr.fenmenix.app.model.AlertType
@@ -28,7 +28,7 @@ import kr.fenmenix.app.t3.ui.more.notice.NoticeDetailActivity
 import kr.fenmenix.app.ui.post.PostDetailActivity
 import kr.fenmenix.app.t3.ui.store.StoreActivity
 import kr.fenmenix.app.ui.userinfo.UserInfoActivity
-import kr.fenmenix.app.t3.util.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import org.koin.core.KoinComponent
 import org.koin.core.get
 
@@ -38,7 +38,7 @@ class NotificationAdapter(private val activity: Activity) : DiffAdapter<InboxMes
     /**
      * Resolved once from Koin when the adapter is built, and shared by every holder.
      */
-    private val fileUrlProvider: h3 = get()
+    private val fileUrlProvider: ImageUploader = get()
 
     var onFollowItemClick: ((postId: String, postTitle: String, senderId: String, senderNickname: String) -> Unit)? =
         null

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import e.a.g1.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import app.core.threading.a_2;
+import app.core.threading.SchedulerProvider;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -20,37 +20,37 @@ import kotlin.jvm.functions.Function0;
 import kr.fenmenix.app.model.Notification;
 import kr.fenmenix.app.model.PagedResult;
 import kr.fenmenix.app.t3.api.CreateQueryApi;
-import kr.fenmenix.app.t3.event.Parameter;
+import kr.fenmenix.app.ui.events.UiEventType;
 import kr.fenmenix.app.core.ui.BaseViewModel;
 
 /**
  * Loads the notification list's first page each time the view is bound.
  */
 public final class NotificationListViewModel extends BaseViewModel {
-    private final b_2<Parameter> viewBoundSubject;
-    private final b_2<Parameter> requestNextSubject;
+    private final PublishSubject<UiEventType> viewBoundSubject;
+    private final PublishSubject<UiEventType> requestNextSubject;
 
-    private final b_2<List<Notification>> itemListSubject;
-    private final b_2<List<Notification>> nextItemListSubject;
-    private final b_2<String> loadingMessageSubject;
+    private final PublishSubject<List<Notification>> itemListSubject;
+    private final PublishSubject<List<Notification>> nextItemListSubject;
+    private final PublishSubject<String> loadingMessageSubject;
 
 
     public NotificationListViewModel(@NonNull final Context context,
                            @NonNull final CreateQueryApi notificationRepo,
-                           @NonNull final a_2 schedulersProvider) {
+                           @NonNull final SchedulerProvider schedulersProvider) {
 
         super(schedulersProvider);
 
-        viewBoundSubject = b_2.create();
-        requestNextSubject = b_2.create();
+        viewBoundSubject = PublishSubject.create();
+        requestNextSubject = PublishSubject.create();
 
-        itemListSubject = b_2.create();
-        nextItemListSubject = b_2.create();
-        loadingMessageSubject = b_2.create();
+        itemListSubject = PublishSubject.create();
+        nextItemListSubject = PublishSubject.create();
+        loadingMessageSubject = PublishSubject.create();
 
 
         // Sink handed to singleUseCase for request failures.
-        final b_2<Throwable> error = b_2.create();
+        final PublishSubject<Throwable> error = PublishSubject.create();
 
         getCompositeDisposable().addAll(
                 viewBoundSubject.flatMapMaybe(it -> singleUseCase(new Function0<Single<PagedResult<Notification>>>() {
@@ -65,7 +65,7 @@ public final class NotificationListViewModel extends BaseViewModel {
                 .subscribe(page -> {
                     // Each response replaces the whole list rather than adding to it.
                     itemListSubject.onNext(page.getRows());
-                }, f_2::d));
+                }, Logger::d));
     }
 
     @NonNull
@@ -75,11 +75,11 @@ public final class NotificationListViewModel extends BaseViewModel {
             @Override
             public void bindView() {
                 // Triggers a fresh first-page load.
-                viewBoundSubject.onNext(Parameter.EVENT);
+                viewBoundSubject.onNext(UiEventType.EVENT);
             }
 
             public void requestNextList() {
-                requestNextSubject.onNext(Parameter.EVENT);
+                requestNextSubject.onNext(UiEventType.EVENT);
             }
 
 

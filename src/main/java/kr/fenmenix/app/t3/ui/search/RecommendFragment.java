@@ -8,11 +8,10 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.h0;
-import kotlin.q0.d.m0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 
 import kr.fenmenix.app.di.R;
-import kr.fenmenix.app.di.ViewIds;
 import kr.fenmenix.app.core.ui.BaseViewModelFragment;
 
 /**
@@ -34,13 +33,13 @@ public final class RecommendFragment extends BaseViewModelFragment<RecommendView
         subscribeTo(getViewModel().output().recommendTags(), tags -> {
             // setData takes the whole list. Each emission replaces what the previous one showed.
             tagsAdapter.setData(tags);
-            return h0.INSTANCE;
+            return Unit.INSTANCE;
         });
 
         // ----- 추천 크리에이터
         subscribeTo(getViewModel().output().recommendCreators(), creators -> {
             creatorsAdapter.setData(creators);
-            return h0.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 
@@ -54,21 +53,21 @@ public final class RecommendFragment extends BaseViewModelFragment<RecommendView
         super.onViewCreated(view, savedInstanceState);
         // The view model is set after super.onViewCreated. Any code calling getViewModel() must
         // run after this line.
-        setViewModel(l.c.a.a.a.a_2.getKoin(this).get_scopeRegistry()
-                .getRootScope().get(m0.getOrCreateKotlinClass(RecommendViewModel.class), null, null));
+        setViewModel(org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this).get_scopeRegistry()
+                .getRootScope().get(Reflection.getOrCreateKotlinClass(RecommendViewModel.class), null, null));
 
         // 0. 어댑터 초기화
         tagsAdapter = new SearchTagAdapter(SearchTagAdapter.TagSource.Recommend);
         creatorsAdapter = new SearchCreatorAdapter(SearchCreatorAdapter.Source.Recommend);
 
         // 1. 리사이클러뷰 초기화
-        ((RecyclerView)getView().findViewById(ViewIds.rv_recommend_tags))
+        ((RecyclerView)getView().findViewById(R.id.rv_recommend_tags))
                 .setAdapter(this.tagsAdapter);
-        ((RecyclerView)getView().findViewById(ViewIds.rv_recommend_tags))
+        ((RecyclerView)getView().findViewById(R.id.rv_recommend_tags))
                 .setLayoutManager(new LinearLayoutManager(getContext()));
-        ((RecyclerView)getView().findViewById(ViewIds.rv_recommend_creator))
+        ((RecyclerView)getView().findViewById(R.id.rv_recommend_creator))
                 .setAdapter(this.creatorsAdapter);
-        ((RecyclerView)getView().findViewById(ViewIds.rv_recommend_creator))
+        ((RecyclerView)getView().findViewById(R.id.rv_recommend_creator))
                 .setLayoutManager(new LinearLayoutManager(getContext()));
     }
 

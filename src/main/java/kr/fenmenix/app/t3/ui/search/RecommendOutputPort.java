@@ -1,6 +1,6 @@
 package kr.fenmenix.app.t3.ui.search;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import kr.fenmenix.app.model.User2;
  */
 public interface RecommendOutputPort {
 
-    public b0<List<User2>> recommendCreators();
+    public Observable<List<User2>> recommendCreators();
 
-    public b0<List<String>> recommendTags();
+    public Observable<List<String>> recommendTags();
 }

@@ -1,11 +1,11 @@
 package kr.fenmenix.app.t3.ui.search;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import e.a.b0;
-import e.a.g1.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
-import app.core.threading.a_2;
+import app.core.threading.SchedulerProvider;
 
 import java.util.List;
 
@@ -20,28 +20,28 @@ import kr.fenmenix.app.core.ui.SchedulersViewModel;
  */
 public final class RecommendViewModel extends SchedulersViewModel {
 
-    private final b_2<UiEventType> requestSubject;
-    private final b_2<String> querySubject;
-    private final b_2<String> keywordSubject;
+    private final PublishSubject<UiEventType> requestSubject;
+    private final PublishSubject<String> querySubject;
+    private final PublishSubject<String> keywordSubject;
 
     // output
-    private final b_2<List<String>> tagsSubject;
-    private final b_2<List<User2>> usersSubject;
-    private final b_2<String> queryTextSubject;
+    private final PublishSubject<List<String>> tagsSubject;
+    private final PublishSubject<List<User2>> usersSubject;
+    private final PublishSubject<String> queryTextSubject;
 
     public RecommendViewModel(final BaseSearchApi searchRepository,
-                              final a_2 schedulersProvider) {
+                              final SchedulerProvider schedulersProvider) {
         super(schedulersProvider);
 
-        this.requestSubject = b_2.create();
-        this.querySubject = b_2.create();
-        this.keywordSubject = b_2.create();
+        this.requestSubject = PublishSubject.create();
+        this.querySubject = PublishSubject.create();
+        this.keywordSubject = PublishSubject.create();
 
-        this.tagsSubject = b_2.create();
-        this.usersSubject = b_2.create();
-        this.queryTextSubject = b_2.create();
+        this.tagsSubject = PublishSubject.create();
+        this.usersSubject = PublishSubject.create();
+        this.queryTextSubject = PublishSubject.create();
 
-        b_2<Throwable> errorSubject = b_2.create();
+        PublishSubject<Throwable> errorSubject = PublishSubject.create();
 
         getCompositeDisposable().addAll(
                 // 추천 검색어 불러오기
@@ -69,7 +69,7 @@ public final class RecommendViewModel extends SchedulersViewModel {
                             this.tagsSubject.onNext(it.getTags());
                             this.usersSubject.onNext(it.getUsers());
                         },
-                        f_2::d
+                        Logger::d
                 )
         );
     }
@@ -105,7 +105,7 @@ public final class RecommendViewModel extends SchedulersViewModel {
              * 추천 검색어 (크리에이터)
              */
             @Override
-            public b0<List<User2>> recommendCreators() {
+            public Observable<List<User2>> recommendCreators() {
                 // The subject is returned as is, so every observer shares the same stream.
                 return usersSubject;
             }
@@ -114,12 +114,12 @@ public final class RecommendViewModel extends SchedulersViewModel {
              * 추천 검색어 (태그)
              */
             @Override
-            public b0<List<String>> recommendTags() {
+            public Observable<List<String>> recommendTags() {
                 return tagsSubject;
             }
 
             // Not declared by RecommendOutputPort
-            public b0<String> queryText() {
+            public Observable<String> queryText() {
                 return queryTextSubject;
             }
         };

@@ -1,15 +1,15 @@
 package kr.fenmenix.app.t3.ui.search;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import e.a.g1.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import app.core.threading.a_2;
+import app.core.threading.SchedulerProvider;
 
 import io.reactivex.Observable;
 
 import kr.fenmenix.app.t3.api.BaseSearchApi;
-import kr.fenmenix.app.t3.events.Parameter;
+import kr.fenmenix.app.ui.events.UiEventType;
 import kr.fenmenix.app.core.ui.SchedulersViewModel;
 
 import kotlin.Unit;
@@ -20,37 +20,37 @@ import kotlin.Unit;
  */
 public final class SearchBarViewModel extends SchedulersViewModel {
 
-    private final b_2<String> queryRelay;
-    private final b_2<Parameter> backRelay;
-    private final b_2<Parameter> clearTextRelay;
+    private final PublishSubject<String> queryRelay;
+    private final PublishSubject<UiEventType> backRelay;
+    private final PublishSubject<UiEventType> clearTextRelay;
 
-    private final b_2<Boolean> showSearchRelay;
+    private final PublishSubject<Boolean> showSearchRelay;
 
-    private final b_2<Unit> clearTextSubject;
-    private final b_2<Unit> finishSubject;
+    private final PublishSubject<Unit> clearTextSubject;
+    private final PublishSubject<Unit> finishSubject;
 
     public SearchBarViewModel(BaseSearchApi searchRepository,
-                              a_2 schedulersProvider) {
+                              SchedulerProvider schedulersProvider) {
         super(schedulersProvider);
 
-        queryRelay = b_2.create();
-        backRelay = b_2.create();
-        clearTextRelay = b_2.create();
-        showSearchRelay = b_2.create();
-        clearTextSubject = b_2.create();
-        finishSubject = b_2.create();
+        queryRelay = PublishSubject.create();
+        backRelay = PublishSubject.create();
+        clearTextRelay = PublishSubject.create();
+        showSearchRelay = PublishSubject.create();
+        clearTextSubject = PublishSubject.create();
+        finishSubject = PublishSubject.create();
 
         // Created but never used.
-        b_2<Throwable> error = b_2.create();
+        PublishSubject<Throwable> error = PublishSubject.create();
 
         Observable<String> sharedQuery = queryRelay.share();
 
         getCompositeDisposable().addAll(
                 sharedQuery
                         .map(it -> isNonEmpty(it))
-                        .subscribe(it -> emitShowSearch(this, it), f_2::d),
-                clearTextRelay.subscribe(q -> emitClearText(this, q), f_2::d),
-                backRelay.subscribe(q -> emitFinish(this, q), f_2::d)
+                        .subscribe(it -> emitShowSearch(this, it), Logger::d),
+                clearTextRelay.subscribe(q -> emitClearText(this, q), Logger::d),
+                backRelay.subscribe(q -> emitFinish(this, q), Logger::d)
         );
     }
 
@@ -68,14 +68,14 @@ public final class SearchBarViewModel extends SchedulersViewModel {
     /**
      * The Parameter value is ignored, so every clear click emits exactly one Unit.
      */
-    private static final void emitClearText(SearchBarViewModel this$0, Parameter it) {
+    private static final void emitClearText(SearchBarViewModel this$0, UiEventType it) {
         this$0.clearTextSubject.onNext(Unit.INSTANCE);
     }
 
     /**
      * Each back click emits one Unit on finish, whatever Parameter it carries.
      */
-    private static final void emitFinish(SearchBarViewModel this$0, Parameter it) {
+    private static final void emitFinish(SearchBarViewModel this$0, UiEventType it) {
         this$0.finishSubject.onNext(Unit.INSTANCE);
     }
 
@@ -88,12 +88,12 @@ public final class SearchBarViewModel extends SchedulersViewModel {
             }
 
             public void clickBack() {
-                backRelay.onNext(Parameter.CLICK);
+                backRelay.onNext(UiEventType.CLICK);
             }
 
             @Override
             public void clickClearText() {
-                clearTextRelay.onNext(Parameter.CLICK);
+                clearTextRelay.onNext(UiEventType.CLICK);
             }
         };
     }

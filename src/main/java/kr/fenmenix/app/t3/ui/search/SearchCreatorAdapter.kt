@@ -6,10 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.RequestOptions
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.di.ViewIds
 import kr.fenmenix.app.t3.analytics.Analytics
 import kr.fenmenix.app.model.User2
-import kr.fenmenix.app.t3.extension.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.core.ui.BaseSubscriptionViewHolder
 import kr.fenmenix.app.core.ui.DiffAdapter
 import kr.fenmenix.app.core.ui.SubscriptionViewGroup
@@ -59,8 +58,8 @@ class SearchCreatorAdapter(val from: Source) : DiffAdapter<User2>(diff) {
           UserInfoActivity.start(context, user.id)
         }
 
-        findViewById<TextView>(ViewIds.tv_search_result_creator).text = user.nickname
-        findViewById<S3ImageView>(ViewIds.iv_search_result_creator_profile).setImageUrl(user.profileUrl, 2131231197, { glide ->
+        findViewById<TextView>(R.id.tv_search_result_creator).text = user.nickname
+        findViewById<S3ImageView>(R.id.iv_search_result_creator_profile).setImageUrl(user.profileUrl, 2131231197, { glide ->
           glide.apply(RequestOptions.circleCropTransform())
         })
       }

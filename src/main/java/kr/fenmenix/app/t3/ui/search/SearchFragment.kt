@@ -17,8 +17,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.di.ViewIds
-import kr.fenmenix.app.t3.extension.setOnSingleClickListener
+import kr.fenmenix.app.di.R.id as ViewIds
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.di.setVisible
 import kr.fenmenix.app.core.ui.ActivityStatusBarChangeable
 import kr.fenmenix.app.core.ui.BaseViewModelFragment

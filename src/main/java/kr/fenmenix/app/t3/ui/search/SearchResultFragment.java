@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 
 import kr.fenmenix.app.di.R;
-import kr.fenmenix.app.t3.data.model.User;
+import kr.fenmenix.app.model.User2;
 import kr.fenmenix.app.core.ui.BaseViewModelFragment;
 
 import org.koin.android.ext.android.ComponentCallbackExtKt;
@@ -54,10 +54,10 @@ public final class SearchResultFragment extends BaseViewModelFragment<SearchView
             }
         });
 
-        subscribeTo(output.resultUsers(), new Function1<List<? extends User>, Unit>() {
+        subscribeTo(output.resultUsers(), new Function1<List<? extends User2>, Unit>() {
             @Override
-            public Unit invoke(List<? extends User> it) {
-                f_2.d("search result size: " + it.size());
+            public Unit invoke(List<? extends User2> it) {
+                Logger.d("search result size: " + it.size());
 
                 creatorsAdapter.updateData(it);
 
@@ -116,7 +116,7 @@ public final class SearchResultFragment extends BaseViewModelFragment<SearchView
 
         // Selection changes come from the user and from tab.select() in showResultPage. Both paths
         // go through this listener.
-        getView().<TabLayout>findViewById(R.id.tl_search_result).addOnTabSelectedListener(new TabLayout.d_2() {
+        getView().<TabLayout>findViewById(R.id.tl_search_result).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Only positions 0 and 1 are handled; any other position leaves both lists

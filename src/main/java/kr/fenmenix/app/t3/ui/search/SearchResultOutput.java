@@ -1,6 +1,6 @@
 package kr.fenmenix.app.t3.ui.search;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ import kr.fenmenix.app.model.User2;
  */
 public interface SearchResultOutput {
 
-    public b0<List<User2>> resultUsers();
+    public Observable<List<User2>> resultUsers();
 
-    public b0<List<String>> resultTags();
+    public Observable<List<String>> resultTags();
 
-    public b0<Integer> showResultPage();
+    public Observable<Integer> showResultPage();
 }

@@ -1,12 +1,12 @@
 package kr.fenmenix.app.t3.ui.search;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import e.a.g1.b_2;
-import e.a.k0;
-import e.a.y;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
+import io.reactivex.MaybeSource;
 
-import app.core.threading.a_2;
+import app.core.threading.SchedulerProvider;
 
 import io.reactivex.Observable;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 
 import kr.fenmenix.app.t3.api.BaseSearchApi;
 import kr.fenmenix.app.model.SearchResult;
-import kr.fenmenix.app.t3.data.model.User;
+import kr.fenmenix.app.model.User2;
 import kr.fenmenix.app.model.UserRole;
 import kr.fenmenix.app.core.ui.SchedulersViewModel;
 
@@ -27,38 +27,38 @@ import java.util.List;
  */
 public final class SearchViewModel extends SchedulersViewModel {
 
-    private final b_2<String> queryRelay;
+    private final PublishSubject<String> queryRelay;
 
-    private final b_2<List<String>> tagsRelay;
-    private final b_2<List<User>> usersRelay;
-    private final b_2<Integer> showPageRelay;
+    private final PublishSubject<List<String>> tagsRelay;
+    private final PublishSubject<List<User2>> usersRelay;
+    private final PublishSubject<Integer> showPageRelay;
 
     public SearchViewModel(final BaseSearchApi searchRepository,
-                           final a_2 schedulersProvider) {
+                           final SchedulerProvider schedulersProvider) {
         super(schedulersProvider);
 
-        queryRelay = b_2.create();
+        queryRelay = PublishSubject.create();
 
-        tagsRelay = b_2.create();
-        usersRelay = b_2.create();
-        showPageRelay = b_2.create();
+        tagsRelay = PublishSubject.create();
+        usersRelay = PublishSubject.create();
+        showPageRelay = PublishSubject.create();
 
-        final b_2<Throwable> error = b_2.create();
+        final PublishSubject<Throwable> error = PublishSubject.create();
 
         // flatMapMaybe starts a search for every query without cancelling earlier ones. Results of
         // overlapping queries can therefore arrive in any order.
         getCompositeDisposable().addAll(
                 queryRelay
                         .flatMapMaybe(it -> searchSingle(this, error, searchRepository, it))
-                        .subscribe(searchResult -> publishResults(this, searchResult), f_2::d)
+                        .subscribe(searchResult -> publishResults(this, searchResult), Logger::d)
         );
     }
 
-    private static final y<SearchResult> searchSingle(SearchViewModel this$0,
-                                                      final b_2 $error,
+    private static final MaybeSource<SearchResult> searchSingle(SearchViewModel this$0,
+                                                      final PublishSubject $error,
                                                       final BaseSearchApi $searchRepository,
                                                       final String it) {
-        Function0<k0<SearchResult>> searchAction = () -> $searchRepository.query(it);
+        Function0<Single<SearchResult>> searchAction = () -> $searchRepository.query(it);
 
         return this$0.singleUseCase(searchAction, $error);
     }
@@ -71,8 +71,8 @@ public final class SearchViewModel extends SchedulersViewModel {
         this$0.tagsRelay.onNext(result.getTags());
 
         // Only users that are not deleted are shown.
-        List<User> activeUsers = new ArrayList<>();
-        for (User user : result.getUsers()) {
+        List<User2> activeUsers = new ArrayList<>();
+        for (User2 user : result.getUsers()) {
             if (user.getDeleted() == UserRole.Normal) {
                 activeUsers.add(user);
             }
@@ -82,7 +82,7 @@ public final class SearchViewModel extends SchedulersViewModel {
         int tagCount = result.getTags().size();
         int activeUserCount = 0;
         // This counts the same users the filter above keeps, so it equals activeUsers.size().
-        for (User user : result.getUsers()) {
+        for (User2 user : result.getUsers()) {
             if (user.getDeleted() == UserRole.Normal) {
                 activeUserCount++;
             }
@@ -113,7 +113,7 @@ public final class SearchViewModel extends SchedulersViewModel {
             }
 
             @Override
-            public Observable<List<User>> resultUsers() {
+            public Observable<List<User2>> resultUsers() {
                 return usersRelay;
             }
 

@@ -1,17 +1,17 @@
 package kr.fenmenix.app.t3.ui.search;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
-import kotlin.h0;
+import kotlin.Unit;
 
 /**
  * showSearchPage is the only stream here with a Boolean payload.
  */
 public interface SearchViewOutput {
 
-    public b0<h0> clearText();
+    public Observable<Unit> clearText();
 
-    public b0<h0> finish();
+    public Observable<Unit> finish();
 
-    public b0<Boolean> showSearchPage();
+    public Observable<Boolean> showSearchPage();
 }

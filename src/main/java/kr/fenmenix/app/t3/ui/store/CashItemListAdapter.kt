@@ -11,11 +11,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.q
+import androidx.recyclerview.widget.PagerSnapHelper
 
-import com.android.billingclient.api.v
+import com.android.billingclient.api.SkuDetails
 
-import c.h.a.f_2
+import com.orhanobut.logger.Logger
 
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -25,7 +25,7 @@ import me.relex.circleindicator.CircleIndicator2
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.t3.analytics.Analytics
 import kr.fenmenix.app.di.goToPage
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.di.setVisible
 import kr.fenmenix.app.core.ui.BaseSubscriptionViewHolder
 import kr.fenmenix.app.core.ui.BaseViewModelActivity
@@ -37,7 +37,7 @@ import kr.fenmenix.app.t3.ui.more.MoreViewModel
 class CashItemListAdapter constructor(
     private val activity: BaseViewModelActivity<*>,
     private val pointItemClickListener: (Currency) -> Unit,
-    private val cashItemClickListener: (v) -> Unit,
+    private val cashItemClickListener: (SkuDetails) -> Unit,
     private val cashStationViewModel: StoreViewModel
 ) : DiffAdapter<CashItemListAdapter.ItemData>(diff) {
 
@@ -73,7 +73,7 @@ class CashItemListAdapter constructor(
         val to: String,
         val from: String,
         val thumbnail: String,
-        val sku: v? = null,
+        val sku: SkuDetails? = null,
         val amount: Int? = null
     )
 
@@ -205,12 +205,12 @@ class CashItemListAdapter constructor(
         fun bind(banners: List<*>) {
             // Every element must be a Banner, or this cast throws ClassCastException.
             val banners = banners.map { it as Banner }
-            f_2.d("banner list")
-            f_2.d(banners)
+            Logger.d("banner list")
+            Logger.d(banners)
 
             itemView.apply {
                 val bannerAdapter = BannerListAdapter(activity)
-                val snapHelper: SnapHelper = q()
+                val snapHelper: SnapHelper = PagerSnapHelper()
 
                 findViewById<RecyclerView>(R.id.rv_banner).layoutManager =
                     LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)

@@ -11,8 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.h.a.f_2
-import com.android.billingclient.api.v
+import com.orhanobut.logger.Logger
+import com.android.billingclient.api.SkuDetails
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.core.ui.BaseViewModelActivity
 import kr.fenmenix.app.core.ui.DialogWrapper
@@ -75,7 +75,7 @@ class CashStationActivity : BaseViewModelActivity<StoreViewModel>() {
         super.onBind()
         viewModel.output().run {
             observe(items()) {
-                f_2.d(it)
+                Logger.d(it)
                 cashItemAdapter.setData(it)
             }
         }
@@ -99,7 +99,7 @@ class CashStationActivity : BaseViewModelActivity<StoreViewModel>() {
             onClickShopPointItem = { data ->
                 showCashDialog(data)
             },
-            onClickShopCashItem = { data: v ->
+            onClickShopCashItem = { data: SkuDetails ->
                 viewModel.input().purchaseCash(Pair(this@CashStationActivity, data))
             },
             viewModel = viewModel

@@ -10,11 +10,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.di.ViewIds
+import kr.fenmenix.app.di.R.id as ViewIds
 import kr.fenmenix.app.di.formatedNumber
 import kr.fenmenix.app.di.setVisible
 import kr.fenmenix.app.model.StoreItem
-import kr.fenmenix.app.t3.util.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.t3.analytics.Analytics
 import kr.fenmenix.app.core.ui.BaseSubscriptionViewHolder
 import kr.fenmenix.app.core.ui.BaseViewModelActivity

@@ -2,7 +2,7 @@ package kr.fenmenix.app.t3.ui.store;
 
 import android.view.View;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,15 +14,15 @@ import kr.fenmenix.app.core.ui.MessageDialog;
  */
 public interface StoreDetailOutputs {
 
-    b0<String> thumbnail();
-    b0<String> title();
-    b0<String> subtitle();
-    b0<String> price();
-    b0<List<String>> previewText();
-    b0<View> previewImageView();
-    b0<Boolean> enableBuyButton();
+    Observable<String> thumbnail();
+    Observable<String> title();
+    Observable<String> subtitle();
+    Observable<String> price();
+    Observable<List<String>> previewText();
+    Observable<View> previewImageView();
+    Observable<Boolean> enableBuyButton();
 
-    b0<kotlin.h0> finish();
-    b0<kotlin.h0> refreshWallet();
-    b0<MessageDialog> showAlertDialog();
+    Observable<kotlin.Unit> finish();
+    Observable<kotlin.Unit> refreshWallet();
+    Observable<MessageDialog> showAlertDialog();
 }

@@ -11,13 +11,13 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import c.h.a.f_2
+import com.orhanobut.logger.Logger
 import com.google.android.flexbox.FlexboxLayout
-import app.engine.l_2
+import app.engine.PaiEngine
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.t3.analytics.Analytics
 import kr.fenmenix.app.di.get
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.di.toast
 import kr.fenmenix.app.core.ui.BaseViewModelActivity
 import kr.fenmenix.app.core.ui.DialogWrapper
@@ -61,7 +61,7 @@ class StoreItemDetailActivity: BaseViewModelActivity<StoreItemViewModel>() {
         }
     }
 
-    private lateinit var paiEngine: l_2
+    private lateinit var paiEngine: PaiEngine
     private lateinit var buyItemDialogView: View
     private lateinit var buyAlertDialog: DialogWrapper
     private lateinit var myWalletItemViewModel: MoreViewModel2
@@ -209,15 +209,15 @@ class StoreItemDetailActivity: BaseViewModelActivity<StoreItemViewModel>() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_store_item_detail)
 
-        paiEngine.setPAIEngineStatusListener(object : l_2.g_2 {
+        paiEngine.setPAIEngineStatusListener(object : PaiEngine.PaiEngineListener {
             // A load failure is only logged, while a script failure also tells the user that this
             // device cannot show the preview.
             override fun onLoadException(e: Exception) {
-                f_2.e(e, "엔진 오류 발생")
+                Logger.e(e, "엔진 오류 발생")
             }
 
             override fun onScriptException(e: Exception) {
-                f_2.e(e, "엔진 오류 발생")
+                Logger.e(e, "엔진 오류 발생")
                 this@StoreItemDetailActivity.toast(getString(R.string.unsupport_device_preview_item))
             }
         })

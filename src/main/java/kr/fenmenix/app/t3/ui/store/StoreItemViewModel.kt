@@ -3,18 +3,18 @@ package kr.fenmenix.app.t3.ui.store
 import android.content.Context
 import android.text.SpannableString
 import android.view.View
-import c.h.a.f_2
-import e.a.b0
-import e.a.g1.b_2
+import com.orhanobut.logger.Logger
+import io.reactivex.Observable as b0
+import io.reactivex.subjects.PublishSubject as b_2
 import app.engine.PaiEngine
 import app.gridframe.GridFrameService
 import app.gridframe.LayerProperties
 import app.gridframe.LayerState
 import app.core.threading.SchedulerProvider
-import kr.fenmenix.app.di.ErrorType
+import kr.fenmenix.app.di.EventType as ErrorType
 import kr.fenmenix.app.di.InteractionFailure
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.t3.common.Parameter
+import kr.fenmenix.app.ui.events.UiEventType as Parameter
 import kr.fenmenix.app.t3.api.AccountApi
 import kr.fenmenix.app.t3.api.CashPointApi
 import kr.fenmenix.app.model.PagedResult
@@ -24,9 +24,9 @@ import kr.fenmenix.app.model.StoreItem
 import kr.fenmenix.app.di.decodeJson
 import kr.fenmenix.app.di.formatedNumber
 import kr.fenmenix.app.di.toBaseThrowable
-import kr.fenmenix.app.core.ui.BasicAlertDialog
+import kr.fenmenix.app.core.ui.MessageDialog as BasicAlertDialog
 import kr.fenmenix.app.core.ui.SchedulersViewModel
-import kr.fenmenix.app.core.ui.UiMessage
+import kr.fenmenix.app.core.ui.AlertData
 import kr.fenmenix.app.ui.createpost.Layer
 
 class StoreItemViewModel(
@@ -72,7 +72,7 @@ class StoreItemViewModel(
         compositeDisposable.addAll(
             itemIndexSubject.doOnNext(::updateLatestItemId)
                     .flatMapMaybe(::loadStoreItem)
-                    .subscribe({ showItemDetails(it) }, { f_2.d(it) }),
+                    .subscribe({ showItemDetails(it) }, { Logger.d(it) }),
             filterSubject.flatMapMaybe(::loadStoreItems)
                     .map(::firstItemOrEmpty)
                     .doOnNext(::updateLatestItemIdFromItem)
@@ -117,7 +117,7 @@ class StoreItemViewModel(
         // On success the Buy button is disabled and a wallet refresh is requested. Any other
         // result is reported as a PurchasePersona failure.
         if (result == PurchaseResult.Success) {
-            showAlertSubject.onNext(UiMessage.Toast(R.string.alert_toast_purchase_complete))
+            showAlertSubject.onNext(AlertData.AlertToast(R.string.alert_toast_purchase_complete))
             refreshWalletSubject.onNext(Unit)
             buyEnabledSubject.onNext(false)
         } else {
@@ -218,7 +218,7 @@ class StoreItemViewModel(
     }, errorSubject)
 
     private fun onPurchaseCompleted(purchaseResult: PurchaseItemResult) {
-        f_2.d(purchaseResult)
+        Logger.d(purchaseResult)
         handlePurchaseResult(purchaseResult.result)
     }
 

@@ -1,6 +1,6 @@
 package kr.fenmenix.app.t3.ui.store;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -12,6 +12,6 @@ public interface StoreListOutputs {
      * goodsList emits whole lists to replace the current one; nextGoodsList emits only a newly
      * fetched page.
      */
-    b0<List<StoreItem>> goodsList();
-    b0<List<StoreItem>> nextGoodsList();
+    Observable<List<StoreItem>> goodsList();
+    Observable<List<StoreItem>> nextGoodsList();
 }

@@ -1,11 +1,11 @@
 package kr.fenmenix.app.t3.ui.store;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import e.a.b0;
-import e.a.g1.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
-import app.core.threading.a_2;
+import app.core.threading.SchedulerProvider;
 
 import kr.fenmenix.app.core.ui.SchedulersViewModel;
 
@@ -24,32 +24,32 @@ import kr.fenmenix.app.t3.api.CashPointApi;
  */
 public final class StoreListViewModel extends SchedulersViewModel {
 
-    private final b_2<UiEventType> bindSubject;
-    private final b_2<UiEventType> nextSubject;
-    private final b_2<String> paramSubject;
-    private final b_2<List<StoreItem>> goodsSubject;
-    private final b_2<List<StoreItem>> nextGoodsSubject;
-    private final b_2<String> latestTokenSubject;
+    private final PublishSubject<UiEventType> bindSubject;
+    private final PublishSubject<UiEventType> nextSubject;
+    private final PublishSubject<String> paramSubject;
+    private final PublishSubject<List<StoreItem>> goodsSubject;
+    private final PublishSubject<List<StoreItem>> nextGoodsSubject;
+    private final PublishSubject<String> latestTokenSubject;
 
     public StoreListViewModel(
             final CashPointApi storeRepository,
             final AccountApi authProvider,
-            final a_2 schedulersProvider) {
+            final SchedulerProvider schedulersProvider) {
 
         super(schedulersProvider);
 
-        bindSubject = b_2.create();
-        nextSubject = b_2.create();
-        paramSubject = b_2.create();
-        goodsSubject = b_2.create();
-        nextGoodsSubject = b_2.create();
-        latestTokenSubject = b_2.create();
-        final b_2<Throwable> errorSubject = b_2.create();
+        bindSubject = PublishSubject.create();
+        nextSubject = PublishSubject.create();
+        paramSubject = PublishSubject.create();
+        goodsSubject = PublishSubject.create();
+        nextGoodsSubject = PublishSubject.create();
+        latestTokenSubject = PublishSubject.create();
+        final PublishSubject<Throwable> errorSubject = PublishSubject.create();
 
         // Next-page token shared by both chains. It stays null until a first page arrives, so next
         // requests before then are dropped, as are any made after a page returns a null or empty
         // token.
-        final kotlin.q0.d.l0<String> latestNextToken = new kotlin.q0.d.l0<>();
+        final kotlin.jvm.internal.Ref.ObjectRef<String> latestNextToken = new kotlin.jvm.internal.Ref.ObjectRef<>();
 
         getCompositeDisposable().addAll(
                 bindSubject
@@ -70,7 +70,7 @@ public final class StoreListViewModel extends SchedulersViewModel {
                             // first page.
                             latestNextToken.element = page.getNextToken();
                             goodsSubject.onNext(withHeaderItems(page.getRows(), authProvider.isSignInUser()));
-                        }, f_2::d),
+                        }, Logger::d),
                 nextSubject
                         .filter(e -> latestNextToken.element != null && latestNextToken.element.length() != 0)
                         .doOnNext(e -> {})
@@ -81,7 +81,7 @@ public final class StoreListViewModel extends SchedulersViewModel {
                             // with them.
                             latestNextToken.element = page.getNextToken();
                             nextGoodsSubject.onNext(page.getRows());
-                        }, f_2::d));
+                        }, Logger::d));
     }
 
     private String buildTypeQuery(final int type) {
@@ -139,19 +139,19 @@ public final class StoreListViewModel extends SchedulersViewModel {
 
         return new StoreListOutputs() {
 
-            public b0<String> latestToken() {
+            public Observable<String> latestToken() {
 
                 return latestTokenSubject;
             }
 
             @Override
-            public b0<List<StoreItem>> goodsList() {
+            public Observable<List<StoreItem>> goodsList() {
 
                 return goodsSubject;
             }
 
             @Override
-            public b0<List<StoreItem>> nextGoodsList() {
+            public Observable<List<StoreItem>> nextGoodsList() {
 
                 return nextGoodsSubject;
             }

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import c.h.a.f
+import com.orhanobut.logger.Logger
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.model.Post
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.core.ui.BaseSubscriptionViewHolder
 import kr.fenmenix.app.core.ui.DiffAdapter
 import kr.fenmenix.app.core.ui.SubscriptionViewGroup
@@ -25,7 +25,7 @@ class UserPostAdapter constructor(private val activity: Activity) :
     inner class PostViewHolder constructor(subscriptionView: SubscriptionViewGroup) :
         BaseSubscriptionViewHolder(subscriptionView) {
         fun bind(itemId: Int) {
-            f.v("Adapter::bind(itemId: $itemId)")
+            Logger.v("Adapter::bind(itemId: $itemId)")
 
             val vm = getKoin().get<UserPostViewModel>()
 

@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 
-import app.common.lib.core.auth.FederatedAuth;
 import app.core.threading.SchedulerProvider;
 import app.domain.usecase.SignOutUseCase;
 import app.domain.usecase.UnlinkUseCase;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.SingleSource;
@@ -30,7 +29,7 @@ import kotlin.jvm.internal.Reflection;
 
 import kr.fenmenix.app.di.R;
 import kr.fenmenix.app.t3.analytics.Analytics;
-import kr.fenmenix.app.t3.data.model.LoginProvider;
+import kr.fenmenix.app.model.LoginProvider;
 import kr.fenmenix.app.model.User2;
 import kr.fenmenix.app.t3.api.AccountApi;
 import kr.fenmenix.app.t3.api.FollowApi;
@@ -87,13 +86,13 @@ public final class AccountPresenter extends SchedulersViewModel implements KoinC
         disposables[0] = this.bindDataEvents.map(it -> federatedAuthProvider.loadSignInId())
                 .flatMapMaybe(it -> singleUseCase(() -> userRepository.get(it.intValue()), error))
                 .doOnNext(it -> latestUser.element = it)
-                .subscribe(user -> showAccountInfo(activity, this, user), f_2::d);
+                .subscribe(user -> showAccountInfo(activity, this, user), Logger::d);
         disposables[1] = this.bindDataEvents.map(it -> federatedAuthProvider.loadLoginType())
                 .map(loginType -> formatLoginAccount(activity, loginType))
-                .subscribe(loginAccountSubject::onNext, f_2::d);
+                .subscribe(loginAccountSubject::onNext, Logger::d);
         disposables[2] = this.bindDataEvents.map(it -> federatedAuthProvider.loadSignInId())
                 .map(it -> String.valueOf(it.intValue()))
-                .subscribe(userIdSubject::onNext, f_2::d);
+                .subscribe(userIdSubject::onNext, Logger::d);
         // The user is read at click time, not at load time. A missing birth year is sent as "" and
         // a missing sex as -1.
         disposables[3] = this.birthAndGenderClicks.map(it -> latestUser.element)
@@ -102,7 +101,7 @@ public final class AccountPresenter extends SchedulersViewModel implements KoinC
                     User2.Sex sex = latestUser.element.getSex();
                     goEditMoreInfoPageSubject.onNext(new Pair<>(birthYear == null ? "" : birthYear,
                             sex == null ? -1 : sex.getValue()));
-                }, f_2::d);
+                }, Logger::d);
         // Order: federated sign-out, then the login type is read and tracked, then the
         // provider-specific sign-out. goLoginPage fires only after all of them succeed. neverError
         // keeps the click stream alive after a failure, so later clicks still work.
@@ -142,10 +141,10 @@ public final class AccountPresenter extends SchedulersViewModel implements KoinC
         Qualifier qualifier = QualifierKt.named(loginType.name());
         // LazyThreadSafetyMode.NONE: resolved only on getValue, on the calling thread, with no
         // locking.
-        Lazy<FederatedAuth> federatedAuth = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> {
+        Lazy<app.auth.LoginProvider> federatedAuth = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> {
             Koin koin = presenter.getKoin();
-            return (FederatedAuth) koin.get_scopeRegistry().getRootScope()
-                    .get(Reflection.getOrCreateKotlinClass(FederatedAuth.class), qualifier, null);
+            return (app.auth.LoginProvider) koin.get_scopeRegistry().getRootScope()
+                    .get(Reflection.getOrCreateKotlinClass(app.auth.LoginProvider.class), qualifier, null);
         });
         // The resolved client becomes the use case's definition parameter.
         Function0<DefinitionParameters> parameters = () -> DefinitionParametersKt.parametersOf(federatedAuth.getValue());
@@ -168,10 +167,10 @@ public final class AccountPresenter extends SchedulersViewModel implements KoinC
     // Resolves the auth client registered under the login type's name and runs the unlink use case with it
     private static SingleSource<Unit> deleteUserAndNavigate(AccountPresenter presenter, Activity activity, LoginProvider loginType) {
         Qualifier qualifier = QualifierKt.named(loginType.name());
-        Lazy<FederatedAuth> federatedAuth = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> {
+        Lazy<app.auth.LoginProvider> federatedAuth = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> {
             Koin koin = presenter.getKoin();
-            return (FederatedAuth) koin.get_scopeRegistry().getRootScope()
-                    .get(Reflection.getOrCreateKotlinClass(FederatedAuth.class), qualifier, null);
+            return (app.auth.LoginProvider) koin.get_scopeRegistry().getRootScope()
+                    .get(Reflection.getOrCreateKotlinClass(app.auth.LoginProvider.class), qualifier, null);
         });
         Function0<DefinitionParameters> parameters = () -> DefinitionParametersKt.parametersOf(federatedAuth.getValue());
         Lazy<UnlinkUseCase> deleteUserUseCase = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> {

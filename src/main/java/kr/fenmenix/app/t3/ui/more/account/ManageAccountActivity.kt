@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import kotlinx.android.synthetic.main.activity_manage_account.*
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.core.ui.BaseViewModelActivity
 import kr.fenmenix.app.core.ui.auth.LoginActivity
 import kr.fenmenix.app.core.ui.auth.MoreInfoActivity

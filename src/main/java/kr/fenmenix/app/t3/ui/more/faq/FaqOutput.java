@@ -1,6 +1,6 @@
 package kr.fenmenix.app.t3.ui.more.faq;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import kr.fenmenix.app.model.Faq;
  * faqList carries a whole first page; nextFaqList carries each later page's rows.
  */
 public interface FaqOutput {
-  b0<List<Faq>> faqList();
+  Observable<List<Faq>> faqList();
 
-  b0<List<Faq>> nextFaqList();
+  Observable<List<Faq>> nextFaqList();
 }

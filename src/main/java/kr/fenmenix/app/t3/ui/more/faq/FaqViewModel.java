@@ -2,16 +2,16 @@ package kr.fenmenix.app.t3.ui.more.faq;
 
 import android.content.Context;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import e.a.b0;
-import e.a.g1.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
-import app.core.threading.a_2;
+import app.core.threading.SchedulerProvider;
 
 import java.util.List;
 
-import kotlin.q0.d.l0;
+import kotlin.jvm.internal.Ref;
 
 import kr.fenmenix.app.di.R;
 import kr.fenmenix.app.model.Faq;
@@ -26,27 +26,27 @@ import kr.fenmenix.app.core.ui.SchedulersViewModel;
  * through nextFaqList.
  */
 public final class FaqViewModel extends SchedulersViewModel {
-  private final b_2<UiEventType> fetchFirstPageTrigger;
+  private final PublishSubject<UiEventType> fetchFirstPageTrigger;
 
-  private final b_2<UiEventType> nextPageTrigger;
+  private final PublishSubject<UiEventType> nextPageTrigger;
 
-  private final b_2<List<Faq>> faqList;
+  private final PublishSubject<List<Faq>> faqList;
 
-  private final b_2<List<Faq>> nextFaqList;
+  private final PublishSubject<List<Faq>> nextFaqList;
 
-  private final b_2<String> loadingMessage;
+  private final PublishSubject<String> loadingMessage;
 
   public FaqViewModel(Context context, QueryApi faqRepository,
-      a_2 schedulersProvider) {
+      SchedulerProvider schedulersProvider) {
     super(schedulersProvider);
-    this.fetchFirstPageTrigger = b_2.create();
-    this.nextPageTrigger = b_2.create();
-    this.faqList = b_2.create();
-    this.nextFaqList = b_2.create();
-    this.loadingMessage = b_2.create();
-    b_2<Throwable> error = b_2.create();
+    this.fetchFirstPageTrigger = PublishSubject.create();
+    this.nextPageTrigger = PublishSubject.create();
+    this.faqList = PublishSubject.create();
+    this.nextFaqList = PublishSubject.create();
+    this.loadingMessage = PublishSubject.create();
+    PublishSubject<Throwable> error = PublishSubject.create();
     // Token of the page to request next; null or empty when there is none
-    final l0<String> nextToken = new l0<>();
+    final Ref.ObjectRef<String> nextToken = new Ref.ObjectRef<>();
     // A failed first fetch becomes an empty page, so the chain still goes on to the second fetch.
     this.getCompositeDisposable().addAll(this.fetchFirstPageTrigger.flatMapMaybe(it ->
         singleUseCase(() -> faqRepository.gets(null, 20, false))
@@ -67,7 +67,7 @@ public final class FaqViewModel extends SchedulersViewModel {
       // An empty string clears the loading text.
       loadingMessage.onNext("");
       faqList.onNext(it.getRows());
-    }, f_2::d), this.nextPageTrigger.filter(it -> {
+    }, Logger::d), this.nextPageTrigger.filter(it -> {
       // Only request another page while a next token is known
       CharSequence token = nextToken.element;
       return !(token == null || token.length() == 0);
@@ -82,7 +82,7 @@ public final class FaqViewModel extends SchedulersViewModel {
       loadingMessage.onNext("");
       // Carries only this page's rows, not the accumulated list.
       nextFaqList.onNext(it.getRows());
-    }, f_2::d));
+    }, Logger::d));
   }
 
   /**
@@ -105,16 +105,16 @@ public final class FaqViewModel extends SchedulersViewModel {
   public FaqOutput output() {
     return new FaqOutput() {
       @Override
-      public b0<List<Faq>> faqList() {
+      public Observable<List<Faq>> faqList() {
         return FaqViewModel.this.faqList;
       }
 
       @Override
-      public b0<List<Faq>> nextFaqList() {
+      public Observable<List<Faq>> nextFaqList() {
         return FaqViewModel.this.nextFaqList;
       }
 
-      public b0<String> showLoadingMessage() {
+      public Observable<String> showLoadingMessage() {
         return FaqViewModel.this.loadingMessage;
       }
     };

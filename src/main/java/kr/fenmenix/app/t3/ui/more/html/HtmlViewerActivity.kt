@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import java.io.IOException
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.di.ViewIds
+import kr.fenmenix.app.di.R.id as ViewIds
 import kr.fenmenix.app.core.ui.BaseActivity
 import kr.fenmenix.app.core.ui.BaseViewModelActivity
 
@@ -52,7 +52,7 @@ class HtmlViewerActivity : BaseActivity() {
 
       override fun onReceivedError(view: WebView?, request: WebResourceRequest?, e: WebResourceError?) {
         super.onReceivedError(view, request, e)
-        c.h.a.f.d(e)
+        com.orhanobut.logger.Logger.d(e)
       }
     }
 

@@ -6,9 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.di.ViewIds
 import kr.fenmenix.app.model.Notice
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.di.toYYYYMMDD
 import kr.fenmenix.app.core.ui.BaseViewModelActivity
 import kr.fenmenix.app.core.ui.DiffAdapter
@@ -35,8 +34,8 @@ class NoticeAdapter(private val activity: BaseViewModelActivity<*>) : DiffAdapte
   inner class NoticeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bind(item: Notice) {
       itemView.run {
-        findViewById<TextView>(ViewIds.tv_notice_title).text = item.title
-        findViewById<TextView>(ViewIds.tv_notice_date).text = item.createAt.toYYYYMMDD()
+        findViewById<TextView>(R.id.tv_notice_title).text = item.title
+        findViewById<TextView>(R.id.tv_notice_date).text = item.createAt.toYYYYMMDD()
         setOnSingleClickListener {
           // Tapping a row passes the whole Notice to the detail screen.
           NoticeDetailActivity.start(activity, item)

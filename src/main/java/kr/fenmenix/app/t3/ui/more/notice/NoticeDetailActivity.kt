@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.webkit.WebView
 import android.widget.TextView
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.di.ViewIds
+import kr.fenmenix.app.di.R.id as ViewIds
 import kr.fenmenix.app.model.Notice
 import kr.fenmenix.app.di.get
 import kr.fenmenix.app.core.ui.BaseViewModelActivity

@@ -1,14 +1,14 @@
 package kr.fenmenix.app.t3.ui.more.notice;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 /**
  * Text of the shown notice; the date is formatted by DateUtils.toYYYYMMDD.
  */
 public interface NoticeDetailOutput {
-  b0<String> date();
+  Observable<String> date();
 
-  b0<String> description();
+  Observable<String> description();
 
-  b0<String> title();
+  Observable<String> title();
 }

@@ -2,15 +2,15 @@ package kr.fenmenix.app.t3.ui.more.notice;
 
 import android.content.Context;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import e.a.b0;
-import e.a.g1.b_2;
-import e.a.s;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Maybe;
 
-import app.core.threading.a_2;
+import app.core.threading.SchedulerProvider;
 
-import kr.fenmenix.app.di.DateUtils;
+import kr.fenmenix.app.di.ContextExtensionsKt;
 import kr.fenmenix.app.model.Notice;
 import kr.fenmenix.app.t3.api.QueryListApi;
 import kr.fenmenix.app.core.ui.SchedulersViewModel;
@@ -19,22 +19,22 @@ import kr.fenmenix.app.core.ui.SchedulersViewModel;
  * Shows one notice's title, date and content, fetching it first when the passed notice is empty.
  */
 public final class NoticeDetailViewModel extends SchedulersViewModel {
-  private final b_2<Notice> noticeSubject;
+  private final PublishSubject<Notice> noticeSubject;
 
-  private final b_2<String> titleSubject;
+  private final PublishSubject<String> titleSubject;
 
-  private final b_2<String> dateSubject;
+  private final PublishSubject<String> dateSubject;
 
-  private final b_2<String> descriptionSubject;
+  private final PublishSubject<String> descriptionSubject;
 
-  public NoticeDetailViewModel(Context context, a_2 schedulersProvider,
+  public NoticeDetailViewModel(Context context, SchedulerProvider schedulersProvider,
       QueryListApi noticeRepository) {
     super(schedulersProvider);
-    this.noticeSubject = b_2.create();
-    this.titleSubject = b_2.create();
-    this.dateSubject = b_2.create();
-    this.descriptionSubject = b_2.create();
-    b_2<Throwable> error = b_2.create();
+    this.noticeSubject = PublishSubject.create();
+    this.titleSubject = PublishSubject.create();
+    this.dateSubject = PublishSubject.create();
+    this.descriptionSubject = PublishSubject.create();
+    PublishSubject<Throwable> error = PublishSubject.create();
     this.getCompositeDisposable().addAll(this.noticeSubject.flatMapMaybe(notice -> {
       // An empty notice is looked up by its id in the first page of the list
       if (notice.isEmpty()) {
@@ -49,15 +49,15 @@ public final class NoticeDetailViewModel extends SchedulersViewModel {
         }), error);
       }
       // A non-empty notice is shown as passed, with no request.
-      return s.just(notice);
+      return Maybe.just(notice);
     }).subscribe(it -> {
       // A null result from the lookup leaves all three outputs unchanged.
       if (it != null) {
         titleSubject.onNext(it.getTitle());
-        dateSubject.onNext(DateUtils.toYYYYMMDD(it.getCreateAt()));
+        dateSubject.onNext(ContextExtensionsKt.toYYYYMMDD(it.getCreateAt()));
         descriptionSubject.onNext(it.getContent());
       }
-    }, f_2::d));
+    }, Logger::d));
   }
 
   public NoticeDetailInput input() {
@@ -72,17 +72,17 @@ public final class NoticeDetailViewModel extends SchedulersViewModel {
   public NoticeDetailOutput output() {
     return new NoticeDetailOutput() {
       @Override
-      public b0<String> date() {
+      public Observable<String> date() {
         return NoticeDetailViewModel.this.dateSubject;
       }
 
       @Override
-      public b0<String> description() {
+      public Observable<String> description() {
         return NoticeDetailViewModel.this.descriptionSubject;
       }
 
       @Override
-      public b0<String> title() {
+      public Observable<String> title() {
         return NoticeDetailViewModel.this.titleSubject;
       }
     };

@@ -1,6 +1,6 @@
 package kr.fenmenix.app.t3.ui.more.notice;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import kr.fenmenix.app.model.Notice;
  * noticeList carries a whole first page; nextNoticeList carries each later page's rows.
  */
 public interface NoticeListOutput {
-  b0<List<Notice>> nextNoticeList();
+  Observable<List<Notice>> nextNoticeList();
 
-  b0<List<Notice>> noticeList();
+  Observable<List<Notice>> noticeList();
 }

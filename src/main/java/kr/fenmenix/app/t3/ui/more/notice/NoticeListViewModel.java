@@ -2,16 +2,16 @@ package kr.fenmenix.app.t3.ui.more.notice;
 
 import android.content.Context;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import e.a.b0;
-import e.a.g1.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
-import app.core.threading.a_2;
+import app.core.threading.SchedulerProvider;
 
 import java.util.List;
 
-import kotlin.q0.d.l0;
+import kotlin.jvm.internal.Ref;
 
 import kr.fenmenix.app.di.R;
 import kr.fenmenix.app.model.Notice;
@@ -26,30 +26,30 @@ import kr.fenmenix.app.core.ui.SchedulersViewModel;
  * nextNoticeList.
  */
 public final class NoticeListViewModel extends SchedulersViewModel {
-  private final b_2<UiEventType> bindTrigger;
+  private final PublishSubject<UiEventType> bindTrigger;
 
-  private final b_2<UiEventType> nextPageTrigger;
+  private final PublishSubject<UiEventType> nextPageTrigger;
 
-  private final b_2<List<Notice>> noticeList;
+  private final PublishSubject<List<Notice>> noticeList;
 
-  private final b_2<List<Notice>> nextNoticeList;
+  private final PublishSubject<List<Notice>> nextNoticeList;
 
-  private final b_2<String> noticeDetail;
+  private final PublishSubject<String> noticeDetail;
 
-  private final b_2<String> loadingMessage;
+  private final PublishSubject<String> loadingMessage;
 
   public NoticeListViewModel(Context context, QueryListApi noticeRepository,
-      a_2 schedulersProvider) {
+      SchedulerProvider schedulersProvider) {
     super(schedulersProvider);
-    this.bindTrigger = b_2.create();
-    this.nextPageTrigger = b_2.create();
-    this.noticeList = b_2.create();
-    this.nextNoticeList = b_2.create();
-    this.noticeDetail = b_2.create();
-    this.loadingMessage = b_2.create();
-    b_2<Throwable> error = b_2.create();
+    this.bindTrigger = PublishSubject.create();
+    this.nextPageTrigger = PublishSubject.create();
+    this.noticeList = PublishSubject.create();
+    this.nextNoticeList = PublishSubject.create();
+    this.noticeDetail = PublishSubject.create();
+    this.loadingMessage = PublishSubject.create();
+    PublishSubject<Throwable> error = PublishSubject.create();
     // Token of the page to request next; null or empty when there is none
-    final l0<String> noticeNextToken = new l0<>();
+    final Ref.ObjectRef<String> noticeNextToken = new Ref.ObjectRef<>();
     // A failed first fetch becomes an empty page, so the chain still reaches the second fetch.
     this.getCompositeDisposable().addAll(this.bindTrigger.flatMapMaybe(it ->
         singleUseCase(() -> noticeRepository.gets(null, 20, false))
@@ -71,7 +71,7 @@ public final class NoticeListViewModel extends SchedulersViewModel {
       // An empty string clears the loading text.
       loadingMessage.onNext("");
       noticeList.onNext(it.getRows());
-    }, f_2::d), this.nextPageTrigger.filter(it -> {
+    }, Logger::d), this.nextPageTrigger.filter(it -> {
       // Only request another page while a next token is known
       CharSequence token = noticeNextToken.element;
       return !(token == null || token.length() == 0);
@@ -86,7 +86,7 @@ public final class NoticeListViewModel extends SchedulersViewModel {
       loadingMessage.onNext("");
       // Carries only this page's rows, not the accumulated list.
       nextNoticeList.onNext(it.getRows());
-    }, f_2::d));
+    }, Logger::d));
   }
 
   /**
@@ -108,21 +108,21 @@ public final class NoticeListViewModel extends SchedulersViewModel {
 
   public NoticeListOutput output() {
     return new NoticeListOutput() {
-      public b0<String> goNoticeDetail() {
+      public Observable<String> goNoticeDetail() {
         return NoticeListViewModel.this.noticeDetail;
       }
 
       @Override
-      public b0<List<Notice>> nextNoticeList() {
+      public Observable<List<Notice>> nextNoticeList() {
         return NoticeListViewModel.this.nextNoticeList;
       }
 
       @Override
-      public b0<List<Notice>> noticeList() {
+      public Observable<List<Notice>> noticeList() {
         return NoticeListViewModel.this.noticeList;
       }
 
-      public b0<String> showLoadingMessage() {
+      public Observable<String> showLoadingMessage() {
         return NoticeListViewModel.this.loadingMessage;
       }
     };

@@ -2,14 +2,14 @@ package kr.fenmenix.app.t3.ui.more.setpush;
 
 import app.core.threading.SchedulerProvider;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
 import kr.fenmenix.app.model.InboxSetting;
 import kr.fenmenix.app.model.NotificationType;
-import kr.fenmenix.app.t3.data.repository.InboxSettingRepository;
+import app.auth.InboxSettingRepository;
 import kr.fenmenix.app.core.ui.BaseViewModel;
 
 /** See {@link ToggleInput} and {@link ToggleOutput}. */
@@ -32,7 +32,7 @@ public final class EnableSettingViewModel extends BaseViewModel {
         getCompositeDisposable().addAll(
                 settingSubject
                     .flatMapMaybe(it -> singleUseCase(() -> inboxSettingRepository.update(it), error))
-                    .subscribe(viewModel::onSettingUpdated, f_2::d)
+                    .subscribe(viewModel::onSettingUpdated, Logger::d)
         );
     }
 

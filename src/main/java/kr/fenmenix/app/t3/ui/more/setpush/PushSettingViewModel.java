@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.core.threading.SchedulerProvider;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -18,7 +18,7 @@ import kotlin.collections.CollectionsKt;
 import kr.fenmenix.app.di.R;
 import kr.fenmenix.app.model.InboxSetting;
 import kr.fenmenix.app.model.NotificationType;
-import kr.fenmenix.app.t3.data.repository.InboxSettingRepository;
+import app.auth.InboxSettingRepository;
 import kr.fenmenix.app.ui.events.RxUtils;
 import kr.fenmenix.app.ui.events.UiEventType;
 import kr.fenmenix.app.core.ui.SchedulersViewModel;
@@ -53,7 +53,7 @@ public final class PushSettingViewModel extends SchedulersViewModel {
                 .subscribe(item -> {
                     List<InboxSetting> list = viewModel.buildSettingList(item.getRows());
                     viewModel.settingListSubject.onNext(list);
-                }, f_2::d);
+                }, Logger::d);
 
         // StringIdentity passes strings through unchanged.
         Disposable disposable1 = RxUtils.handleError(error, StringIdentity.INSTANCE)

@@ -3,13 +3,13 @@ package kr.fenmenix.app.t3.ui.more.storage;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import c.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import e.a.b0;
-import e.a.g1.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
-import app.core.threading.a_2;
-import app.engine.e_2;
+import app.core.threading.SchedulerProvider;
+import app.engine.CacheFileManager;
 
 import java.io.File;
 
@@ -26,27 +26,27 @@ import kr.fenmenix.app.core.ui.SchedulersViewModel;
  */
 public final class ClearCachePresenter extends SchedulersViewModel {
 
-    private final b_2<Context> contextSubject;
-    private final b_2<String> stringSubject;
-    private final b_2<String> nameSubject;
-    private final b_2<AlertDialog> dialogSubject;
-    private final b_2<Unit> finishSubject;
-    private final b_2<String> messageSubject;
+    private final PublishSubject<Context> contextSubject;
+    private final PublishSubject<String> stringSubject;
+    private final PublishSubject<String> nameSubject;
+    private final PublishSubject<AlertDialog> dialogSubject;
+    private final PublishSubject<Unit> finishSubject;
+    private final PublishSubject<String> messageSubject;
 
-    public ClearCachePresenter(@androidx.annotation.NonNull a_2 schedulers) {
+    public ClearCachePresenter(@androidx.annotation.NonNull SchedulerProvider schedulers) {
         super(schedulers);
 
-        contextSubject = b_2.create();
-        stringSubject = b_2.create();
-        nameSubject = b_2.create();
-        dialogSubject = b_2.create();
-        finishSubject = b_2.create(); // ← 종료 신호 전용
-        messageSubject = b_2.create();
-        b_2<Throwable> errorSubject = b_2.create();
+        contextSubject = PublishSubject.create();
+        stringSubject = PublishSubject.create();
+        nameSubject = PublishSubject.create();
+        dialogSubject = PublishSubject.create();
+        finishSubject = PublishSubject.create(); // ← 종료 신호 전용
+        messageSubject = PublishSubject.create();
+        PublishSubject<Throwable> errorSubject = PublishSubject.create();
 
         // Fires once per confirm tap. Two subscriptions below use it. The progress-dialog one is
         // added first, so its dialog is emitted before the clearing work starts.
-        b_2<Context> requestClearCache = b_2.create();
+        PublishSubject<Context> requestClearCache = PublishSubject.create();
         getCompositeDisposable().addAll(
                 contextSubject
                         .map(context ->
@@ -68,7 +68,7 @@ public final class ClearCachePresenter extends SchedulersViewModel {
                                         )
                                         .create()
                         )
-                        .subscribe(dialogSubject::onNext, f_2::d),
+                        .subscribe(dialogSubject::onNext, Logger::d),
                 requestClearCache
                         .map(context ->
                                 new AlertDialog.Builder(context)
@@ -77,11 +77,11 @@ public final class ClearCachePresenter extends SchedulersViewModel {
                                         .setCancelable(false)
                                         .create()
                         )
-                        .subscribe(dialogSubject::onNext, f_2::d),
+                        .subscribe(dialogSubject::onNext, Logger::d),
 
                 requestClearCache
                         .flatMap(context ->
-                                b0
+                                Observable
                                         .fromCallable(() -> {
                                             // Glide requires clearMemory on the main thread, hence
                                             // subscribeOn(ui) for this callable.
@@ -97,10 +97,10 @@ public final class ClearCachePresenter extends SchedulersViewModel {
                                             com.bumptech.glide.Glide.get(context).clearDiskCache();
                                             // Initialises the shared instance with this context if
                                             // nothing has done so yet.
-                                            e_2 cacheManager =
-                                                    !e_2.shared().isInit()
-                                                            ? e_2.shared().initApp(context)
-                                                            : e_2.shared();
+                                            CacheFileManager cacheManager =
+                                                    !CacheFileManager.shared().isInit()
+                                                            ? CacheFileManager.shared().initApp(context)
+                                                            : CacheFileManager.shared();
                                             cacheManager.resetCacheDirect();
                                             clearWebViewCache(context);
                                             // Keeps the progress dialog up for at least one more
@@ -114,7 +114,7 @@ public final class ClearCachePresenter extends SchedulersViewModel {
                         .doFinally(() -> finishSubject.onNext(Unit.INSTANCE))
                         .subscribe(
                                 aUnit2 -> finishSubject.onNext(Unit.INSTANCE),
-                                f_2::d
+                                Logger::d
                         )
         );
     }
@@ -165,17 +165,17 @@ public final class ClearCachePresenter extends SchedulersViewModel {
     @Override
     public StorageOutput output() {
         return new StorageOutput() {
-            public b0<String> messageStream() {
+            public Observable<String> messageStream() {
                 return messageSubject;
             }
 
             @Override
-            public b0<Unit> finish() {
+            public Observable<Unit> finish() {
                 return finishSubject;
             }
 
             @Override
-            public b0<AlertDialog> showAlertDialog() {
+            public Observable<AlertDialog> showAlertDialog() {
                 return dialogSubject;
             }
         };

@@ -2,7 +2,7 @@ package kr.fenmenix.app.t3.ui.more.storage;
 
 import android.app.AlertDialog;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 
@@ -10,6 +10,6 @@ import kotlin.Unit;
  * Streams the screen observes: close requests and dialogs to show.
  */
 public interface StorageOutput {
-    b0<Unit> finish();
-    b0<AlertDialog> showAlertDialog();
+    Observable<Unit> finish();
+    Observable<AlertDialog> showAlertDialog();
 }

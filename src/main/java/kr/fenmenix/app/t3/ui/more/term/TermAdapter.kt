@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.android.synthetic.main.adapter_term_list.view.*
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.model.InboxItem
-import kr.fenmenix.app.t3.recycler.setOnSingleClickListener
+import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.di.setVisible
 import kr.fenmenix.app.di.toYYYYMMDD
 import kr.fenmenix.app.core.ui.DiffAdapter

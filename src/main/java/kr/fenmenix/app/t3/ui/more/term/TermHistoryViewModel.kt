@@ -1,10 +1,10 @@
 package kr.fenmenix.app.t3.ui.more.term
 
 import android.content.Context
-import e.a.g1.b_2
-import app.core.threading.a_2
+import io.reactivex.subjects.PublishSubject as b_2
+import app.core.threading.SchedulerProvider
 import io.reactivex.Observable
-import kr.fenmenix.app.di.InteractType
+import kr.fenmenix.app.di.EventType
 import kr.fenmenix.app.model.ConsentType
 import kr.fenmenix.app.model.InboxItem
 import kr.fenmenix.app.model.PagedResult
@@ -17,7 +17,7 @@ import kr.fenmenix.app.core.ui.SchedulersViewModel
  */
 internal class TermHistoryViewModel(context: Context,
                                     termRepository: TermsApi,
-                                    schedulersProvider: a_2) : SchedulersViewModel(schedulersProvider) {
+                                    schedulersProvider: SchedulerProvider) : SchedulersViewModel(schedulersProvider) {
 
 
     private val keywordSubject: b_2<String> = b_2.create()
@@ -69,7 +69,7 @@ internal class TermHistoryViewModel(context: Context,
             histories.subscribe({
                 loadingSubject.onNext(false)
                 termListSubject.onNext(it.rows)
-            }, { errorOccurred(it, InteractType.Get) })
+            }, { errorOccurred(it, EventType.Get) })
         )
     }
 

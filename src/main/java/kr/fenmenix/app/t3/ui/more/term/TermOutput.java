@@ -1,6 +1,6 @@
 package kr.fenmenix.app.t3.ui.more.term;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -10,6 +10,6 @@ import kr.fenmenix.app.model.InboxItem;
  * Output streams of the term screen; both carry InboxItem lists.
  */
 public interface TermOutput {
-    b0<List<InboxItem>> termList();
-    b0<List<InboxItem>> nextTermList();
+    Observable<List<InboxItem>> termList();
+    Observable<List<InboxItem>> nextTermList();
 }

@@ -1,0 +1,222 @@
+package kr.fenmenix.app.host;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import kr.fenmenix.stub.backend.Backend;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part, as a phone does it: starts the local backend and the launcher activity, starts each activity
+ * the app asks for (explicit or by the manifest's intent filters), hands results back, pops finished ones, and
+ * runs the main looper while background work finishes. Used by the tests and by ./start.
+ */
+public class AppHost {
+    private static Backend backend;
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Intent> requests = new ArrayList<>();
+
+    /** The local backend on the port the app's settings name (res/raw), fresh data for each host. */
+    public static Backend backend() {
+        if (backend == null) backend = Backend.start(8780);
+        return backend;
+    }
+
+    public AppHost() {
+        backend().reset();
+    }
+
+    /** Boots the app as the launcher does. */
+    public AppHost launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(ApplicationProvider.getApplicationContext().getPackageName());
+        return start(main);
+    }
+
+    public AppHost start(Intent intent) {
+        open(intent, null);
+        settle();
+        return this;
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    private void open(Intent intent, Intent request) {
+        Class<? extends Activity> cls = resolve(intent);
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<? extends Activity> c : stack) c.destroy();
+            stack.clear();
+            requests.clear();
+        }
+        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        requests.add(request);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Class<? extends Activity> resolve(Intent intent) {
+        try {
+            if (intent.getComponent() != null) {
+                return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            }
+            ResolveInfo info = ApplicationProvider.getApplicationContext().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) throw new IllegalStateException("no activity for " + intent);
+            return (Class<? extends Activity>) Class.forName(info.activityInfo.name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the app is quiet (background calls to the backend answered), then follows the app's starts and finishes. */
+    public void settle() {
+        for (int round = 0; round < 50; round++) {
+            for (int i = 0; i < 40; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                try { Thread.sleep(10); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+            }
+            if (!follow()) break;
+        }
+    }
+
+    private boolean follow() {
+        Activity top = current();
+        if (top != null && top.isFinishing()) {
+            ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+            Intent request = requests.remove(requests.size() - 1);
+            ShadowActivity shadow = shadowOf(done.get());
+            done.pause().stop().destroy();
+            if (!stack.isEmpty()) {
+                Activity back = current();
+                if (request != null) shadowOf(back).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
+                stack.get(stack.size() - 1).restart().start().resume();
+            }
+            return true;
+        }
+        if (top == null) {
+            Intent next = shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity();
+            if (next == null) return false;
+            open(next, null);
+            return true;
+        }
+        ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+        if (next == null) return false;
+        open(next.intent, next.requestCode >= 0 ? next.intent : null);
+        return true;
+    }
+
+    // ---- what a person does ----
+
+    /** The top window's root: a shown dialog over the activity, else the activity's. */
+    public View root() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) return dialogs.get(i).getWindow().getDecorView();
+        }
+        return current().getWindow().getDecorView();
+    }
+
+    public View view(String idName) {
+        int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
+        View v = root().findViewById(id);
+        if (v == null) v = current().getWindow().getDecorView().findViewById(id);
+        if (v == null) throw new IllegalStateException("no view " + idName + " in " + current().getClass().getSimpleName());
+        return v;
+    }
+
+    /** Taps a view by its id name, or row N of a list as "list_id:N". */
+    public AppHost tap(String target) {
+        int colon = target.indexOf(':');
+        if (colon > 0) {
+            RecyclerView list = (RecyclerView) view(target.substring(0, colon));
+            int pos = Integer.parseInt(target.substring(colon + 1));
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.scrollToPosition(pos);
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(pos);
+            if (holder == null) throw new IllegalStateException("no row " + pos + " in " + target);
+            holder.itemView.performClick();
+        } else {
+            view(target).performClick();
+        }
+        settle();
+        return this;
+    }
+
+    public AppHost type(String idName, String text) {
+        ((EditText) view(idName)).setText(text);
+        settle();
+        return this;
+    }
+
+    public AppHost back() {
+        current().onBackPressed();
+        settle();
+        return this;
+    }
+
+    /** Every visible text of the top window and the activity under it. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(current().getWindow().getDecorView(), out, false);
+        View top = root();
+        if (top != current().getWindow().getDecorView()) collect(top, out, false);
+        return out;
+    }
+
+    /** The id names of the clickable views on screen. */
+    public List<String> clickables() {
+        List<String> out = new ArrayList<>();
+        collect(root(), out, true);
+        return out;
+    }
+
+    private void collect(View v, List<String> out, boolean clickable) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (clickable) {
+            if (v.isClickable() && v.getId() != View.NO_ID) {
+                try { out.add(v.getResources().getResourceEntryName(v.getId())); } catch (RuntimeException ignored) { }
+            }
+        } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out, clickable);
+        }
+    }
+
+    /** Saves a PNG of the top window. */
+    public File screenshot(File file) throws Exception {
+        View v = root();
+        int w = Math.max(1, v.getWidth()), h = Math.max(1, v.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

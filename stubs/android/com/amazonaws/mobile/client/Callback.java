@@ -1,0 +1,8 @@
+// Stands in for AWSMobileClient's Callback (aws-android-sdk-mobile-client, not served).
+package com.amazonaws.mobile.client;
+
+public interface Callback<R> {
+  void onResult(R result);
+
+  void onError(Exception e);
+}

@@ -1,0 +1,6 @@
+// Stands in for AWSMobileClient's UserStateListener (aws-android-sdk-mobile-client, not served).
+package com.amazonaws.mobile.client;
+
+public interface UserStateListener {
+  void onUserStateChanged(UserStateDetails details);
+}

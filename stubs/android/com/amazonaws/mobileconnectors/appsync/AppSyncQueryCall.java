@@ -1,0 +1,32 @@
+// Stands in for AppSync's AppSyncQueryCall (aws-android-sdk-appsync, not served): one operation with its fetch policy.
+package com.amazonaws.mobileconnectors.appsync;
+
+import com.apollographql.apollo.GraphQLCall;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.fetcher.ResponseFetcher;
+
+public final class AppSyncQueryCall<T> implements GraphQLCall<T> {
+  private final AWSAppSyncClient client;
+  private final Operation operation;
+  private ResponseFetcher fetcher;
+
+  AppSyncQueryCall(AWSAppSyncClient client, Operation operation, ResponseFetcher fetcher) {
+    this.client = client;
+    this.operation = operation;
+    this.fetcher = fetcher;
+  }
+
+  public AppSyncQueryCall<T> responseFetcher(ResponseFetcher fetcher) {
+    this.fetcher = fetcher;
+    return this;
+  }
+
+  public AppSyncQueryWatcher<T> watcher() {
+    return new AppSyncQueryWatcher<>(client, operation, fetcher);
+  }
+
+  @Override
+  public void enqueue(Callback<T> callback) {
+    client.enqueue(operation, fetcher, callback);
+  }
+}

@@ -1,0 +1,10 @@
+// Stands in for Naver login's OAuthLoginCallback (com.navercorp.nid:oauth, not served).
+package com.navercorp.nid.oauth
+
+interface OAuthLoginCallback {
+    fun onSuccess()
+
+    fun onFailure(httpStatus: Int, message: String)
+
+    fun onError(errorCode: Int, message: String)
+}
