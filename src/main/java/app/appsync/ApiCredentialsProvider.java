@@ -9,7 +9,7 @@ import com.amazonaws.mobile.client.AWSMobileClient;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Supplies credentials only after the client manager reports it is initialized.
+ * Supplies credentials once the client manager reports it is initialized, or after 10 s.
  */
 public final class ApiCredentialsProvider implements AWSCredentialsProvider {
    private final AwsClientManager apiServiceManager;
@@ -27,8 +27,8 @@ public final class ApiCredentialsProvider implements AWSCredentialsProvider {
       Logger.d("request getCredentials()", new Object[0]);
 
       try {
-         // Blocks the calling thread, polling every 100 ms with no timeout.
-         while (!this.apiServiceManager.getIsInitialize()) {
+         // Blocks the calling thread, polling every 100 ms for at most 10 s.
+         for (int polls = 0; !this.apiServiceManager.getIsInitialize() && polls < 100; polls++) {
             Logger.d("I am still waiting for initialize the mobile client ...", new Object[0]);
             Thread.sleep(100L);
          }

@@ -11,10 +11,10 @@ import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.fetcher.ResponseFetcher
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
-import kr.fenmenix.app.di.AppError
+import kr.fenmenix.app.di.toError
 import kr.fenmenix.app.di.toBaseThrowable
 
-class AppSyncObservableQuery<D : Operation.Data, R>(private val client: AWSAppSyncClient) {
+class AppSyncObservableQuery(private val client: AWSAppSyncClient) {
 
     class WatchCallback<D : Operation.Data, R>(
         private val subject: PublishSubject<R>,
@@ -22,10 +22,10 @@ class AppSyncObservableQuery<D : Operation.Data, R>(private val client: AWSAppSy
     ) : GraphQLCall.Callback<D>() {
 
         override fun onResponse(response: Response<D>) {
-            // Both null data and a null fetchData result are passed to subject.onError as
-            // AppError.CancelledError.
+            // Both null data and a null fetchData result are passed to subject.onError as the
+            // response's GraphQL error, or as AppError.CancelledError when it has none.
             response.data()?.let(fetchData)?.run(subject::onNext)
-                ?: subject.onError(AppError.CancelledError)
+                ?: subject.onError(response.toError())
         }
 
         override fun onFailure(e: ApolloException) {
@@ -35,7 +35,7 @@ class AppSyncObservableQuery<D : Operation.Data, R>(private val client: AWSAppSy
 
     private fun cancelWatcher(watcher: AppSyncQueryWatcher<out Any?>) = watcher.cancel()
 
-    fun <V : Operation.Variables> mapToObservable(
+    fun <D : Operation.Data, R, V : Operation.Variables> mapToObservable(
         query: Query<D, D, V>,
         responseFetchers: ResponseFetcher = AppSyncResponseFetchers.CACHE_ONLY,
         fetchData: (D) -> R?

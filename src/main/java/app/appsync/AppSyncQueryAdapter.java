@@ -15,14 +15,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import kr.fenmenix.app.di.AppError;
 import kr.fenmenix.app.di.BaseThrowableKt;
 
 /**
  * Turns AppSync mutations into Singles. D is the mutation's data type, and R is what the caller
  * extracts from it.
  */
-public final class AppSyncQueryAdapter<D extends Operation.Data, R> {
+public final class AppSyncQueryAdapter {
    private final AWSAppSyncClient appSyncClient;
 
    public AppSyncQueryAdapter(AWSAppSyncClient client) {
@@ -34,7 +33,7 @@ public final class AppSyncQueryAdapter<D extends Operation.Data, R> {
     * Nothing is sent until subscription, and every subscription enqueues the mutation again. If
     * fetchData returns null, the Single fails instead of succeeding.
     */
-   public final <V extends Operation.Variables> Single<R> mapToSingle(Mutation<D, D, V> mutation, Function1<? super D, ? extends R> fetchData) {
+   public final <D extends Operation.Data, R, V extends Operation.Variables> Single<R> mapToSingle(Mutation<D, D, V> mutation, Function1<? super D, ? extends R> fetchData) {
       Intrinsics.checkNotNullParameter(mutation, "mutation");
       Intrinsics.checkNotNullParameter(fetchData, "fetchData");
       Single<R> single = Single.create(emitter -> enqueueMutation(this, mutation, fetchData, emitter));
@@ -42,7 +41,7 @@ public final class AppSyncQueryAdapter<D extends Operation.Data, R> {
       return single;
    }
 
-   private static final <D extends Operation.Data, R, V extends Operation.Variables> void enqueueMutation(AppSyncQueryAdapter<D, R> adapter, Mutation<D, D, V> mutation, Function1<? super D, ? extends R> fetchData, SingleEmitter<R> emitter) {
+   private static final <D extends Operation.Data, R, V extends Operation.Variables> void enqueueMutation(AppSyncQueryAdapter adapter, Mutation<D, D, V> mutation, Function1<? super D, ? extends R> fetchData, SingleEmitter<R> emitter) {
       Intrinsics.checkNotNullParameter(adapter, "this$0");
       Intrinsics.checkNotNullParameter(mutation, "$mutation");
       Intrinsics.checkNotNullParameter(fetchData, "$fetchData");
@@ -54,8 +53,8 @@ public final class AppSyncQueryAdapter<D extends Operation.Data, R> {
             D data = response.data();
             // stays null when there is no data at all
             Unit result = null;
-            // With data present, a non-null extracted value succeeds. A null one fails with
-            // CancelledError wrapped in a plain Throwable.
+            // With data present, a non-null extracted value succeeds. A null one fails with the
+            // response's GraphQL error, or CancelledError when it has none.
             if (data != null) {
                R value = fetchData.invoke(data);
                if (value != null) {
@@ -64,7 +63,7 @@ public final class AppSyncQueryAdapter<D extends Operation.Data, R> {
                }
 
                if (result == null) {
-                  emitter.onError(new Throwable(AppError.CancelledError.INSTANCE));
+                  emitter.onError(BaseThrowableKt.toError(response));
                }
 
                // Marks the data branch as handled, so the check below fires only when the response
@@ -72,10 +71,9 @@ public final class AppSyncQueryAdapter<D extends Operation.Data, R> {
                result = Unit.INSTANCE;
             }
 
-            // No data at all fails with CancelledError itself, not wrapped, unlike the null-value
-            // case above.
+            // No data at all fails the same way.
             if (result == null) {
-               emitter.onError(AppError.CancelledError.INSTANCE);
+               emitter.onError(BaseThrowableKt.toError(response));
             }
 
          }

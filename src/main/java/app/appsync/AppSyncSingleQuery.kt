@@ -10,12 +10,12 @@ import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.fetcher.ResponseFetcher
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
-import kr.fenmenix.app.di.AppError
+import kr.fenmenix.app.di.toError
 import kr.fenmenix.app.di.toBaseThrowable
 
-class AppSyncSingleQuery<D : Operation.Data, R>(private val client: AWSAppSyncClient) {
+class AppSyncSingleQuery(private val client: AWSAppSyncClient) {
 
-    private fun <V : Operation.Variables> executeQuery(
+    private fun <D : Operation.Data, R, V : Operation.Variables> executeQuery(
         query: Query<D, D, V>,
         responseFetchers: ResponseFetcher,
         fetchData: (D) -> R?,
@@ -25,12 +25,12 @@ class AppSyncSingleQuery<D : Operation.Data, R>(private val client: AWSAppSyncCl
             .responseFetcher(responseFetchers)
             .enqueue(object : GraphQLCall.Callback<D>() {
                 override fun onResponse(response: Response<D>) {
-                    // Null data ends in AppError.CancelledError itself; when fetchData returns
-                    // null the error is a new Throwable with CancelledError only as its cause.
+                    // Null data, or a null fetchData result, ends in the response's GraphQL error,
+                    // or in AppError.CancelledError when it has none.
                     response.data()?.let { data ->
                         fetchData(data)?.let(emitter::onSuccess)
-                            ?: emitter.onError(Throwable(AppError.CancelledError))
-                    } ?: emitter.onError(AppError.CancelledError)
+                            ?: emitter.onError(response.toError())
+                    } ?: emitter.onError(response.toError())
                 }
 
                 override fun onFailure(e: ApolloException) {
@@ -46,9 +46,9 @@ class AppSyncSingleQuery<D : Operation.Data, R>(private val client: AWSAppSyncCl
      * NETWORK_ONLY default bypasses cached data.
      */
     @Suppress("unused")
-    fun <V : Operation.Variables> mapToSingle(
+    fun <D : Operation.Data, R, V : Operation.Variables> mapToSingle(
         query: Query<D, D, V>,
         responseFetchers: ResponseFetcher = AppSyncResponseFetchers.NETWORK_ONLY,
-        fetchData: (D) -> R?
-    ): Single<R> = Single.create { emitter -> executeQuery(query, responseFetchers, fetchData, emitter) }
+        mapper: (D) -> R?
+    ): Single<R> = Single.create { emitter -> executeQuery(query, responseFetchers, mapper, emitter) }
 }

@@ -141,10 +141,9 @@ public final class AuthApiClient {
     */
    public final Single<AccessToken> signIn(JSONObject payload) {
       Intrinsics.checkNotNullParameter(payload, "payload");
-      RequestBody.Companion requestBodyFactory = RequestBody.Companion;
       String json = payload.toString();
       Intrinsics.checkNotNullExpressionValue(json, "payload.toString()");
-      RequestBody body = requestBodyFactory.create(json, MediaType.Companion.get("application/json"));
+      RequestBody body = RequestBody.create(MediaType.get("application/json"), json);
       Single<AccessToken> single = this.subscribeOnIo(this.simpleHttpClient.signIn(body)).map(result -> parseSignInResponse(result)).onErrorResumeNext(it -> mapSignInError(it));
       Intrinsics.checkNotNullExpressionValue(single, "executeSimpleHttpRequest….error(err)\n            }");
       return single;
@@ -155,10 +154,9 @@ public final class AuthApiClient {
     */
    public final Single<AccessToken> signUp(JSONObject payload) {
       Intrinsics.checkNotNullParameter(payload, "payload");
-      RequestBody.Companion requestBodyFactory = RequestBody.Companion;
       String json = payload.toString();
       Intrinsics.checkNotNullExpressionValue(json, "payload.toString()");
-      RequestBody body = requestBodyFactory.create(json, MediaType.Companion.get("application/json"));
+      RequestBody body = RequestBody.create(MediaType.get("application/json"), json);
       Single<AccessToken> single = this.subscribeOnIo(this.simpleHttpClient.signUp(body)).subscribeOn(Schedulers.io()).map(it -> parseSignUpResponse(it));
       Intrinsics.checkNotNullExpressionValue(single, "executeSimpleHttpRequest…Id, userId)\n            }");
       return single;
@@ -171,15 +169,14 @@ public final class AuthApiClient {
    }
 
    /**
-    * Only the token and refreshToken come from the response. The identity id is null and the user
+    * Only the token and refreshToken come from the response. The identity id is empty and the user
     * id is 0.
     */
    public final Single<AccessToken> refreshToken(JSONObject payload) {
       Intrinsics.checkNotNullParameter(payload, "payload");
-      RequestBody.Companion requestBodyFactory = RequestBody.Companion;
       String json = payload.toString();
       Intrinsics.checkNotNullExpressionValue(json, "payload.toString()");
-      RequestBody body = requestBodyFactory.create(json, MediaType.Companion.get("application/json"));
+      RequestBody body = RequestBody.create(MediaType.get("application/json"), json);
       Single<AccessToken> single = this.subscribeOnIo(this.simpleHttpClient.refreshToken(body)).subscribeOn(Schedulers.io()).map(it -> parseRefreshResponse(it));
       Intrinsics.checkNotNullExpressionValue(single, "executeSimpleHttpRequest…freshToken)\n            }");
       return single;
@@ -305,7 +302,7 @@ public final class AuthApiClient {
       Intrinsics.checkNotNullExpressionValue(identityId, "t.optString(\"IdentityId\")");
       String refreshToken = obj.optString("refreshToken");
       Intrinsics.checkNotNullExpressionValue(refreshToken, "refreshToken");
-      return new AccessToken(token, refreshToken, identityId, userId, null, 16, null);
+      return new AccessToken(token, refreshToken, identityId, userId);
    }
 
    private static final AccessToken parseRefreshResponse(ResponseBody it) throws IOException, JSONException {
@@ -317,7 +314,7 @@ public final class AuthApiClient {
       Intrinsics.checkNotNullExpressionValue(token, "t.optString(\"Token\")");
       String refreshToken = obj.optString("refreshToken");
       Intrinsics.checkNotNullExpressionValue(refreshToken, "refreshToken");
-      return new AccessToken(token, refreshToken, null, 0, null, 28, null);
+      return new AccessToken(token, refreshToken);
    }
 
    private static final SingleSource<AccessToken> mapSignInError(Throwable it) {
@@ -348,7 +345,7 @@ public final class AuthApiClient {
       Intrinsics.checkNotNullExpressionValue(identityId, "t.optString(\"IdentityId\")");
       String refreshToken = obj.optString("refreshToken");
       Intrinsics.checkNotNullExpressionValue(refreshToken, "refreshToken");
-      return new AccessToken(token, refreshToken, identityId, userId, null, 16, null);
+      return new AccessToken(token, refreshToken, identityId, userId);
    }
 
    private static final Unit mapDeleteUserResult(JSONObject it) {

@@ -14,6 +14,7 @@ import com.amazonaws.mobileconnectors.apigateway.ApiClientFactory
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.amazonaws.services.s3.AmazonS3Client
+import com.amazonaws.services.s3.S3ClientOptions
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.cache.normalized.CacheKey
@@ -69,8 +70,8 @@ class AwsClientManager(
      * returns a new provider.
      */
     private fun createCredentialsProvider(): AWSCredentialsProvider = ApiCredentialsProvider(
-        thisRef = this,
-        awsMobileClient = awsMobileClient
+        this,
+        awsMobileClient
     )
 
     private fun initialize() {
@@ -80,7 +81,7 @@ class AwsClientManager(
             AWSConfiguration(
                 context,
                 R.raw.awsconfiguration,
-                t3Config.getAWSIdentifier()
+                t3Config.AWSIdentifier
             )
 
         // Initialize the AWS Mobile Client
@@ -106,18 +107,22 @@ class AwsClientManager(
             .s3Client(s3Client)
             .awsConfiguration(awsConfig)
             .build()
+        // S3 is the configuration's S3TransferUtility endpoint, addressed path-style (set after the
+        // builder, which sets the region)
+        s3Client.setEndpoint(awsConfig.optJsonObject("S3TransferUtility").getString("Endpoint"))
+        s3Client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build())
 
         awsS3Service = ImageUploader(
             context = context,
-            config = t3Config,
+            t3Config = t3Config,
             bucket = AppConstants.S3_BUCKET_NAME,
-            s3Client = s3Client,
+            client = s3Client,
             transferUtility = transferUtility,
             schedulersProvider = AppSchedulers()
         )
 
-        // IdCacheKeyResolver keys normalized cache records by numeric id, so one object returned
-        // by different queries shares a single entry.
+        // IdCacheKeyResolver keys normalized cache records by type name and numeric id, so one
+        // object returned by different queries shares a single entry.
         val clientBuilder = AWSAppSyncClient.builder()
             .context(context)
             .okHttpClient(createHttpClient())
@@ -151,9 +156,9 @@ class AwsClientManager(
         // Assigned before the user state listener is added, because that listener calls
         // authApiService.
         authApiService = AuthApiClient(
-            apiClient = apiClient,
-            api = tetraApi,
-            awsMobileClient = awsMobileClient
+            apiClient,
+            tetraApi,
+            awsMobileClient
         )
 
         /**
@@ -165,16 +170,15 @@ class AwsClientManager(
                 // releaseSignInWait runs only after refresh, token storage and federated sign-in
                 // all succeed; any error is only passed to f_2::d.
                 UserState.SIGNED_OUT_FEDERATED_TOKENS_INVALID -> {
-                    val accessToken = loadAccessToken(context)
+                    val accessToken = context.loadAccessToken()
                     JSONObject().apply {
                         put("refreshToken", accessToken.refreshToken)
                         put("tokenDuration", AppConstants.SESSION_EXPIRES_IN_MINUTE)
                     }.let { parameters ->
                         authApiService.refreshToken(parameters)
                             .map { tokens ->
-                                updateAccessToken(
-                                    context = context,
-                                    identityToken = tokens.token,
+                                context.updateAccessToken(
+                                    token = tokens.token,
                                     refreshToken = tokens.refreshToken
                                 )
                             }
@@ -194,9 +198,9 @@ class AwsClientManager(
     }
 
     private fun federatedSignIn2(accessToken: AccessToken) = authApiService.federatedSignIn(
-        type = accessToken.loginType,
-        token = accessToken.token,
-        identifier = accessToken.identityId
+        accessToken.loginType,
+        accessToken.token,
+        accessToken.identityId
     )
 
     /**
@@ -229,7 +233,7 @@ class AwsClientManager(
             field: ResponseField,
             recordSet: Map<String, Any?>,
         ): CacheKey =
-            (recordSet["id"] as? Number)?.toCacheKey() ?: CacheKey.NO_KEY
+            (recordSet["id"] as? Number)?.let { CacheKey.from("${recordSet["__typename"]}.$it") } ?: CacheKey.NO_KEY
 
         /**
          * Int 42 and Long 42 both give key "42", while Double 42.0 gives "42.0".

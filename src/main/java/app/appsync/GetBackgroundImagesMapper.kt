@@ -5,8 +5,8 @@ import kr.fenmenix.app.di.GetBackgroundImagesQuery
 /**
  * Extracts backgroundImages from the query data; a null is passed through unchanged.
  */
-object GetBackgroundImagesMapper : (GetBackgroundImagesQuery.BackgroundImagesData) -> GetBackgroundImagesQuery.BackgroundImages? {
-    override fun invoke(p1: GetBackgroundImagesQuery.BackgroundImagesData): GetBackgroundImagesQuery.BackgroundImages? {
+object GetBackgroundImagesMapper : (GetBackgroundImagesQuery.BackgroundImagesData) -> GetBackgroundImagesQuery.BackgroundImagesPage? {
+    override fun invoke(p1: GetBackgroundImagesQuery.BackgroundImagesData): GetBackgroundImagesQuery.BackgroundImagesPage? {
         return p1.backgroundImages
     }
 }

@@ -5,8 +5,8 @@ import kr.fenmenix.app.di.InboxSettingsQuery
 /**
  * Returns the inbox settings list as given; a null is not replaced with an empty list.
  */
-object GetInboxSettingsMapper : (InboxSettingsQuery.Data) -> List<InboxSettingsQuery.InboxSetting>? {
-    override fun invoke(p1: InboxSettingsQuery.Data): List<InboxSettingsQuery.InboxSetting>? {
+object GetInboxSettingsMapper : (InboxSettingsQuery.InboxSettingsData) -> List<InboxSettingsQuery.InboxSetting>? {
+    override fun invoke(p1: InboxSettingsQuery.InboxSettingsData): List<InboxSettingsQuery.InboxSetting>? {
         return p1.inboxSettings
     }
 }

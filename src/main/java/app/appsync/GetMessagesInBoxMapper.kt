@@ -5,8 +5,8 @@ import kr.fenmenix.app.di.GetMessagesInBoxQuery
 /**
  * Extracts messagesInBox from the query data; a missing field stays null here.
  */
-object GetMessagesInBoxMapper : (GetMessagesInBoxQuery.Data) -> GetMessagesInBoxQuery.MessagesInBox? {
-    override fun invoke(p1: GetMessagesInBoxQuery.Data): GetMessagesInBoxQuery.MessagesInBox? {
+object GetMessagesInBoxMapper : (GetMessagesInBoxQuery.Data) -> GetMessagesInBoxQuery.GetMessagesInBox? {
+    override fun invoke(p1: GetMessagesInBoxQuery.Data): GetMessagesInBoxQuery.GetMessagesInBox? {
         return p1.messagesInBox
     }
 }

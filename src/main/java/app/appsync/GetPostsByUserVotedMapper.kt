@@ -5,8 +5,8 @@ import kr.fenmenix.app.di.UserVotedPostsQuery
 /**
  * Reads postsByUserVoted from UserVotedPostsQuery data; a null passes through.
  */
-object GetPostsByUserVotedMapper : (UserVotedPostsQuery.Data) -> UserVotedPostsQuery.PostsByUserVoted? {
-    override fun invoke(p1: UserVotedPostsQuery.Data): UserVotedPostsQuery.PostsByUserVoted? {
+object GetPostsByUserVotedMapper : (UserVotedPostsQuery.Data) -> UserVotedPostsQuery.PostsPage? {
+    override fun invoke(p1: UserVotedPostsQuery.Data): UserVotedPostsQuery.PostsPage? {
         return p1.postsByUserVoted
     }
 }

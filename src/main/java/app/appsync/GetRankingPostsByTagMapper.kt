@@ -5,8 +5,8 @@ import kr.fenmenix.app.di.GetRankingPostsByTagQuery
 /**
  * Extracts rankingPostsByTag from the query data; a missing value stays null.
  */
-object GetRankingPostsByTagMapper : (GetRankingPostsByTagQuery.Data) -> GetRankingPostsByTagQuery.RankingPostsByTag? {
-    override fun invoke(p1: GetRankingPostsByTagQuery.Data): GetRankingPostsByTagQuery.RankingPostsByTag? {
+object GetRankingPostsByTagMapper : (GetRankingPostsByTagQuery.Data) -> GetRankingPostsByTagQuery.RankingResult? {
+    override fun invoke(p1: GetRankingPostsByTagQuery.Data): GetRankingPostsByTagQuery.RankingResult? {
         return p1.rankingPostsByTag
     }
 }

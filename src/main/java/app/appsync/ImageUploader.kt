@@ -76,7 +76,7 @@ class ImageUploader(
             val observer: TransferObserver = transferUtility.upload(bucket, key, file)
             observer.setTransferListener(object : TransferListener {
                 override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {
-                    Logger.v("onProgressChanged: (${bytesCurrent / bytesTotal * 100})%")
+                    Logger.v("onProgressChanged: (${if (bytesTotal > 0) bytesCurrent * 100 / bytesTotal else 0})%")
                 }
 
                 override fun onStateChanged(id: Int, state: TransferState) {
@@ -185,7 +185,7 @@ class ImageUploader(
             calendar.add(Calendar.MINUTE, 60 * 24)
 
             // access s3 service.
-            val preSignedUrl = loadPresignedUrl(context, url)
+            val preSignedUrl = context.loadPresignedUrl(url)
             // A new URL is signed only when no stored one is usable. It is saved with its expiry
             // so later calls reuse it.
             if (preSignedUrl == null) {
@@ -194,7 +194,7 @@ class ImageUploader(
                 Logger.v("pre signed Url is expired. issue new key. ${System.currentTimeMillis() - start}ms")
 
                 // 생성된 url 저장하기.
-                downloadUrl = savePresignedUrl(context, url, downloadUrl, calendar.timeInMillis)
+                downloadUrl = context.savePresignedUrl(url, downloadUrl, calendar.timeInMillis)
             } else {
                 Logger.v("pre signed Url is not expired. use old key")
                 downloadUrl = preSignedUrl
@@ -235,7 +235,7 @@ class ImageUploader(
 
     fun putImage(t3Url: T3Url): Single<String> {
         val image = File(t3Url.local.path ?: "")
-        if (t3Url.isEmpty() && !image.exists()) {
+        if (t3Url.isEmpty() || !image.exists()) {
             Logger.d("업로드 할 파일이 없습니다.")
             return Single.just("")
         }
@@ -256,7 +256,7 @@ class ImageUploader(
                 }
 
                 override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {
-                    Logger.v("onProgressChanged: (${bytesCurrent / bytesTotal * 100})%")
+                    Logger.v("onProgressChanged: (${if (bytesTotal > 0) bytesCurrent * 100 / bytesTotal else 0})%")
                 }
 
                 override fun onError(id: Int, ex: Exception) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.orhanobut.logger.Logger;
 
-import kr.fenmenix.app.model.AccessToken;
+import com.facebook.AccessToken;
 import com.facebook.Profile;
 import com.facebook.login.DefaultAudience;
 import com.facebook.login.LoginBehavior;

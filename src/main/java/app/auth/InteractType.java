@@ -44,7 +44,7 @@ public final class InteractType extends BaseSubscriptionApi {
     @Override
     public Single<Cut> create(int postId, Cut item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        final MutableCut mutableCut = item.toMutable_2();
+        final MutableCut mutableCut = item.toMutable();
         // An id of -1 marks a cut that has not been stored yet. It takes the given post id and a
         // newly generated id. Any other id is kept, so creating an already stored cut writes over
         // the same key.
@@ -106,7 +106,7 @@ public final class InteractType extends BaseSubscriptionApi {
     public Observable<Cut> subscribe(int postId, int id) {
         // Each cut id gets its own subscription key. The filter matches on id alone.
         final Observable<List<JSONObject>> query = cache.subscribeWithQuery("getCut:" + id,
-                    new Query<>(new CutIdFilter(id), null, 2, null)
+                    new Query<>(new CutIdFilter(id), null)
                 );
 
         final BehaviorSubject<Cut> subject = BehaviorSubject.create();

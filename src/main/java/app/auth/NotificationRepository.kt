@@ -26,7 +26,7 @@ class NotificationRepository(private val context:Context) : CreateQueryApi {
     private val disposables = CompositeDisposable()
     private val preferences = context.getSharedPreferences("key_preference_notification",
         Context.MODE_PRIVATE)
-    override fun added(): Observable<Notification> {
+    fun added(): Observable<Notification> {
         TODO("미구현")
     }
 
@@ -37,16 +37,16 @@ class NotificationRepository(private val context:Context) : CreateQueryApi {
             .doOnSuccess { refreshAfterCreate(it) }
     }
 
-    override fun delete(item: Notification): Single<Notification> {
+    fun delete(item: Notification): Single<Notification> {
         return Single.fromCallable { removeNotification(item) }
             .doOnSuccess { refreshAfterDelete(it) }
     }
 
-    override fun deleted(): Observable<Notification> {
+    fun deleted(): Observable<Notification> {
         TODO("미구현")
     }
 
-    override fun get(id: Int, withTransform: Boolean): Single<Notification> {
+    fun get(id: Int, withTransform: Boolean): Single<Notification> {
         TODO("미구현")
     }
 
@@ -58,7 +58,7 @@ class NotificationRepository(private val context:Context) : CreateQueryApi {
         return Single.fromCallable { loadNotifications() }
     }
 
-    override fun subscribe(pageSize: Int): Observable<Notification> {
+    fun subscribe(pageSize: Int): Observable<Notification> {
         return notificationSubject
     }
 
@@ -66,12 +66,12 @@ class NotificationRepository(private val context:Context) : CreateQueryApi {
         return rowsSubject
     }
 
-    override fun update(item: Notification): Single<Notification> {
+    fun update(item: Notification): Single<Notification> {
         return Single.fromCallable { replaceNotification(item) }
             .doOnSuccess { notifyUpdated(item, it) }
     }
 
-    override fun updated(): Observable<Notification> {
+    fun updated(): Observable<Notification> {
         TODO("미구현")
     }
 

@@ -71,7 +71,7 @@ class PostRepositoryImpl(private val appSyncService: AppSyncRepository, private 
      * separator added; prefix "P" and UUID "ab" give "Pab".
      */
     override fun getSharePostLink(postUuid: String): Single<String> =
-        Single.just("${t3Config.getShareLink()}${postUuid}")
+        Single.just("${t3Config.shareLink}${postUuid}")
 
     override fun gets(query: String?, page: Int, flag: Boolean): Single<PagedResult<Post>> =
         appSyncService.getPosts(query, page, flag)

@@ -81,7 +81,7 @@ public final class ReplyRepository extends BaseReportApi {
     public Single<java.lang.Integer> reportComment(@NotNull()
             ReportCategory category, int hostType, int parentId) {
         // The category is sent as its getValue(), together with hostType and parentId.
-        return appSync.sendReport(category.getValue(), hostType, parentId);
+        return appSync.sendReport(category.getValue(), parentId, hostType);
     }
 
     @NotNull()

@@ -117,7 +117,7 @@ import org.json.JSONObject;
     public io.reactivex.Observable<kr.fenmenix.app.model.Post> subscribe(int id) {
         // The subscription key includes the id, so each post gets its own query. Only rows whose
         // id equals it match.
-        io.reactivex.Observable<List<JSONObject>> query = cache.subscribeWithQuery("getPost:" + id, new Query<JSONObject>(row -> row.optInt("id") == id, null, 2, null));
+        io.reactivex.Observable<List<JSONObject>> query = cache.subscribeWithQuery("getPost:" + id, new Query<JSONObject>(row -> row.optInt("id") == id, null));
         BehaviorSubject<Post> subject = BehaviorSubject.create();
         Disposable subscription = query.subscribe(result -> {
             // Empty results are dropped, so nothing is emitted while no stored row has this id.

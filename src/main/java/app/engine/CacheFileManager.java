@@ -142,10 +142,10 @@ public class CacheFileManager {
             Log.e("CacheFileManager", "CacheFileManager not initialized");
         }
         SharedPreferences.Editor editor = prefs.edit();
-        editor.remove(url);
+        editor.remove(getCachePath(url));
         editor.apply();
-        File file = new File(rootDir + url);
-        file.deleteOnExit();
+        File file = new File(getCachePath(url));
+        file.delete();
     }
 
     public void resetCache() {
@@ -161,7 +161,7 @@ public class CacheFileManager {
         File dir = new File(rootDir);
         File[] files = dir.listFiles();
         for (File file : files) {
-            file.deleteOnExit();
+            file.delete();
         }
     }
 

@@ -123,7 +123,7 @@ class LocalServer implements HttpServerRequestCallback, CompletedCallback {
             port = ++nextPort;
             ++retryCount;
             start(callback);
-        } else {
+        } else if (callback != null && ex != null) {
             callback.didStartFailed(this, ex);
         }
     }
@@ -196,8 +196,8 @@ class LocalServer implements HttpServerRequestCallback, CompletedCallback {
                         if (queryString.length() > 1) {
                             queryString += "&";
                         }
-                        queryString += UriHelper.encodeURIComponent(pair.getName()) + "=" +
-                                UriHelper.encodeURIComponent(pair.getValue());
+                        queryString += UrlCodec.encodeURIComponent(pair.getName()) + "=" +
+                                UrlCodec.encodeURIComponent(pair.getValue());
                     }
                     requestUrl += queryString;
                 }

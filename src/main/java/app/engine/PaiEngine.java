@@ -187,11 +187,14 @@ public class PaiEngine {
         }
 
         /**
-         * A failed start is not passed on to statusListener.
+         * A failed start is passed on to statusListener as a load exception.
          */
         @Override
         public void didStartFailed(LocalServer server, Exception e) {
-
+            Log.e("PAIEngine", "cache server start failed! " + e);
+            if (statusListener != null) {
+                statusListener.onLoadException(e);
+            }
         }
     }
 

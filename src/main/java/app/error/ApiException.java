@@ -7,10 +7,9 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 메시지와 에러 코드를 함께 담는 예외입니다.
  */
-public final class ApiException extends Throwable {
+public final class ApiException extends Exception {
     /**
-     * Extends Throwable, not Exception, so a catch of Exception misses it; code is stored as
-     * given.
+     * Code is stored as given.
      */
     private final int code;
 

@@ -55,17 +55,17 @@ public class VideoExporter {
         this.engine.start();
     }
 
-    public static void export(Context context, ViewGroup viewGroup, String modelId, String text, String lastFrame, String thumbnailUrl, String[] audioUrlList, VideoExportCallback callback) {
+    public static void export(Context context, ViewGroup viewGroup, String nickname, String profileUrl, String bio, String title, String[] frames, VideoExportCallback callback) {
         VideoExporter videoExporter = new VideoExporter(context, viewGroup);
-        videoExporter.startExport(modelId, text, lastFrame, thumbnailUrl, audioUrlList, callback);
+        videoExporter.startExport(nickname, profileUrl, bio, title, frames, callback);
     }
 
-    public static void export(PaiEngine engine, String modelId, String text, String lastFrame, String thumbnailUrl, String[] audioUrlList, VideoExportCallback callback) {
+    public static void export(PaiEngine engine, String nickname, String profileUrl, String bio, String title, String[] frames, VideoExportCallback callback) {
         VideoExporter videoExporter = new VideoExporter(engine);
-        videoExporter.startExport(modelId, text, lastFrame, thumbnailUrl, audioUrlList, callback);
+        videoExporter.startExport(nickname, profileUrl, bio, title, frames, callback);
     }
 
-    void startExport(String modelId, String text, String lastFrame, String thumbnailUrl, String[] audioUrlList, VideoExportCallback callback) {
+    void startExport(String nickname, String profileUrl, String bio, String title, String[] frames, VideoExportCallback callback) {
 
         DisplayMetrics displayMetrics =
                 engine.getContext().getResources().getDisplayMetrics();
@@ -86,11 +86,11 @@ public class VideoExporter {
         this.callback = callback;
 
         renderer=new PostPlayerService(engine);
-        renderer.prepare(modelId,
-                text,
-                lastFrame,
-                thumbnailUrl,
-                audioUrlList,
+        renderer.prepare(nickname,
+                profileUrl,
+                bio,
+                title,
+                frames,
                 new PostPlayerService.PrepareCallback() {
                     @Override
                     public void prepareStart() {

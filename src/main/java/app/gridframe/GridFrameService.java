@@ -13,6 +13,7 @@ import app.engine.ImageUtils;
 import app.engine.JsonHelper;
 import app.engine.PaiEngine;
 import app.engine.PaiWebView;
+import app.engine.ScriptCall;
 import app.engine.ScriptCallFactory;
 
 import java.util.ArrayList;
@@ -103,7 +104,7 @@ public class GridFrameService {
             return;
         }
 
-        String scriptStr = ScriptCallFactory.build("activateLayer", layerIndex);
+        ScriptCall scriptStr = ScriptCallFactory.build("activateLayer", layerIndex);
         this.engine.executeJavascript(scriptStr, toLayersCallback(callback));
     }
 
@@ -113,7 +114,7 @@ public class GridFrameService {
             return;
         }
 
-        String scriptStr = ScriptCallFactory.build("changeLocation", layerIndex);
+        ScriptCall scriptStr = ScriptCallFactory.build("changeLocation", layerIndex);
         this.engine.executeJavascript(scriptStr, toStatesCallback(callback));
     }
 
@@ -123,7 +124,7 @@ public class GridFrameService {
             return;
         }
 
-        String scriptStr = ScriptCallFactory.build("changeStyle", layerIndex);
+        ScriptCall scriptStr = ScriptCallFactory.build("changeStyle", layerIndex);
         this.engine.executeJavascript(scriptStr, toStatesCallback(callback));
     }
 
@@ -133,7 +134,7 @@ public class GridFrameService {
             return;
         }
 
-        String scriptStr = ScriptCallFactory.build("getExpressionSuggestionList", layerIndex);
+        ScriptCall scriptStr = ScriptCallFactory.build("getExpressionSuggestionList", layerIndex);
         this.engine.executeJavascript(scriptStr, toExpressionCallback(callback));
     }
 
@@ -144,7 +145,7 @@ public class GridFrameService {
         }
         // drawable resource shown while the frame loads
         engine.setLoadingImage(2131230999);
-        String scriptStr = ScriptCallFactory.build("loadFrame", frame);
+        ScriptCall scriptStr = ScriptCallFactory.build("loadFrame", frame);
         // The caller's callback runs first, then a snapshot of the loaded frame becomes the
         // loading image. The snapshot is taken even when the load reported an error.
         this.engine.executeJavascript(scriptStr, toLayersCallback(new LayersCallback() {
@@ -178,7 +179,7 @@ public class GridFrameService {
             return;
         }
 
-        String scriptStr = ScriptCallFactory.build("selectExpressionSuggestion", layerIndex, listId, index);
+        ScriptCall scriptStr = ScriptCallFactory.build("selectExpressionSuggestion", layerIndex, listId, index);
         this.engine.executeJavascript(scriptStr, toExpressionCallback(callback));
     }
 
@@ -188,7 +189,7 @@ public class GridFrameService {
             return;
         }
 
-        String scriptStr = ScriptCallFactory.build("setBackgroundImage", imagePath);
+        ScriptCall scriptStr = ScriptCallFactory.build("setBackgroundImage", imagePath);
         // The reply data is ignored; only the error is forwarded.
         this.engine.executeJavascript(scriptStr, new PaiWebView.ResultCallback() {
             @Override
@@ -210,7 +211,7 @@ public class GridFrameService {
         }
 
         // properties must be non-null; only its tag, text, modelId, tagColor and order are sent.
-        String scriptStr = ScriptCallFactory.build("setLayerProperties", layerIndex, properties.getProperties());
+        ScriptCall scriptStr = ScriptCallFactory.build("setLayerProperties", layerIndex, properties.getProperties());
         this.engine.executeJavascript(scriptStr, toStatesCallback(callback));
     }
 

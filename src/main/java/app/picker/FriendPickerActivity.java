@@ -18,11 +18,11 @@ import com.kakao.sdk.friend.R;
 import com.kakao.sdk.friend.model.PickerOrientation;
 import com.kakao.sdk.friend.model.ViewAppearance;
 
-import friendpicker.common.PickerSession;
-import friendpicker.metrics.ScreenMetrics;
-import friendpicker.session.FriendPickerSession;
+import friend.picker.core.PickerSession;
+import friend.picker.metrics.ScreenMetrics;
+import friend.picker.model.FriendPickerSession;
 
-public abstract class FriendPickerActivity extends AppCompatActivity {
+public class FriendPickerActivity extends AppCompatActivity {
 
     public final FriendPickerSession pickerParams = FriendPickerSession.Companion.getInstance();
 
@@ -47,7 +47,6 @@ public abstract class FriendPickerActivity extends AppCompatActivity {
         if (PickerSession.service != null) {
             PickerSession.service.reset();
         }
-        PickerSession.service = null;
 
         // Release the shared session
         if (FriendPickerSession.instance == null) {
@@ -55,6 +54,17 @@ public abstract class FriendPickerActivity extends AppCompatActivity {
         }
         FriendPickerSession.instance = null;
 
+        finish();
+    }
+
+    /**
+     * Sends the picked friends or chat (or an error met on the way, under "key.exception") to the
+     * session's result receiver, drops the shared session and finishes.
+     */
+    public final void finishWithResult(Bundle resultData) {
+        FriendPickerSession.Companion.getInstance().getResultReceiver().send(RESULT_OK, resultData);
+        PickerSession.service.reset();
+        FriendPickerSession.instance = null;
         finish();
     }
 
@@ -81,7 +91,7 @@ public abstract class FriendPickerActivity extends AppCompatActivity {
                 && session.getChatParams() == null
                 && session.getMainParams() == null
                 && session.getTabParams() == null) {
-            finishWithError(new ClientError(ClientErrorCause.IllegalState, null, 2, null));
+            finishWithError(new ClientError(ClientErrorCause.IllegalState, ClientErrorCause.IllegalState.name()));
         }
 
         boolean isPopup = pickerParams.isPopup();
@@ -100,6 +110,7 @@ public abstract class FriendPickerActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
 
+        setContentView(R.layout.kakao_sdk_activity_friend_picker);
         Context ctx = getApplicationContext();
         isPopup = pickerParams.isPopup();
 
@@ -135,6 +146,9 @@ public abstract class FriendPickerActivity extends AppCompatActivity {
         // 1248 > 1080, so the width is 1032. A non-popup uses the full screen.
         metrics.setWidth(isPopup ? ((popupMaxWidth + margin) > screenWidth ? popupWidth : popupMaxWidth) : screenWidth);
         metrics.setHeight(isPopup ? ((popupMaxHeight + margin) > screenHeight ? popupHeight : popupMaxHeight) : screenHeight);
+        if (isPopup) {
+            getWindow().setLayout(metrics.getWidth(), metrics.getHeight());
+        }
 
         // The fragment is added only on first creation, because after recreation the fragment
         // manager restores it.

@@ -52,10 +52,10 @@ public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback
 
         PickerLayoutBinding binding = this.fragment.getBinding();
 
-        TitleBarBinding titleBar = binding.pickerBar;
+        TitleBarBinding titleBar = binding.titleBar;
 
         // The picked count shows only on page 0, and only while the done button is enabled.
-        titleBar.pickedCount.setVisibility((position == 0 && titleBar.doneButton.isEnabled()) ? View.VISIBLE : View.GONE);
+        titleBar.pickedCountText.setVisibility((position == 0 && titleBar.doneButton.isEnabled()) ? View.VISIBLE : View.GONE);
         // Page 0 always reads ok; other pages read next unless the selection type is CHAT.
         titleBar.doneButton.setText(this.fragment.getString((position == 0) ? R.string.ok : (this.fragment.getSelectionType() != PickerChatSelectionType.CHAT) ? R.string.next : R.string.ok));
 

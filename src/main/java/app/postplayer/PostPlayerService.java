@@ -58,10 +58,10 @@ public class PostPlayerService {
         });
     }
 
-    public void prepare(String paiApiUrl,
-                        String postId,
-                        String accessToken,
-                        String locale,
+    public void prepare(String nickname,
+                        String profileUrl,
+                        String bio,
+                        String title,
                         String[] customBoxes,
                         final PrepareCallback callback) {
         // Each entry must be a JSON object string. Entries that fail to parse are logged and
@@ -81,7 +81,7 @@ public class PostPlayerService {
         // drawable resource shown while the post loads
         engine.setLoadingImage(2131230999);
         engine.executeJavascript(ScriptCallFactory.build("postPlayer_prepare",
-                paiApiUrl, postId, accessToken, locale, _customBoxes), new PaiWebView.ResultCallback<JSONObject>() {
+                nickname, profileUrl, bio, title, _customBoxes), new PaiWebView.ResultCallback<JSONObject>() {
             @Override
             public void complete(final JSONObject result, final Exception error) {
                 // A null result gives duration 0. A result without "duration" gives NaN, since

@@ -69,7 +69,7 @@ public final class FriendPickerViewModel extends ViewModel {
 
         this.session = FriendPickerSession.Companion.getInstance();
         this.resultReceiver = session.getResultReceiver();
-        InternalFriendsParams p = session.getFriendsParams();
+        InternalFriendsParams p = session.getFriendParams();
         if (p == null) p = session.getFallbackFriendsParams();
         this.friendsParams = p;
         // Fails when both the session parameters and the fallback parameters are null.
@@ -232,7 +232,7 @@ public final class FriendPickerViewModel extends ViewModel {
         Boolean msgBlocked = friend.d();
         boolean isNonFriend = isNonFriendRelation(friend.h());
         Boolean isFavorite = friend.c();
-        return new FriendListItem(id, uuid, name, profileImage, disabledOptions, msgBlocked, false,isNonFriend, isFavorite, 64);
+        return new FriendListItem(id, uuid, name, profileImage, disabledOptions, msgBlocked, false,isNonFriend, isFavorite);
     }
 
     /**

@@ -15,4 +15,32 @@ public final class PickerStateViewModel extends ViewModel {
     public final MutableLiveData<RequestState> cancelState = new MutableLiveData();
     public final MutableLiveData<Boolean> resultLiveData = new MutableLiveData();
     public final MutableLiveData<Boolean> confirmLiveData = new MutableLiveData();
+
+    public int getSelectedCount() {
+        return selectedCount;
+    }
+
+    public void setSelectedCount(int selectedCount) {
+        this.selectedCount = selectedCount;
+    }
+
+    public MutableLiveData<Boolean> getEnabledLiveData() {
+        return enabledLiveData;
+    }
+
+    public MutableLiveData<RequestState> getLoadState() {
+        return loadState;
+    }
+
+    public MutableLiveData<RequestState> getCancelState() {
+        return cancelState;
+    }
+
+    public MutableLiveData<Boolean> getResultLiveData() {
+        return resultLiveData;
+    }
+
+    public MutableLiveData<Boolean> getConfirmLiveData() {
+        return confirmLiveData;
+    }
 }

@@ -49,6 +49,7 @@ class PreferenceQueryStore (context: Context, dbName:String) {
     }
 
     fun remove(id: String, replaceEmpty: JSONObject): Single<JSONObject> {
+        if (!preferences.contains(id)) return Single.error(Throwable("$id not found"))
         val removed = JSONObject(preferences.getString(id, ""))
         // Removal happens before the re-query, so the refreshed lists no longer contain the
         // removed object.
@@ -56,7 +57,7 @@ class PreferenceQueryStore (context: Context, dbName:String) {
         for ((_, value) in queries) {
             if (value.query.where(removed)) {
                 query(value.query)
-                    .subscribe {
+                    .subscribe { it ->
                         value.subject.onNext(it)
                     }
             }
@@ -88,12 +89,14 @@ class PreferenceQueryStore (context: Context, dbName:String) {
     }
 
     fun update(id: String, newValue: JSONObject): Single<JSONObject> {
-        // The write lands before the matching queries re-run, so their lists include newValue.
+        val oldValue = preferences.getString(id, null)?.let { JSONObject(it) }
+        // The write lands before the queries matching the new or the old value re-run, so their
+        // lists include newValue, or no longer hold the old one.
         preferences.edit().putString(id, newValue.toString()).apply()
         for ((_, value) in queries) {
-            if (value.query.where(newValue)) {
+            if (value.query.where(newValue) || (oldValue != null && value.query.where(oldValue))) {
                 query(value.query)
-                    .subscribe {
+                    .subscribe { it ->
                         value.subject.onNext(it)
                     }
             }

@@ -12,13 +12,13 @@ import com.kakao.sdk.friend.model.SelectedChat
 import com.kakao.sdk.friend.model.SelectedUsers
 import com.kakao.sdk.user.UserApiClient
 
-import picker.core.ChatPickerCallback
-import picker.core.FriendPickerCallback
-import picker.core.PickerParamsValidator
-import picker.core.PickerResultReceiver
-import picker.core.PickerSession
-import picker.core.TabResultReceiver
-import picker.core.TabScopesCallback
+import friend.picker.core.ChatPickerCallback
+import friend.picker.core.FriendPickerCallback
+import friend.picker.core.PickerParamsValidator
+import friend.picker.core.PickerResultReceiver
+import friend.picker.core.PickerSession
+import friend.picker.core.TabResultReceiver
+import friend.picker.core.TabScopesCallback
 
 internal object PickerManager {
 

@@ -16,7 +16,7 @@ internal object AuthServiceFactory : (Scope, DefinitionParameters) -> PostApi {
    */
   override fun invoke(scope: Scope, params: DefinitionParameters): PostApi =
       PostRepositoryImpl(
-          repository = scope.get<AppSyncRepository>(),
-          endpoints = scope.get<AppConfig>(),
+          appSyncService = scope.get<AppSyncRepository>(),
+          t3Config = scope.get<AppConfig>(),
       )
 }

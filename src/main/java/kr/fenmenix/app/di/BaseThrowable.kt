@@ -1,6 +1,7 @@
 package kr.fenmenix.app.di
 
 import app.error.ApiException
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
 import kr.fenmenix.app.model.PurchaseResult
 import retrofit2.HttpException
@@ -23,8 +24,8 @@ fun Any.toBaseThrowable() = when (this) {
             cause = this.cause
         )
     }
-    is HttpException -> AppError.NetworkError(message = this.message, httpCode = this.code())
-    is ApiException -> AppError.NetworkError(message = this.message, httpCode = this.code)
+    is HttpException -> AppError.NetworkError(message = this.message, code = this.code())
+    is ApiException -> AppError.NetworkError(message = this.message, code = this.code)
     else -> when (this) {
         is Throwable -> when (this.cause) {
             is AppError -> this.cause as AppError
@@ -42,3 +43,10 @@ fun Any.toBaseThrowable() = when (this) {
         else -> AppError.OfflineError
     }
 }
+
+/**
+ * The failure of a response without the data asked for: the server's first GraphQL error, else a
+ * cancel.
+ */
+fun Response<*>.toError(): AppError =
+    errors()?.firstOrNull()?.let { AppError.ApolloError(message = it.message()) } ?: AppError.CancelledError

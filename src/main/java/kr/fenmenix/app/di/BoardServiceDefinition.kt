@@ -15,17 +15,17 @@ internal object BoardServiceDefinition : Function2<Scope, org.koin.core.paramete
         // FollowUseCase that PostViewModelDefinition resolves, so changes here reach
         // PostDetailPresenter.
         return FollowUseCase(
-            service = scope.get(
+            scope.get(
                 clazz = FollowApi::class,
                 qualifier = null,
                 parameters = null
             ),
-            accountApi = scope.get(
+            scope.get(
                 clazz = AccountApi::class,
                 qualifier = null,
                 parameters = null
             ),
-            schedulerProvider = scope.get(
+            scope.get(
                 clazz = SchedulerProvider::class,
                 qualifier = null,
                 parameters = null

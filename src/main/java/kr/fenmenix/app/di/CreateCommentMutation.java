@@ -904,7 +904,7 @@ public final class CreateCommentMutation implements Mutation<CreateCommentMutati
         public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
                 @Override
-                public void marshal(InputFieldWriter writer) {
+                public void marshal(InputFieldWriter writer) throws java.io.IOException {
                     // Writes the same four variables as valueMap(), in the same order. Keep the
                     // two in step when adding a variable.
                     writer.writeInt("postId", postId);

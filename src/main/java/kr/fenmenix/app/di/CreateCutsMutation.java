@@ -161,13 +161,13 @@ public final class CreateCutsMutation implements Mutation<CreateCutsMutation.Cre
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws java.io.IOException {
           writer.writeInt("postId", postId);
           // A null list writes null for cuts rather than an empty list. A null item inside a
           // non-null list throws NullPointerException at $item.marshaller().
           writer.writeList("cuts", cuts != null ? new InputFieldWriter.ListWriter() {
             @Override
-            public void write(InputFieldWriter.ListItemWriter listItemWriter) {
+            public void write(InputFieldWriter.ListItemWriter listItemWriter) throws java.io.IOException {
               for (PersonaPost $item : cuts) {
                 listItemWriter.writeObject($item.marshaller());
               }

@@ -201,13 +201,13 @@ public final class CreatePostAndCutMutation implements Mutation<CreatePostAndCut
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws java.io.IOException {
           // A null post is written as an explicit null rather than being omitted.
           writer.writeObject("post", post != null ? post.marshaller() : null);
 
           writer.writeList("cuts", cuts != null ? new InputFieldWriter.ListWriter() {
             @Override
-            public void write(InputFieldWriter.ListItemWriter listItemWriter) {
+            public void write(InputFieldWriter.ListItemWriter listItemWriter) throws java.io.IOException {
 
               // The list is read when marshal runs, not when the object is built, so changes the
               // caller makes to the list before sending are included. Every element must be

@@ -19,10 +19,10 @@ internal object CreatePostFactory2 : (Scope, DefinitionParameters) -> CreatePost
   override fun invoke(scope: Scope, params: DefinitionParameters): CreatePostPresenter =
       CreatePostPresenter(
           context = scope.get<Context>(),
-          postApi = scope.get<PostApi>(named("post_cache")),
-          subscriptionApi = scope.get<BaseSubscriptionApi>(named("cut_cache")),
-          accountApi = scope.get<AccountApi>(),
-          followApi = scope.get<FollowApi>(),
-          schedulerProvider = scope.get<SchedulerProvider>(),
+          postRepository = scope.get<PostApi>(named("post_cache")),
+          cutRepository = scope.get<BaseSubscriptionApi>(named("cut_cache")),
+          authProvider = scope.get<AccountApi>(),
+          userRepository = scope.get<FollowApi>(),
+          schedulersProvider = scope.get<SchedulerProvider>(),
       )
 }

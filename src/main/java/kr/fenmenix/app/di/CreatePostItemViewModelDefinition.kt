@@ -13,12 +13,12 @@ internal object CreatePostItemViewModelDefinition : Function2<Scope, org.koin.co
         // Needs only Context and SchedulerProvider, so this view model can be created without any
         // API binding being defined.
         return PictureSelectViewModel(
-            androidContext = scope.get(
+            scope.get(
                 clazz = Context::class,
                 qualifier = null,
                 parameters = null
             ),
-            scheduler = scope.get(
+            scope.get(
                 clazz = SchedulerProvider::class,
                 qualifier = null,
                 parameters = null

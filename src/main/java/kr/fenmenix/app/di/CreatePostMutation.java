@@ -262,7 +262,7 @@ public final class CreatePostMutation implements Mutation<CreatePostMutation.Dat
         public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
                 @Override
-                public void marshal(InputFieldWriter writer) {
+                public void marshal(InputFieldWriter writer) throws java.io.IOException {
                     // All five variables are written on every call, including nulls, in the order
                     // they are declared in the operation.
                     writer.writeString("title", title);

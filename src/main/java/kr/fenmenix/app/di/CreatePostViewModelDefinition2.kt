@@ -18,22 +18,22 @@ internal object CreatePostViewModelDefinition2 :
         // binding, which must be defined separately from the unqualified BaseSubscriptionApi. The
         // other three lookups are unqualified.
         return CreatePostViewModel(
-            createPostUseCase = scope.get(
+            getImageFromGallery = scope.get(
                 clazz = GalleryImageUseCase::class,
                 qualifier = null,
                 parameters = null
             ),
-            cutApi = scope.get(
+            cutRepository = scope.get(
                 clazz = BaseSubscriptionApi::class,
                 qualifier = named("cut_cache"),
                 parameters = null
             ),
-            imageUploader = scope.get(
+            storageService = scope.get(
                 clazz = ImageUploader::class,
                 qualifier = null,
                 parameters = null
             ),
-            schedulerProvider = scope.get(
+            schedulersProvider = scope.get(
                 clazz = SchedulerProvider::class,
                 qualifier = null,
                 parameters = null

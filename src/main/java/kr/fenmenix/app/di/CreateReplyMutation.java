@@ -903,7 +903,7 @@ public final class CreateReplyMutation implements Mutation<CreateReplyMutation.D
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws java.io.IOException {
           // Keys must match the $ names in OPERATION_DEFINITION. A null thumbnailUrl is written as
           // is.
           writer.writeInt("parentId", parentId);

@@ -13,12 +13,12 @@ internal object CutServiceDefinition : Function2<Scope, org.koin.core.parameter.
         // Needs only AccountApi and SchedulerProvider. Both come from unqualified bindings, so no
         // named variant of AccountApi is used.
         return UpdatePushTokenUseCase(
-            accountApi = scope.get(
+            scope.get(
                 clazz = AccountApi::class,
                 qualifier = null,
                 parameters = null
             ),
-            schedulerProvider = scope.get(
+            scope.get(
                 clazz = SchedulerProvider::class,
                 qualifier = null,
                 parameters = null

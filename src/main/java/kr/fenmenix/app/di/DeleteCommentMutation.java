@@ -162,7 +162,7 @@ public final class DeleteCommentMutation
     public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) {
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
           // Written under the same name as the valueMap key, so both views of the variables agree.
           writer.writeInt("commentId", commentId);
         }

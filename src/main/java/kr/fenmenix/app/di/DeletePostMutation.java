@@ -1011,7 +1011,7 @@ public final class DeletePostMutation
         public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
                 @Override
-                public void marshal(InputFieldWriter writer) {
+                public void marshal(InputFieldWriter writer) throws java.io.IOException {
                     // The value comes from the postId field rather than from variableValues, so
                     // both must be set together in the constructor.
                     writer.writeInt("postId", postId);

@@ -9,8 +9,8 @@ object DeleteUserUseCaseFactory : Function2<Scope, org.koin.core.parameter.Defin
     override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): DeleteUserUseCase {
         // Only the account API and schedulers are needed; both resolve unqualified from the scope.
         return DeleteUserUseCase(
-            api = scope.get(AccountApi::class, null, null),
-            schedulers = scope.get(SchedulerProvider::class, null, null)
+            scope.get(AccountApi::class, null, null),
+            scope.get(SchedulerProvider::class, null, null)
         )
     }
 }

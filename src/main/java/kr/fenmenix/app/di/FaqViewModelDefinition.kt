@@ -16,17 +16,17 @@ internal object FaqViewModelDefinition : Function2<Scope, org.koin.core.paramete
         params: org.koin.core.parameter.DefinitionParameters
     ): FaqViewModel {
         return FaqViewModel(
-            androidContext = scope.get(
+            scope.get(
                 clazz = Context::class,
                 qualifier = null,
                 parameters = null
             ),
-            api = scope.get(
+            scope.get(
                 clazz = QueryApi::class,
                 qualifier = null,
                 parameters = null
             ),
-            scheduler = scope.get(
+            scope.get(
                 clazz = SchedulerProvider::class,
                 qualifier = null,
                 parameters = null

@@ -12,8 +12,8 @@ object FeatureDefinitionB : Function2<Scope, DefinitionParameters, PersonaApi> {
         // Single binding: one PersonaRepository is built on the first PersonaApi request and
         // serves all later requests too.
         return PersonaRepository(
-            context = scope.get<Context>(),
-            appSyncRepository = scope.get<AppSyncRepository>()
+            scope.get<Context>(),
+            scope.get<AppSyncRepository>()
         )
     }
 }

@@ -116,7 +116,7 @@ public final class FollowMutation implements Mutation<FollowMutation.FollowData,
     public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) {
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
           writer.writeInt("followingId", followingId);
         }
       };

@@ -126,7 +126,7 @@ public final class GetBackgroundImagesQuery implements Query<GetBackgroundImages
 		public InputFieldMarshaller marshaller() {
 			return new InputFieldMarshaller() {
 				@Override
-				public void marshal(InputFieldWriter writer) {
+				public void marshal(InputFieldWriter writer) throws java.io.IOException {
 					// Null values are written as they are; no default is substituted.
 					writer.writeString("nextToken", nextToken);
 					writer.writeInt("limit", limit);

@@ -102,7 +102,7 @@ public final class GetBannerQuery implements Query<GetBannerQuery.BannerData, Ge
 		public InputFieldMarshaller marshaller() {
 			return new InputFieldMarshaller() {
 				@Override
-				public void marshal(InputFieldWriter writer) {
+				public void marshal(InputFieldWriter writer) throws java.io.IOException {
 					writer.writeInt("type", type);
 				}
 			};

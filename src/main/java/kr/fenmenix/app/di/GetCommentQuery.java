@@ -164,7 +164,7 @@ public final class GetCommentQuery implements Query<GetCommentQuery.Data, GetCom
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws java.io.IOException {
           // Writes the int field directly, not from valueMap. Both hold the same value because the
           // constructor sets both from one argument.
           writer.writeInt("commentId", commentId);

@@ -218,7 +218,7 @@ public final class GetFollowerCountQuery implements Query<GetFollowerCountQuery.
         public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
                 @Override
-                public void marshal(InputFieldWriter writer) {
+                public void marshal(InputFieldWriter writer) throws java.io.IOException {
                     writer.writeInt("userId", userId);
                 }
             };

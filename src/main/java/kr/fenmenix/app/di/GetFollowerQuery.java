@@ -388,7 +388,7 @@ public final class GetFollowerQuery implements Query<GetFollowerQuery.FollowerDa
     /**
      * All three fields are declared non-nullable, which matches the checks in the constructor.
      */
-    static final ResponseField[] FIELDS = { ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forList("rows", "rows", null, false, Collections.emptyList()), ResponseField.forString("nextToken", "nextToken", null, false, Collections.emptyList()) };
+    static final ResponseField[] FIELDS = { ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forList("rows", "rows", null, false, Collections.emptyList()), ResponseField.forString("nextToken", "nextToken", null, true, Collections.emptyList()) };
 
     final String typename;
 
@@ -403,13 +403,12 @@ public final class GetFollowerQuery implements Query<GetFollowerQuery.FollowerDa
     private volatile boolean hashCodeComputed;
 
     /**
-     * A null typename, rows or nextToken throws here. A response without nextToken therefore fails
-     * mapping instead of producing a page.
+     * A null typename or rows throws here. A null nextToken marks the last page.
      */
     public FollowerPage(String typename, List<FollowerRow> rows, String nextToken) {
       this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.rows = Utils.checkNotNull(rows, "rows == null");
-      this.nextToken = Utils.checkNotNull(nextToken, "nextToken == null");
+      this.nextToken = nextToken;
     }
 
     public String __typename() {
@@ -464,7 +463,7 @@ public final class GetFollowerQuery implements Query<GetFollowerQuery.FollowerDa
         FollowerPage that = (FollowerPage) o;
         return this.typename.equals(that.typename)
          && this.rows.equals(that.rows)
-         && this.nextToken.equals(that.nextToken);
+         && (this.nextToken == null ? that.nextToken == null : this.nextToken.equals(that.nextToken));
       }
       return false;
     }
@@ -480,7 +479,7 @@ public final class GetFollowerQuery implements Query<GetFollowerQuery.FollowerDa
         h *= 1000003;
         h ^= this.rows.hashCode();
         h *= 1000003;
-        h ^= this.nextToken.hashCode();
+        h ^= (this.nextToken == null) ? 0 : this.nextToken.hashCode();
         hashCodeValue = h;
         hashCodeComputed = true;
       }
@@ -653,7 +652,7 @@ public final class GetFollowerQuery implements Query<GetFollowerQuery.FollowerDa
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws java.io.IOException {
           writer.writeInt("userId", userId);
           writer.writeString("nextToken", nextToken);
           writer.writeInt("limit", limit);

@@ -182,7 +182,7 @@ public final class GetFollowingCountQuery implements Query<GetFollowingCountQuer
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws java.io.IOException {
           writer.writeInt("userId", userId);
         }
       };

@@ -183,7 +183,7 @@ public final class GetFollowingQuery implements Query<GetFollowingQuery.Data, Ge
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws java.io.IOException {
           // nextToken and limit are written even when null, so the request carries them as
           // explicit nulls rather than leaving them out.
           writer.writeInt("userId", userId);
@@ -309,7 +309,7 @@ public final class GetFollowingQuery implements Query<GetFollowingQuery.Data, Ge
     static final ResponseField[] FIELDS = new ResponseField[] {
       forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
       forList("rows", "rows", null, false, Collections.<ResponseField.Condition>emptyList()),
-      forString("nextToken", "nextToken", null, false, Collections.<ResponseField.Condition>emptyList())
+      forString("nextToken", "nextToken", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -328,10 +328,8 @@ public final class GetFollowingQuery implements Query<GetFollowingQuery.Data, Ge
         String nextToken) {
       this.__typename = checkNotNull(__typename, "__typename == null");
       this.rows = checkNotNull(rows, "rows == null");
-      // A response that has no nextToken, or whose nextToken is null, fails here with a
-      // NullPointerException. FIELDS[2] is also declared non-optional, so there is no empty-token
-      // path for a last page.
-      this.nextToken = checkNotNull(nextToken, "nextToken == null");
+      // A null nextToken marks the last page.
+      this.nextToken = nextToken;
     }
 
     public String __typename() {
@@ -386,7 +384,7 @@ public final class GetFollowingQuery implements Query<GetFollowingQuery.Data, Ge
         // unequal.
         return this.__typename.equals(that.__typename)
          && this.rows.equals(that.rows)
-         && this.nextToken.equals(that.nextToken);
+         && (this.nextToken == null ? that.nextToken == null : this.nextToken.equals(that.nextToken));
       }
       return false;
     }
@@ -402,7 +400,7 @@ public final class GetFollowingQuery implements Query<GetFollowingQuery.Data, Ge
         h *= 1000003;
         h ^= rows.hashCode();
         h *= 1000003;
-        h ^= nextToken.hashCode();
+        h ^= (nextToken == null) ? 0 : nextToken.hashCode();
         $hashCode = h;
         $hashCodeMemoized = true;
       }

@@ -120,7 +120,7 @@ public final class GetInboxSettingQuery implements com.apollographql.apollo.api.
     public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) {
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
           writer.writeInt("type", type);
         }
       };

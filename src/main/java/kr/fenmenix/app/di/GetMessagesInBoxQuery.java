@@ -631,7 +631,7 @@ public final class GetMessagesInBoxQuery
       return new InputFieldMarshaller()
       {
         @Override
-        public void marshal(InputFieldWriter writer)
+        public void marshal(InputFieldWriter writer) throws java.io.IOException
         {
           writer.writeInt("category", GetMessagesInBoxQuery.Variables.this.category);
           // nextToken and limit are passed to the writer even when null; nothing here skips them.

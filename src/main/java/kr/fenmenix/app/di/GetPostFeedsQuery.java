@@ -229,7 +229,7 @@ public final class GetPostFeedsQuery implements Query<GetPostFeedsQuery.Data, Ge
         public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
                 @Override
-                public void marshal(InputFieldWriter writer) {
+                public void marshal(InputFieldWriter writer) throws java.io.IOException {
                     // All four variables are written, including null ones, in the same order the
                     // map is filled.
                     writer.writeString("filter", filter);

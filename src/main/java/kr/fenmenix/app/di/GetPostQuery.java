@@ -106,7 +106,7 @@ public final class GetPostQuery implements Query<GetPostQuery.Data, GetPostQuery
         public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 @Override
-                public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) {
+                public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
                     // Writes from the int field, not from valueMap. The key must match $postId in
                     // the query text.
                     writer.writeInt("postId", Integer.valueOf(Variables.this.postId));

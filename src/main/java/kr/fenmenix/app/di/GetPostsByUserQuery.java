@@ -1109,7 +1109,7 @@ public final class GetPostsByUserQuery implements Query<GetPostsByUserQuery.Data
         public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
                 @Override
-                public void marshal(InputFieldWriter writer) {
+                public void marshal(InputFieldWriter writer) throws java.io.IOException {
                     // Every variable is written, including nextToken and limit when they are null.
                     writer.writeInt("userId", userId);
                     writer.writeString("nextToken", nextToken);

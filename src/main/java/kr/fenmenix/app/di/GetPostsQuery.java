@@ -1158,7 +1158,7 @@ public final class GetPostsQuery implements Query<GetPostsQuery.Data, GetPostsQu
         public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
                 @Override
-                public void marshal(InputFieldWriter writer) {
+                public void marshal(InputFieldWriter writer) throws java.io.IOException {
                     // All four variables are written on every call, including those that are null.
                     // The names must match the $ variables declared in QUERY_DOCUMENT.
                     writer.writeString("filter", filter);

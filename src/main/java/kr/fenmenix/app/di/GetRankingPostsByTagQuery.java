@@ -243,7 +243,7 @@ public final class GetRankingPostsByTagQuery implements Query<GetRankingPostsByT
         public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
                 @Override
-                public void marshal(InputFieldWriter writer) {
+                public void marshal(InputFieldWriter writer) throws java.io.IOException {
                     // All four variables are written on every call, including the ones that are
                     // null.
                     writer.writeString("tag", tag);

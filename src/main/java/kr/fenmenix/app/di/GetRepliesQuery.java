@@ -157,7 +157,7 @@ public final class GetRepliesQuery implements com.apollographql.apollo.api.Query
         public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 @Override
-                public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) {
+                public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
                     // Writes every variable under its document name, including nextToken and limit
                     // when they are null.
                     writer.writeInt("parentId", parentId);

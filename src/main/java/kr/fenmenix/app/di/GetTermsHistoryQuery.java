@@ -581,7 +581,7 @@ public final class GetTermsHistoryQuery implements Query<GetTermsHistoryQuery.Da
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws java.io.IOException {
           // The key must match the $termsType variable in the query document.
           writer.writeString("termsType", termsType);
         }

@@ -187,7 +187,7 @@ public final class IncrementPostViewCountMutation implements Mutation<IncrementP
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws java.io.IOException {
           // The key must match the $postId variable name in the document and the "variableName"
           // entry in the response field arguments.
           writer.writeInt("postId", postId);

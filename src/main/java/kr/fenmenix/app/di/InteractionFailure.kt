@@ -36,7 +36,7 @@ data class InteractionFailure(
         messageRes = when (throwable) {
             is AppError.AppThrowable -> R.string.alert_message_fail
             is AppError.NetworkError, is AppError.ApolloError -> R.string.alert_message_network_fail
-            AppError.CancelledError, AppError.OperationError -> R.string.alert_message_fail
+            AppError.CancelledError, AppError.UnknownError -> R.string.alert_message_fail
             is AppError.AuthError -> when (interact) {
                 EventType.PointExchange -> R.string.alert_message_not_enough_point
                 EventType.CashExchange, EventType.PurchasePersona -> R.string.alert_message_not_enough_cash
@@ -56,21 +56,21 @@ data class InteractionFailure(
         else -> when (throwable) {
             AppError.OfflineError, AppError.CancelledError -> null
             is AppError.NetworkError -> AlertData.AlertToast(
-                messageRes = messageRes
+                message = messageRes
             )
             else -> when (interact) {
                 // These interactions show the title text as a toast, with no message.
                 EventType.InvalidPost,
                 EventType.Click -> AlertData.AlertToast(
-                    messageRes = titleRes,
-                    onConfirm = onError
+                    message = titleRes,
+                    onError = onError
                 )
                 else -> {
                     AlertData.AlertDialogData(
-                        titleRes = titleRes,
-                        messageRes = messageRes,
-                        confirmButtonRes = R.string.button_ok,
-                        onConfirm = onError
+                        title = titleRes,
+                        message = messageRes,
+                        positiveButton = R.string.button_ok,
+                        onPositiveButtonClick = onError
                     )
                 }
             }

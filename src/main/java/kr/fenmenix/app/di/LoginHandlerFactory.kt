@@ -17,7 +17,7 @@ internal object LoginHandlerFactory : (Scope, DefinitionParameters) -> Federated
    */
   override fun invoke(scope: Scope, params: DefinitionParameters): FederatedSignUpUseCase =
       FederatedSignUpUseCase(
-          context = scope.get<Context>(),
-          accountApi = scope.get<AccountApi>(),
-          schedulerProvider = scope.get<SchedulerProvider>())
+          scope.get<Context>(),
+          scope.get<AccountApi>(),
+          scope.get<SchedulerProvider>())
 }

@@ -11,7 +11,7 @@ object ManagerDefinition : Function2<Scope, DefinitionParameters, SearchApi> {
         // SearchApi is a separate binding from BaseSearchApi; this single
         // BackgroundImageRepository answers only SearchApi requests.
         return BackgroundImageRepository(
-            appSyncRepository = scope.get<AppSyncRepository>()
+            scope.get<AppSyncRepository>()
         )
     }
 }

@@ -14,10 +14,10 @@ object MoreViewModelDefinition : Function2<Scope, DefinitionParameters, MoreView
         // CashPointApi, Context and SchedulerProvider must already be registered in the container,
         // or get throws.
         return MoreViewModel2(
-            context = scope.get<Context>(),
-            accountApi = scope.get<AccountApi>(),
-            cashPointApi = scope.get<CashPointApi>(),
-            schedulerProvider = scope.get<SchedulerProvider>()
+            scope.get<Context>(),
+            scope.get<AccountApi>(),
+            scope.get<CashPointApi>(),
+            scope.get<SchedulerProvider>()
         )
     }
 }

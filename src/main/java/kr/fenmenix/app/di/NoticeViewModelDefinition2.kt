@@ -16,17 +16,17 @@ internal object NoticeViewModelDefinition2 : Function2<Scope, org.koin.core.para
         params: org.koin.core.parameter.DefinitionParameters
     ): NoticeDetailViewModel {
         return NoticeDetailViewModel(
-            androidContext = scope.get(
+            scope.get(
                 clazz = Context::class,
                 qualifier = null,
                 parameters = null
             ),
-            scheduler = scope.get(
+            scope.get(
                 clazz = SchedulerProvider::class,
                 qualifier = null,
                 parameters = null
             ),
-            api = scope.get(
+            scope.get(
                 clazz = QueryListApi::class,
                 qualifier = null,
                 parameters = null

@@ -15,17 +15,17 @@ internal object NotificationViewModelDefinition :
         // CreateQueryApi goes in under the name postApi. Every lookup is unqualified and resolved
         // on each invocation, so a missing binding fails when this view model is created.
         return NotificationListViewModel(
-            androidContext = scope.get(
+            scope.get(
                 clazz = Context::class,
                 qualifier = null,
                 parameters = null
             ),
-            postApi = scope.get(
+            scope.get(
                 clazz = CreateQueryApi::class,
                 qualifier = null,
                 parameters = null
             ),
-            scheduler = scope.get(
+            scope.get(
                 clazz = SchedulerProvider::class,
                 qualifier = null,
                 parameters = null

@@ -11,9 +11,9 @@ object NotificationViewModelFactory : Function2<Scope, org.koin.core.parameter.D
         // Call-site parameters are ignored; context, paged API and schedulers are resolved by
         // type, unqualified, from the same scope.
         return AlertsViewModel(
-            context = scope.get(Context::class, null, null),
-            pagedApi = scope.get(PagedItemApi::class, null, null),
-            schedulers = scope.get(SchedulerProvider::class, null, null)
+            scope.get(Context::class, null, null),
+            scope.get(PagedItemApi::class, null, null),
+            scope.get(SchedulerProvider::class, null, null)
         )
     }
 }

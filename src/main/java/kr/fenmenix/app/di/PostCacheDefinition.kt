@@ -13,12 +13,12 @@ import org.koin.core.scope.Scope
 internal object PostCacheDefinition : (Scope, org.koin.core.parameter.DefinitionParameters) -> PostApi {
     override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): PostApi =
         PostRepositoryImpl(
-            service = scope.get(
+            appSyncService = scope.get(
                 clazz = AppSyncRepository::class,
                 qualifier = null,
                 parameters = null
             ),
-            config = scope.get(
+            t3Config = scope.get(
                 clazz = AppConfig::class,
                 qualifier = null,
                 parameters = null

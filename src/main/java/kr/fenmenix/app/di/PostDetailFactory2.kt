@@ -21,8 +21,8 @@ internal object PostDetailFactory2 : (Scope, DefinitionParameters) -> ReplyPrese
   override fun invoke(scope: Scope, params: DefinitionParameters): ReplyPresenter =
       ReplyPresenter(
           context = scope.get<Context>(),
-          accountApi = scope.get<AccountApi>(),
-          commentApi = scope.get<BaseCrudApi>(),
-          reportApi = scope.get<BaseReportApi>(),
-          schedulerProvider = scope.get<SchedulerProvider>())
+          authProvider = scope.get<AccountApi>(),
+          commentRepository = scope.get<BaseCrudApi>(),
+          replyRepository = scope.get<BaseReportApi>(),
+          schedulersProvider = scope.get<SchedulerProvider>())
 }

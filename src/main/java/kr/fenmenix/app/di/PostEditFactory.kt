@@ -18,7 +18,7 @@ internal object PostEditFactory : (Scope, DefinitionParameters) -> CommentViewMo
   override fun invoke(scope: Scope, params: DefinitionParameters): CommentViewModel =
       CommentViewModel(
           context = scope.get<Context>(),
-          accountApi = scope.get<AccountApi>(),
-          commentApi = scope.get<BaseCrudApi>(),
-          schedulerProvider = scope.get<SchedulerProvider>())
+          authProvider = scope.get<AccountApi>(),
+          commentRepository = scope.get<BaseCrudApi>(),
+          schedulersProvider = scope.get<SchedulerProvider>())
 }

@@ -23,37 +23,37 @@ internal object PostViewModelDefinition : Function2<Scope, org.koin.core.paramet
         // "cut_cache" ones. FollowUseCase is resolved as a whole, so its own dependencies must be
         // bound as well.
         return PostDetailPresenter(
-            androidContext = scope.get(
+            context = scope.get(
                 clazz = Context::class,
                 qualifier = null,
                 parameters = null
             ),
-            followUseCase = scope.get(
+            followUser = scope.get(
                 clazz = FollowUseCase::class,
                 qualifier = null,
                 parameters = null
             ),
-            accountApi = scope.get(
+            authProvider = scope.get(
                 clazz = AccountApi::class,
                 qualifier = null,
                 parameters = null
             ),
-            postApi = scope.get(
+            postRepository = scope.get(
                 clazz = PostApi::class,
                 qualifier = null,
                 parameters = null
             ),
-            cutApi = scope.get(
+            cutRepository = scope.get(
                 clazz = BaseSubscriptionApi::class,
                 qualifier = null,
                 parameters = null
             ),
-            feedApi = scope.get(
+            commentRepository = scope.get(
                 clazz = BaseCrudApi::class,
                 qualifier = null,
                 parameters = null
             ),
-            schedulerProvider = scope.get(
+            schedulersProvider = scope.get(
                 clazz = SchedulerProvider::class,
                 qualifier = null,
                 parameters = null

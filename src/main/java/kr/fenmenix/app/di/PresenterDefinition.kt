@@ -18,12 +18,12 @@ object PresenterDefinition : Function2<Scope, DefinitionParameters, HomeViewMode
         // get throws without them.
         return HomeViewModel(
             context = scope.get<Context>(),
-            listApi = scope.get<BaseListApi>(),
-            threadApi = scope.get<CreateQueryApi>(),
-            postApi = scope.get<PagedItemApi>(),
-            accountApi = scope.get<AccountApi>(),
-            schedulerProvider = scope.get<SchedulerProvider>(),
-            itemApi = scope.get<ItemApi>()
+            blockRepository = scope.get<BaseListApi>(),
+            notiRepository = scope.get<CreateQueryApi>(),
+            inboxRepository = scope.get<PagedItemApi>(),
+            authProvider = scope.get<AccountApi>(),
+            schedulersProvider = scope.get<SchedulerProvider>(),
+            bannerRepository = scope.get<ItemApi>()
         )
     }
 }

@@ -11,8 +11,8 @@ object PresenterDefinitionTwo : Function2<Scope, DefinitionParameters, TagRankin
         // factory binding: each TagRankingViewModel gets its own instance, built with the
         // unqualified PostApi rather than the post_cache one.
         return TagRankingViewModel(
-            postApi = scope.get<PostApi>(),
-            schedulerProvider = scope.get<SchedulerProvider>()
+            scope.get<PostApi>(),
+            scope.get<SchedulerProvider>()
         )
     }
 }

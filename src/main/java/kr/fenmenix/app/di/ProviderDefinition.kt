@@ -11,7 +11,7 @@ object ProviderDefinition : Function2<Scope, DefinitionParameters, BaseListApi> 
         // One BlockRepository serves every BaseListApi request, including each HomeViewModel built
         // by PresenterDefinition.
         return BlockRepository(
-            appSyncRepository = scope.get<AppSyncRepository>()
+            scope.get<AppSyncRepository>()
         )
     }
 }

@@ -11,7 +11,7 @@ object ProviderDefinitionTwo : Function2<Scope, DefinitionParameters, BaseReport
         // Single for BaseReportApi: the first request builds this ReplyRepository, and later
         // requests reuse it.
         return ReplyRepository(
-            appSyncRepository = scope.get<AppSyncRepository>()
+            scope.get<AppSyncRepository>()
         )
     }
 }

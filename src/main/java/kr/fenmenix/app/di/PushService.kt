@@ -29,7 +29,7 @@ class PushService : FirebaseMessagingService(), KoinComponent {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
         // Resolved from Koin on each message.
-        val notificationRepo: CreateQueryApi<Notification> = getKoin().get()
+        val notificationRepo: CreateQueryApi = getKoin().get()
         // toInt keeps only the low 32 bits of the epoch millis, so this id can be negative.
         val id = remoteMessage.sentTime.toInt()
         val title = remoteMessage.notification?.title ?: ""
@@ -40,7 +40,7 @@ class PushService : FirebaseMessagingService(), KoinComponent {
             .subscribe(::logNotification, Logger::d)
             .addTo(disposables)
         // Runs right away, without waiting for create to finish.
-        setUserSeenInbox(baseContext, false)
+        baseContext.setUserSeenInbox(false)
     }
 
     override fun onNewToken(token: String) {

@@ -147,7 +147,7 @@ public final class ReadMessageInBoxMutation implements Mutation<ReadMessageInBox
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws java.io.IOException {
           // The key must equal $messageId in the document.
           writer.writeInt("messageId", messageId);
         }

@@ -15,6 +15,6 @@ internal object RecentSearchHandlerFactory : (Scope, DefinitionParameters) -> Fe
    */
   override fun invoke(scope: Scope, params: DefinitionParameters): FederatedSignOutUseCase =
       FederatedSignOutUseCase(
-          accountApi = scope.get<AccountApi>(),
-          schedulerProvider = scope.get<SchedulerProvider>())
+          scope.get<AccountApi>(),
+          scope.get<SchedulerProvider>())
 }

@@ -15,6 +15,6 @@ internal object RecentSearchViewModelFactory : (Scope, DefinitionParameters) -> 
    */
   override fun invoke(scope: Scope, params: DefinitionParameters): PersonaViewModel =
       PersonaViewModel(
-          api = scope.get<PersonaApi>(),
-          schedulerProvider = scope.get<SchedulerProvider>())
+          scope.get<PersonaApi>(),
+          scope.get<SchedulerProvider>())
 }

@@ -130,7 +130,7 @@ public final class RemoveFollowerMutation implements com.apollographql.apollo.ap
     public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) {
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
           writer.writeInt("followerId", followerId);
         }
       };

@@ -11,8 +11,8 @@ object RepositoryDefinition : Function2<Scope, DefinitionParameters, LoadPostsUs
         // factory binding: each LoadPostsUseCase request builds a new use case around the
         // unqualified PostApi, not post_cache.
         return LoadPostsUseCase(
-            postRemoteDataSource = scope.get<PostApi>(),
-            schedulerProvider = scope.get<SchedulerProvider>()
+            scope.get<PostApi>(),
+            scope.get<SchedulerProvider>()
         )
     }
 }

@@ -11,8 +11,8 @@ object RepositoryDefinitionTwo : Function2<Scope, DefinitionParameters, AddedPos
         // Same dependencies as LoadPostsUseCase, but a separate factory: each AddedPostsUseCase
         // request builds its own instance.
         return AddedPostsUseCase(
-            postApi = scope.get<PostApi>(),
-            schedulerProvider = scope.get<SchedulerProvider>()
+            scope.get<PostApi>(),
+            scope.get<SchedulerProvider>()
         )
     }
 }

@@ -14,17 +14,17 @@ internal object ScreenVViewModelDefinition : Function2<Scope, org.koin.core.para
         // BaseSubscriptionApi goes to cutApi from its unqualified binding. The "cut_cache" named
         // binding used by other view models is a separate definition and is not picked up here.
         return PostFeedViewModelImpl(
-            api = scope.get(
+            postRepository = scope.get(
                 clazz = PostApi::class,
                 qualifier = null,
                 parameters = null
             ),
-            cutApi = scope.get(
+            cutRepository = scope.get(
                 clazz = BaseSubscriptionApi::class,
                 qualifier = null,
                 parameters = null
             ),
-            schedulerProvider = scope.get(
+            schedulersProvider = scope.get(
                 clazz = SchedulerProvider::class,
                 qualifier = null,
                 parameters = null

@@ -19,22 +19,22 @@ internal object ScreenXViewModelDefinition : Function2<Scope, org.koin.core.para
         // The arguments are named, so these lookups can be reordered freely, but each one still
         // needs an unqualified definition.
         return PostListPresenter(
-            accountApi = scope.get(
+            authProvider = scope.get(
                 clazz = AccountApi::class,
                 qualifier = null,
                 parameters = null
             ),
-            followApi = scope.get(
+            userRepository = scope.get(
                 clazz = FollowApi::class,
                 qualifier = null,
                 parameters = null
             ),
-            postApi = scope.get(
+            postRepository = scope.get(
                 clazz = PostApi::class,
                 qualifier = null,
                 parameters = null
             ),
-            schedulerProvider = scope.get(
+            schedulersProvider = scope.get(
                 clazz = SchedulerProvider::class,
                 qualifier = null,
                 parameters = null

@@ -16,6 +16,6 @@ internal object SearchHistoryViewModelFactory :
    */
   override fun invoke(scope: Scope, params: DefinitionParameters): SearchViewModel =
       SearchViewModel(
-          api = scope.get<BaseSearchApi>(),
-          schedulerProvider = scope.get<SchedulerProvider>())
+          scope.get<BaseSearchApi>(),
+          scope.get<SchedulerProvider>())
 }

@@ -657,7 +657,7 @@ public final class SearchQuery implements com.apollographql.apollo.api.Query<Sea
     public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) {
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
           // This key is written independently of valuesMap, so renaming the variable means
           // changing both places.
           writer.writeString("text", text);

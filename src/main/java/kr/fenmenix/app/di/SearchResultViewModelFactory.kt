@@ -16,6 +16,6 @@ internal object SearchResultViewModelFactory : (Scope, DefinitionParameters) -> 
    */
   override fun invoke(scope: Scope, params: DefinitionParameters): RecommendViewModel =
       RecommendViewModel(
-          api = scope.get<BaseSearchApi>(),
-          schedulerProvider = scope.get<SchedulerProvider>())
+          scope.get<BaseSearchApi>(),
+          scope.get<SchedulerProvider>())
 }

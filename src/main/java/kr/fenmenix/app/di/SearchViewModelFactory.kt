@@ -15,6 +15,6 @@ internal object SearchViewModelFactory : (Scope, DefinitionParameters) -> Search
    */
   override fun invoke(scope: Scope, params: DefinitionParameters): SearchBarViewModel =
       SearchBarViewModel(
-          api = scope.get<BaseSearchApi>(),
-          schedulerProvider = scope.get<SchedulerProvider>())
+          scope.get<BaseSearchApi>(),
+          scope.get<SchedulerProvider>())
 }

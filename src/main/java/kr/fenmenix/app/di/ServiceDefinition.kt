@@ -13,9 +13,9 @@ object ServiceDefinition : Function2<Scope, DefinitionParameters, AccountApi> {
         // AccountApi is a single, so this AuthDataSource is created once and shared by
         // HomeViewModel, MoreViewModel2, StoreListViewModel and UserInfoViewModel.
         return AuthDataSource(
-            context = scope.get<Context>(),
-            appSyncRepository = scope.get<AppSyncRepository>(),
-            authApiClient = scope.get<AuthApiClient>()
+            scope.get<Context>(),
+            scope.get<AppSyncRepository>(),
+            scope.get<AuthApiClient>()
         )
     }
 }

@@ -12,8 +12,8 @@ object SettingsDefinition : Function2<Scope, DefinitionParameters, BaseSearchApi
         // Built once as the BaseSearchApi single; a missing ImageUploader or AppSyncRepository
         // fails the first BaseSearchApi request.
         return SearchRepository(
-            appSyncRepository = scope.get<AppSyncRepository>(),
-            imageUploader = scope.get<ImageUploader>()
+            scope.get<AppSyncRepository>(),
+            scope.get<ImageUploader>()
         )
     }
 }

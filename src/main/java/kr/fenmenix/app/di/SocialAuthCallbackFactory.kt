@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object SocialAuthCallbackFactory : (Scope, DefinitionParameters) -> SignOutUseCase {
   override fun invoke(scope: Scope, params: DefinitionParameters): SignOutUseCase =
       SignOutUseCase(
-          loginClient = params.component1(),
-          accountApi = scope.get<AccountApi>(),
-          schedulerProvider = scope.get<SchedulerProvider>())
+          socialAuthProvider = params.component1(),
+          federatedAuthProvider = scope.get<AccountApi>(),
+          schedulersProvider = scope.get<SchedulerProvider>())
 }

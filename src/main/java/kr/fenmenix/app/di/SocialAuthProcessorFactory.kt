@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope
 internal object SocialAuthProcessorFactory : (Scope, DefinitionParameters) -> SocialSignInUseCase {
   override fun invoke(scope: Scope, params: DefinitionParameters): SocialSignInUseCase =
       SocialSignInUseCase(
-          context = scope.get<Context>(),
-          loginClient = params.component1(),
-          accountApi = scope.get<AccountApi>(),
-          schedulerProvider = scope.get<SchedulerProvider>())
+          scope.get<Context>(),
+          params.component1(),
+          scope.get<AccountApi>(),
+          scope.get<SchedulerProvider>())
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object SocialAuthTokenFactory : (Scope, DefinitionParameters) -> UnlinkUseCase {
   override fun invoke(scope: Scope, params: DefinitionParameters): UnlinkUseCase =
       UnlinkUseCase(
-          loginClient = params.component1(),
-          accountApi = scope.get<AccountApi>(),
-          schedulerProvider = scope.get<SchedulerProvider>())
+          socialAuthProvider = params.component1(),
+          federatedAuthProvider = scope.get<AccountApi>(),
+          schedulersProvider = scope.get<SchedulerProvider>())
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object SocialLoginFactory : (Scope, DefinitionParameters) -> LoginViewModel {
   override fun invoke(scope: Scope, params: DefinitionParameters): LoginViewModel =
       LoginViewModel(
-          activity = params.component1(),
-          accountApi = scope.get<AccountApi>(),
-          schedulerProvider = scope.get<SchedulerProvider>())
+          params.component1(),
+          scope.get<AccountApi>(),
+          scope.get<SchedulerProvider>())
 }

@@ -12,9 +12,9 @@ object StoreDefinition : Function2<Scope, DefinitionParameters, StoreListViewMod
         // Every request builds a new StoreListViewModel that shares the single AccountApi; get
         // throws if CashPointApi is unregistered.
         return StoreListViewModel(
-            cashPointApi = scope.get<CashPointApi>(),
-            accountApi = scope.get<AccountApi>(),
-            schedulerProvider = scope.get<SchedulerProvider>()
+            scope.get<CashPointApi>(),
+            scope.get<AccountApi>(),
+            scope.get<SchedulerProvider>()
         )
     }
 }

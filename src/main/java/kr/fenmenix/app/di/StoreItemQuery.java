@@ -133,7 +133,7 @@ public final class StoreItemQuery implements com.apollographql.apollo.api.Query<
     public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) {
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
           writer.writeInt("itemId", itemId);
         }
       };
@@ -145,7 +145,7 @@ public final class StoreItemQuery implements com.apollographql.apollo.api.Query<
      * The argument binds getStoreItem's itemId to the variable named itemId rather than to a
      * literal value. The true flag matches storeItem being nullable here.
      */
-    static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forObject("getStoreItem", "getStoreItem", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(1).put("itemId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2).put("kind", "Variable").put("variableName", "itemId").build()).build(), true, Collections.emptyList())};
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forObject("getStoreItem", "getStoreItem", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(1).put("itemId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2).put("kind", "Variable").put("variableName", "itemId").build()).build(), true, Collections.emptyList())};
 
     final StoreItem storeItem;
 

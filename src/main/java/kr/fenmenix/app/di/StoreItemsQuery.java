@@ -149,7 +149,7 @@ public final class StoreItemsQuery implements Query<StoreItemsQuery.StoreItemsDa
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws java.io.IOException {
           // Null values go to the writer unchanged. A query built with no setters sends all three
           // variables as null.
           writer.writeString("filter", filterValue);

@@ -13,8 +13,11 @@ object TagViewModelDefinition : Function2<Scope, DefinitionParameters, TagPostVi
         // SchedulerProvider is not registered in the container.
         return TagPostViewModel(
             context = scope.get<Context>(),
-            postApi = scope.get<PostApi>(),
-            schedulerProvider = scope.get<SchedulerProvider>()
+            authProvider = scope.get(),
+            userRepository = scope.get(),
+            postRepository = scope.get<PostApi>(),
+            cutRepository = scope.get(),
+            schedulersProvider = scope.get<SchedulerProvider>()
         )
     }
 }

@@ -12,10 +12,10 @@ object TagViewModelFactory : Function2<Scope, org.koin.core.parameter.Definition
         // Parameters are unused; each dependency is resolved by type alone, with no qualifier, so
         // each needs an unqualified definition in the scope.
         return TagPostViewModel3(
-            context = scope.get(Context::class, null, null),
-            accountApi = scope.get(AccountApi::class, null, null),
-            postApi = scope.get(PostApi::class, null, null),
-            schedulers = scope.get(SchedulerProvider::class, null, null)
+            scope.get(Context::class, null, null),
+            scope.get(AccountApi::class, null, null),
+            scope.get(PostApi::class, null, null),
+            scope.get(SchedulerProvider::class, null, null)
         )
     }
 }

@@ -14,17 +14,17 @@ internal object TermViewModelDefinition : Function2<Scope, org.koin.core.paramet
         // TermsApi goes in as service. All three lookups use default bindings, and each one throws
         // when this runs if its binding is missing.
         return TermHistoryViewModel(
-            androidContext = scope.get(
+            context = scope.get(
                 clazz = Context::class,
                 qualifier = null,
                 parameters = null
             ),
-            service = scope.get(
+            termRepository = scope.get(
                 clazz = TermsApi::class,
                 qualifier = null,
                 parameters = null
             ),
-            schedulerProvider = scope.get(
+            schedulersProvider = scope.get(
                 clazz = SchedulerProvider::class,
                 qualifier = null,
                 parameters = null

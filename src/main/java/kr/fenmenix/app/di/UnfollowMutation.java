@@ -140,7 +140,7 @@ public final class UnfollowMutation implements Mutation<UnfollowMutation.Data, U
         @Override public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
                 @Override
-                public void marshal(InputFieldWriter writer) {
+                public void marshal(InputFieldWriter writer) throws java.io.IOException {
                     // The name written here must match the key in valueMap and the variable
                     // declared in the operation text.
                     writer.writeInt("followingId", followingId);

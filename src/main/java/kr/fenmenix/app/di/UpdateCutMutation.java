@@ -237,7 +237,7 @@ public final class UpdateCutMutation implements Mutation<UpdateCutMutation.Data,
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws java.io.IOException {
           writer.writeInt("cutId", cutId);
           writer.writeInt("curOrder", curOrder);
           writer.writeString("text", text);

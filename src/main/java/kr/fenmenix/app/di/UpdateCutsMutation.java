@@ -143,12 +143,12 @@ public final class UpdateCutsMutation implements Mutation<UpdateCutsMutation.Upd
     public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) {
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
           // A null list is written as null rather than as an empty list, so the two cases reach
           // the server differently.
           writer.writeList("cuts", cuts != null ? new com.apollographql.apollo.api.InputFieldWriter.ListWriter() {
             @Override
-            public void write(com.apollographql.apollo.api.InputFieldWriter.ListItemWriter listItemWriter) {
+            public void write(com.apollographql.apollo.api.InputFieldWriter.ListItemWriter listItemWriter) throws java.io.IOException {
               // Each element is dereferenced without a check, so a null entry inside cuts throws
               // here while the variables are being written.
               for (final kr.fenmenix.app.comment.scalar.PersonaPost $item : cuts) {

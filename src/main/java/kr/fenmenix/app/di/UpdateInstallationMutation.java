@@ -134,7 +134,7 @@ public final class UpdateInstallationMutation implements Mutation<UpdateInstalla
     public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) {
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
           writer.writeString("device", device);
           writer.writeString("fcmToken", fcmToken);
         }

@@ -177,7 +177,7 @@ public final class UpdatePostMutation implements Mutation<UpdatePostMutation.Dat
         public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
                 @Override
-                public void marshal(InputFieldWriter writer) {
+                public void marshal(InputFieldWriter writer) throws java.io.IOException {
                     // Each name must match a $variable in OPERATION_DEFINITION. Null strings are
                     // passed to the writer unchanged.
                     writer.writeInt("postId", postId);

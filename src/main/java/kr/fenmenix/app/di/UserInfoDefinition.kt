@@ -13,8 +13,8 @@ object UserInfoDefinition : Function2<Scope, DefinitionParameters, FollowListVie
         // FollowApi, Context or SchedulerProvider is unregistered.
         return FollowListViewModel(
             context = scope.get<Context>(),
-            followApi = scope.get<FollowApi>(),
-            schedulerProvider = scope.get<SchedulerProvider>()
+            userRepository = scope.get<FollowApi>(),
+            schedulersProvider = scope.get<SchedulerProvider>()
         )
     }
 }

@@ -22,10 +22,10 @@ internal object UserInfoFactory : (Scope, DefinitionParameters) -> ProfileViewMo
   override fun invoke(scope: Scope, params: DefinitionParameters): ProfileViewModel =
       ProfileViewModel(
           context = scope.get<Context>(),
-          accountApi = scope.get<AccountApi>(),
-          pickImageUseCase = scope.get<PickImageUseCase>(),
-          followApi = scope.get<FollowApi>(),
-          imageUploader = scope.get<ImageUploader>(),
-          storageRepository = scope.get<AppSyncRepository>(),
-          schedulerProvider = scope.get<SchedulerProvider>())
+          authProvider = scope.get<AccountApi>(),
+          getImageFromGalleryApp = scope.get<PickImageUseCase>(),
+          userRepository = scope.get<FollowApi>(),
+          storageService = scope.get<ImageUploader>(),
+          appSyncService = scope.get<AppSyncRepository>(),
+          schedulersProvider = scope.get<SchedulerProvider>())
 }

@@ -15,22 +15,22 @@ internal object UserInfoPostViewModelDefinition :
         // bindings. These strings must match their definitions exactly, or Koin fails to resolve
         // them. Context and SchedulerProvider stay unqualified.
         return PostListViewModel(
-            androidContext = scope.get(
+            context = scope.get(
                 clazz = Context::class,
                 qualifier = null,
                 parameters = null
             ),
-            postItemApi = scope.get(
+            postRepository = scope.get(
                 clazz = PostApi::class,
                 qualifier = named("post_cache"),
                 parameters = null
             ),
-            cutApi = scope.get(
+            cutRepository = scope.get(
                 clazz = BaseSubscriptionApi::class,
                 qualifier = named("cut_cache"),
                 parameters = null
             ),
-            scheduler = scope.get(
+            schedulersProvider = scope.get(
                 clazz = SchedulerProvider::class,
                 qualifier = null,
                 parameters = null

@@ -19,13 +19,13 @@ object UserInfoViewModelDefinition : Function2<Scope, DefinitionParameters, User
         // even when plain PostApi exists.
         return UserInfoViewModel(
             context = scope.get<Context>(),
-            accountApi = scope.get<AccountApi>(),
-            postApi = scope.get<PostApi>(),
-            postApi2 = scope.get<PostApi>(named("post_cache")),
-            followApi = scope.get<FollowApi>(),
-            cashPointApi = scope.get<CashPointApi>(),
-            followUseCase = scope.get<FollowUseCase>(),
-            schedulerProvider = scope.get<SchedulerProvider>()
+            authProvider = scope.get<AccountApi>(),
+            postRepository = scope.get<PostApi>(),
+            postCacheRepository = scope.get<PostApi>(named("post_cache")),
+            userRepository = scope.get<FollowApi>(),
+            storeRepository = scope.get<CashPointApi>(),
+            followUser = scope.get<FollowUseCase>(),
+            schedulersProvider = scope.get<SchedulerProvider>()
         )
     }
 }

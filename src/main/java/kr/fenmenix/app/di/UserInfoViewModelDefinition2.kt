@@ -14,17 +14,17 @@ internal object UserInfoViewModelDefinition2 : Function2<Scope, org.koin.core.pa
         // AccountApi goes in as api and PostApi as postApi. Both use the unqualified bindings, not
         // the "post_cache" one that other definitions here use.
         return UserPostViewModel(
-            api = scope.get(
+            scope.get(
                 clazz = AccountApi::class,
                 qualifier = null,
                 parameters = null
             ),
-            postApi = scope.get(
+            scope.get(
                 clazz = PostApi::class,
                 qualifier = null,
                 parameters = null
             ),
-            scheduler = scope.get(
+            scope.get(
                 clazz = SchedulerProvider::class,
                 qualifier = null,
                 parameters = null

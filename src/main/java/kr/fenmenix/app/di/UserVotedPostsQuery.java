@@ -239,7 +239,7 @@ public final class UserVotedPostsQuery implements Query<UserVotedPostsQuery.Data
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws java.io.IOException {
           // Writes the same three values as valueMap(). nextToken and limit may be null, matching
           // their nullable declarations in the query.
           writer.writeInt("userId", userId);

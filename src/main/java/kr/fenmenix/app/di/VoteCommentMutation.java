@@ -14,6 +14,7 @@ import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import com.apollographql.apollo.api.internal.Utils;
 
 import java.io.IOException;
+import kr.fenmenix.app.comment.scalar.CustomType;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -315,8 +316,8 @@ public final class VoteCommentMutation implements Mutation<VoteCommentMutation.D
       ResponseField.forInt("parentId", "parentId", null, true, Collections.emptyList()),
       ResponseField.forString("thumbnailUrl", "thumbnailUrl", null, true, Collections.emptyList()),
       ResponseField.forInt("deleted", "deleted", null, true, Collections.emptyList()),
-      ResponseField.forCustomType("createdAt", "createdAt", null, false, GraphQlTypes.CustomType.AWSDATETIME, Collections.emptyList()),
-      ResponseField.forCustomType("updatedAt", "updatedAt", null, false, GraphQlTypes.CustomType.AWSDATETIME, Collections.emptyList())
+      ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+      ResponseField.forCustomType("updatedAt", "updatedAt", null, false, CustomType.AWSDATETIME, Collections.emptyList())
     };
 
     final String typename;

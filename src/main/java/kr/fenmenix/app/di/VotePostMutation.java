@@ -175,7 +175,7 @@ public final class VotePostMutation implements Mutation<VotePostMutation.Data, V
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws java.io.IOException {
           // Keys written here must match the variable names in OPERATION_DEFINITION.
           writer.writeInt("postId", postId);
           writer.writeInt("score", score);

@@ -3,10 +3,9 @@ package kr.fenmenix.app.errors;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * This extends Throwable directly, so Java treats this class and all its subclasses as checked
- * exceptions.
+ * This extends Exception, so Java treats this class and all its subclasses as checked exceptions.
  */
-public abstract class AppError extends Throwable {
+public abstract class AppError extends Exception {
     private AppError() {
     }
 

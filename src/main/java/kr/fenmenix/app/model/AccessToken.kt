@@ -2,7 +2,7 @@ package kr.fenmenix.app.model
 
 import org.json.JSONObject
 
-data class AccessToken(
+data class AccessToken @JvmOverloads constructor(
   var token: String,
   var refreshToken: String,
 

@@ -14,6 +14,9 @@ public enum AlertType {
      * Assigned in the static block, which runs after the constants exist.
      */
     public static final AlertTypeLookup Companion;
+    public static AlertType find(@Nullable Integer value) { // the Kotlin callers' AlertType.find
+        return Companion.find(value);
+    }
     private final int value;
 
     public static final class AlertTypeLookup {

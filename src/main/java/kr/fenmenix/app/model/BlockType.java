@@ -27,6 +27,9 @@ public enum BlockType {
     EventV2;
     
     public static final OrdinalMatcher Companion = new OrdinalMatcher(null);
+    public static BlockType match(@Nullable Integer value) { // the Kotlin callers' BlockType.match
+        return Companion.match(value);
+    }
 
     public static final class OrdinalMatcher {
         private OrdinalMatcher() {

@@ -16,6 +16,9 @@ public enum ConsentType {
     MarketingPush("marketingPush");
     
     public static final ConsentLookup Companion;
+    public static ConsentType find(@Nullable String value) { // the Kotlin callers' ConsentType.find
+        return Companion.find(value);
+    }
     private final String value;
 
     public static final class ConsentLookup {

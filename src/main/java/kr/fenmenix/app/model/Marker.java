@@ -1,7 +1,8 @@
 package kr.fenmenix.app.model;
 
 /**
- * Empty interface; it adds no methods, only a type to test against.
+ * An immutable model that has a mutable copy.
  */
 public interface Marker {
+    Object toMutable();
 }

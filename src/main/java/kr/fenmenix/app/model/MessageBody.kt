@@ -40,7 +40,7 @@ data class MessageBody(val body: String) {
     /**
      * Parsed once when constructed; the getters below re-read this object on every call.
      */
-    val jsonBody: JSONObject = decodeJson(body)
+    val jsonBody: JSONObject = body.decodeJson()
 
     val action: String get() = jsonBody.optString(body_action) ?: ""
 

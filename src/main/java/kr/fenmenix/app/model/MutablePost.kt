@@ -9,7 +9,7 @@ data class MutablePost(
     var cuts: MutableList<MutableCut>? = null,
     var thumbnailUrl: String? = null,
     var uuid: String? = null,
-    var postType: Point.Type,
+    var postType: PostType,
     var eventId: Int
 ) : Sentinel {
 
@@ -21,19 +21,19 @@ data class MutablePost(
         return Post(
             id = id ?: 0,
             title = title ?: "",
-            tagString = tags ?: "",
-            author = User2.empty(),
-            comp = cuts?.map(MutableCut::toImmutable) ?: mutableListOf(),
-            vote = VoteState.UNKNOWN,
-            statUpvote = 0,
-            statDownvote = 0,
-            statScore = 0,
-            role = UserRole.Normal,
-            purchaseAt = Date(),
+            tags = tags ?: "",
+            user = User2.empty(),
+            cuts = cuts?.map(MutableCut::toImmutable) ?: mutableListOf(),
+            voteState = VoteState.UNKNOWN,
+            voteScore = 0,
+            commentCount = 0,
+            viewCount = 0,
+            deleted = UserRole.Normal,
             createAt = Date(),
+            updatedAt = Date(),
             thumbnailUrl = thumbnailUrl ?: "",
-            uid = uuid ?: "",
-            kind = postType,
+            uuid = uuid ?: "",
+            postType = postType,
             eventId = eventId
         )
     }

@@ -22,6 +22,9 @@ public enum NotificationType {
     Upload(100);
     
     public static final NotificationTypeLookup Companion;
+    public static NotificationType find(@Nullable Integer value) { // the Kotlin callers' NotificationType.find
+        return Companion.find(value);
+    }
     private final int value;
 
     public static final class NotificationTypeLookup {

@@ -10,6 +10,9 @@ import org.jetbrains.annotations.NotNull;
 
 public final class PagedResult<T> {
     public static final PagedResultFactory Companion = new PagedResultFactory(null);
+    public static <T> PagedResult<T> empty() { // the Kotlin callers' PagedResult.empty
+        return Companion.empty();
+    }
     @NotNull
     private final String nextToken;
     @NotNull

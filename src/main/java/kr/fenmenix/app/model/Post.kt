@@ -28,7 +28,7 @@ data class Post(
         var postType: PostType,
         var eventId: Int,
         val rankingState: RankingState = RankingState.empty()
-) : Parcelable, BasicModel {
+) : Parcelable, Marker {
 
     /**
      * Zero because no file descriptors are written.

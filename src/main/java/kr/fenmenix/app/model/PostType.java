@@ -14,6 +14,9 @@ public enum PostType {
     QUESTION_AND_ANSWER(2);
 
     public static final ValueLookup Companion = new ValueLookup(null);
+    public static PostType find(@Nullable Integer value) { // the Kotlin callers' PostType.find
+        return Companion.find(value);
+    }
     private final int value;
 
     public static final class ValueLookup {

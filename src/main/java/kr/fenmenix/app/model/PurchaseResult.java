@@ -17,6 +17,9 @@ public enum PurchaseResult {
     ServerError(-500);
     
     public static final ResultLookup Companion;
+    public static PurchaseResult find(@Nullable Integer value) { // the Kotlin callers' PurchaseResult.find
+        return Companion.find(value);
+    }
     private final int value;
 
     public static final class ResultLookup {

@@ -1,7 +1,8 @@
 package kr.fenmenix.app.model;
 
 /**
- * Empty interface carrying no methods; it serves only as a type.
+ * A mutable copy that turns back into its immutable model.
  */
 public interface Sentinel {
+    Object toImmutable();
 }

@@ -14,6 +14,9 @@ public enum UserRole {
     Admin(2);
 
     public static final RoleLookup Companion = new RoleLookup(null);
+    public static UserRole find(@Nullable Integer value) { // the Kotlin callers' UserRole.find
+        return Companion.find(value);
+    }
     private final int value;
 
     public static final class RoleLookup {

@@ -14,6 +14,9 @@ public enum VoteState {
     UNKNOWN(0);
     
     public static final VoteStateLookup Companion;
+    public static VoteState find(@Nullable Integer value) { // the Kotlin callers' VoteState.find
+        return Companion.find(value);
+    }
     private final int state;
 
     public static final class VoteStateLookup {

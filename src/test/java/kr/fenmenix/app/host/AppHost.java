@@ -34,6 +34,7 @@ public class AppHost {
     private static Backend backend;
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> requests = new ArrayList<>();
+    private Activity any;
 
     /** The local backend on the port the app's settings name (res/raw), fresh data for each host. */
     public static Backend backend() {
@@ -71,6 +72,7 @@ public class AppHost {
             requests.clear();
         }
         stack.add(Robolectric.buildActivity(cls, intent).setup());
+        any = current();
         requests.add(request);
     }
 
@@ -99,30 +101,29 @@ public class AppHost {
         }
     }
 
+    /** Robolectric records each start twice (a plain and a for-result list): both are taken together. */
     private boolean follow() {
-        Activity top = current();
-        if (top != null && top.isFinishing()) {
-            ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
-            Intent request = requests.remove(requests.size() - 1);
+        Intent next = shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity();
+        ShadowActivity.IntentForResult forResult = any == null ? null : shadowOf(any).getNextStartedActivityForResult();
+        if (next != null) {
+            open(next, forResult != null && forResult.requestCode >= 0 ? next : null);
+            return true;
+        }
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!stack.get(i).get().isFinishing()) continue;
+            ActivityController<? extends Activity> done = stack.remove(i);
+            Intent request = requests.remove(i);
             ShadowActivity shadow = shadowOf(done.get());
+            boolean wasTop = i == stack.size();
             done.pause().stop().destroy();
-            if (!stack.isEmpty()) {
-                Activity back = current();
-                if (request != null) shadowOf(back).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
+            if (wasTop && !stack.isEmpty()) {
+                if (request != null) shadowOf(current()).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
                 stack.get(stack.size() - 1).restart().start().resume();
             }
-            return true;
+            changed = true;
         }
-        if (top == null) {
-            Intent next = shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity();
-            if (next == null) return false;
-            open(next, null);
-            return true;
-        }
-        ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
-        if (next == null) return false;
-        open(next.intent, next.requestCode >= 0 ? next.intent : null);
-        return true;
+        return changed;
     }
 
     // ---- what a person does ----

@@ -9,6 +9,9 @@ enum class ClientErrorCause {
     /** The user cancelled. */
     Cancelled,
 
+    /** A parameter is out of its range. */
+    BadParameter,
+
     /** The call came in a state it cannot run in. */
     IllegalState,
 

@@ -45,8 +45,7 @@ class BannerPopup(val context: Context, val banner: Banner) {
         // The label is picked here, while notShowDay still holds its default 0, so it reads
         // never-show-again. The saved time reads notShowDay at click time.
         setupNeverShowButton {
-            saveBannerReopen(
-                builder.context,
+            builder.context.saveBannerReopen(
                 banner.id.toString(),
                 if (notShowDay > 0) {
                     // Reopen time is now plus the given days. For example, 3 days adds 259,200,000

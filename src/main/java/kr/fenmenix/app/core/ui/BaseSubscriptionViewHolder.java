@@ -44,6 +44,11 @@ public abstract class BaseSubscriptionViewHolder extends RecyclerView.ViewHolder
         DisposableKt.addTo(d, itemView.getCompositeDisposable());
     }
 
+    /** Same as subscribeTo, under the name some holders call it by. */
+    protected final <T> void observe(@NonNull Observable<T> o, @NonNull Function1<? super T, Unit> observable) {
+        subscribeTo(o, observable);
+    }
+
     /**
      * Resolves against the global Koin context, as the KoinComponent default does.
      */

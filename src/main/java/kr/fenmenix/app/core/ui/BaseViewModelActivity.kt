@@ -29,7 +29,7 @@ import org.koin.core.KoinComponent
  * onStart, so subclasses must assign it by then (doBind, at the end of onCreate, is a place to do
  * it). Subscriptions made through observe last from onStart to onStop.
  */
-abstract class BaseViewModelActivity<VM : SchedulersViewModel> : AppCompatActivity(), KoinComponent,
+abstract class BaseViewModelActivity<VM : BaseViewModel> : AppCompatActivity(), KoinComponent,
     StatusBarChangeable {
 
     enum class TransitionType { Slide, Fade }
@@ -233,7 +233,7 @@ abstract class BaseViewModelActivity<VM : SchedulersViewModel> : AppCompatActivi
                             }.show()
                     }
                     is AlertData.AlertToast -> {
-                        showToast(this@BaseViewModelActivity, alertData.message)
+                        this@BaseViewModelActivity.showToast(alertData.message)
                         // Runs right after the toast is posted, not when it disappears.
                         alertData.onError?.invoke()
                     }
@@ -256,6 +256,11 @@ abstract class BaseViewModelActivity<VM : SchedulersViewModel> : AppCompatActivi
         // subscribes again.
         this.subscribe(observable, Logger::d).addTo(compositeDisposable)
     }
+
+    @JvmName("observeIt")
+    protected fun <T> observe(observable: Observable<T>, onNext: (T) -> Unit) = observable.observe(onNext)
+
+    protected fun <T> bind(observable: Observable<T>, onNext: (T) -> Unit) = observable.observe(onNext)
 
     /**
      * Resolved when the activity is constructed, before onCreate, so Koin must already be started.
@@ -284,6 +289,11 @@ abstract class BaseViewModelActivity<VM : SchedulersViewModel> : AppCompatActivi
         }
     }
 
+    @set:JvmName("assignViewModel")
     lateinit var viewModel: VM
         protected set
+
+    protected fun setViewModel(viewModel: VM) {
+        this.viewModel = viewModel
+    }
 }

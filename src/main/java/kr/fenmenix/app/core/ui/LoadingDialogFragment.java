@@ -29,6 +29,10 @@ public final class LoadingDialogFragment extends DialogFragment {
      */
     public static final LoadingDialogFragment.Companion Companion = new LoadingDialogFragment.Companion(null);
 
+    public static LoadingDialogFragment newInstance(String message) {
+        return Companion.newInstance(message);
+    }
+
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle args = this.getArguments();

@@ -162,6 +162,15 @@ public final class MainViewModel extends BaseViewModel {
         target.onNext(value);
     }
 
+    /** input() and output() under the property names the activity reads them by. */
+    public MainInputs getInput() {
+        return input();
+    }
+
+    public MainOutputs getOutput() {
+        return output();
+    }
+
     /**
      * Each call returns a new object, but all of them feed the same click streams.
      */

@@ -46,6 +46,7 @@ class NavigationActivity : BaseViewModelActivity<MainViewModel>() {
 	private val searchFragment: SearchFragment = SearchFragment()
 	private val feedFragment: PostFeedFragment = PostFeedFragment()
 	private lateinit var activeFragment: Fragment
+	private val config get() = configRepository
 	private var selectedNavId: Int = R.id.navigation_feed
 	/**
 	 * Runs after every knock. It re-arms the reset, so both counts clear 1000 ms after the last

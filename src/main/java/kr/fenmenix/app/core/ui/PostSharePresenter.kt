@@ -84,7 +84,7 @@ class PostSharePresenter(
                     // A cut with no image URL, or with no download URL, becomes an empty entry.
                     // This keeps the grid positions aligned with the cuts.
                     if (it.imageUrl != null) {
-                        return@map storageService.getDownloadUrl(it.imageUrl) ?: ""
+                        return@map storageService.getDownloadUrl(it.imageUrl!!) ?: ""
                     } else {
                         return@map ""
                     }
@@ -93,9 +93,9 @@ class PostSharePresenter(
             .flatMap { cuts ->
                 return@flatMap Observable.create<Bitmap> { emitter ->
                     ImageGridExporter.export(
-                        context = context,
-                        cuts = cuts,
-                        callback = object : ImageGridExporter.ImageGridCallback {
+                        context,
+                        cuts,
+                        object : ImageGridExporter.ImageGridCallback {
                             override fun onComplete(bitmap: Bitmap) {
                                 Logger.d("Complete download cut")
                                 emitter.onNext(bitmap)
@@ -175,8 +175,8 @@ class PostSharePresenter(
         // cancelled) reads as 1F; otherwise the value is the "download_progress" float, 0F until
         // the worker reports one.
         val watchDownloadProcess: (id: Int) -> Observable<Float> = { postId ->
-            return@watchDownloadProcess Observable.just(postId)
-                .map { loadDownloadProcessId(context, postId) }
+            Observable.just(postId)
+                .map { context.loadDownloadProcessId(postId) ?: "" }
                 .filter {
                     Logger.d("download process id: $it")
                     if(it.isEmpty()) enableDownloadMovieSubject.onNext(true)
@@ -249,7 +249,7 @@ class PostSharePresenter(
                 .withLatestFrom(callerActivitySubject) { l, r -> Pair(l, r) }
                 .flatMap { (url, activity) ->
                     return@flatMap Observable.zip(
-                        showFacebookShareDialog(url, activity as BaseViewModelActivity),
+                        showFacebookShareDialog(url, activity as BaseViewModelActivity<*>),
                         activity.onActivityResult
                             .map { (requestCode, resultCode, intent) ->
                                 return@map callbackManager.onActivityResult(
@@ -302,7 +302,7 @@ class PostSharePresenter(
                 .flatMap { createCutsBitmapObservable(context, it) }
                 .map {
                     // Saves the grid image first. Instagram is given a URI to that saved file.
-                    var uri = saveToPublicDownloads(it, context)
+                    var uri = it.saveToPublicDownloads(context)
                     // Below Android 10 the saved file is shared through the FileProvider
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         // toFile accepts only file-scheme URIs. Below Android 10 the saved URI is
@@ -386,7 +386,7 @@ class PostSharePresenter(
                 }
                 .map { latestPost }
                 .flatMap { createCutsBitmapObservable(context, it) }
-                .map { saveToPublicDownloads(it, context) }
+                .map { it.saveToPublicDownloads(context) }
                 .observeOn(schedulersProvider.ui())
                 .subscribe(
                     {
@@ -424,10 +424,10 @@ class PostSharePresenter(
                                     // enqueued, so watchDownloadProcess can find it on the next
                                     // line.
                                     val workId = it.id.toString()
-                                    saveDownloadProcessId(context, post.id, workId)
+                                    context.saveDownloadProcessId(post.id, workId)
                                     // Frame URLs are stored under the work id rather than in the
                                     // input Data, which WorkManager caps at 10,240 bytes.
-                                    savePostFrames(context, workId, imageUrlCuts)
+                                    context.savePostFrames(workId, imageUrlCuts)
                                 }
                         }
                 }
@@ -445,8 +445,8 @@ class PostSharePresenter(
     }
 
 
-    override fun input(): ShareView.Input {
-        return object : ShareView.Input {
+    override fun input(): PostDetailView {
+        return object : PostDetailView {
             override fun bindPost(post: Post) {
                 postSubject.onNext(post)
             }
@@ -490,8 +490,8 @@ class PostSharePresenter(
         }
     }
 
-    override fun output(): ShareView.Output {
-        return object : ShareView.Output {
+    override fun output(): ShareView {
+        return object : ShareView {
             override fun shareAction(): Observable<Intent> = shareActionSubject
             override fun completeCopyLink(): Observable<String> = copyLinkCompleteSubject
             override fun completeShare(): Observable<String> = completeShareSubject

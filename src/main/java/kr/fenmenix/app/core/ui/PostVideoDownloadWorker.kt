@@ -40,13 +40,13 @@ class PostVideoDownloadWorker(private val context: Context, parameters: WorkerPa
             val userBio: String = inputData.getString(extra_user_bio) ?: ""
             val postTitle: String = inputData.getString(extra_post_title) ?: ""
             // Frames are looked up by this worker's id, not by any input-data key.
-            val imageUrlArray: Array<String> = loadPostFrames(context, id.toString())
+            val imageUrlArray: Array<String> = context.loadPostFrames(id.toString())
 
             // The engine is created and the export is started on the main looper. The Single stays
             // pending until onComplete fires.
             mainHandler.post {
                 val engine = PaiEngine(context)
-                engine.setPAIEngineStatusListener(object : PaiEngine.StatusListener {
+                engine.setPAIEngineStatusListener(object : PaiEngine.PaiEngineListener {
                     override fun onLoadException(e: Exception) {
                         f_2.e(e,"엔진 오류 발생")
                     }

@@ -23,7 +23,7 @@ object Analytics {
      * Analytics.
      */
     fun setUserProperty(context: Context) {
-        loadUserProperty(context)?.also {
+        context.loadUserProperty()?.also {
             analytics.setUserProperty(
                 "user_birth_year",
                 it.optStringOrNull("user_birth_year")
@@ -52,7 +52,7 @@ object Analytics {
             } else {
                 // Every property except the event name becomes a parameter
                 analytics.logEvent(name, ParametersBuilder().apply {
-                    asMap().forEach {
+                    this@Event.asMap().forEach {
                         if (it.key != "name") {
                             // Each property value is cast to String, so every property of a
                             // data-class event must be a String. A property of any other type

@@ -15,7 +15,7 @@ public abstract class BaseSearchApi {
     /**
      * query takes only the text, with no cursor or refresh flag.
      */
-    public abstract Single query(String text);
+    public abstract Single<SearchResult> query(String text);
 
-    public abstract Single get(int id, boolean refresh);
+    public abstract Single<SearchResult> get(int id, boolean refresh);
 }

@@ -8,6 +8,7 @@ import java.util.List;
 import kotlin.NotImplementedError;
 
 import kr.fenmenix.app.model.Cut;
+import kr.fenmenix.app.model.PagedResult;
 import kr.fenmenix.app.model.VoteState;
 
 /**
@@ -15,28 +16,28 @@ import kr.fenmenix.app.model.VoteState;
  * is no abstract delete(Object).
  */
 public abstract class BaseSubscriptionApi {
-    public abstract Single gets(int parentId, String text, int cursor, boolean refresh);
+    public abstract Single<PagedResult<Cut>> gets(int parentId, String text, int cursor, boolean refresh);
 
-    public abstract Single get(int parentId, int id, boolean refresh);
+    public abstract Single<Cut> get(int parentId, int id, boolean refresh);
 
-    public abstract Single create(int postId, Object item);
+    public abstract Single<Cut> create(int postId, Cut item);
 
-    public abstract Single update(int postId, Object item);
+    public abstract Single<Cut> update(int postId, Cut item);
 
-    public abstract Observable subscribes(int parentId);
+    public abstract Observable<List<Cut>> subscribes(int parentId);
 
-    public abstract Observable added();
+    public abstract Observable<Cut> added();
 
-    public abstract Observable updated();
+    public abstract Observable<Cut> updated();
 
-    public abstract Observable deleted();
+    public abstract Observable<Cut> deleted();
 
     /**
      * Like subscribes, this is keyed by parentId, but it also takes a single item id.
      */
-    public abstract Observable subscribe(int parentId, int id);
+    public abstract Observable<Cut> subscribe(int parentId, int id);
 
-    public abstract Single vote(int id, VoteState state);
+    public abstract Single<Cut> vote(int id, VoteState state);
 
     public abstract void compelete();
 

@@ -3,13 +3,18 @@ package kr.fenmenix.app.t3.api;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
+import java.util.List;
+
+import kr.fenmenix.app.model.Notification;
+import kr.fenmenix.app.model.PagedResult;
+
 /**
  * This is QueryApi plus create and subscribes. It has no update or delete.
  */
 public interface CreateQueryApi {
-    Single gets(String text, int cursor, boolean refresh);
+    Single<PagedResult<Notification>> gets(String text, int cursor, boolean refresh);
 
-    Single create(Object item);
+    Single<Notification> create(Notification item);
 
-    Observable subscribes(int parentId);
+    Observable<List<Notification>> subscribes(int parentId);
 }

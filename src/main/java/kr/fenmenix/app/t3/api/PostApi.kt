@@ -14,9 +14,9 @@ import kr.fenmenix.app.model.VoteState
  * Subclasses must implement the abstract members and may override the open ones one at a time.
  */
 abstract class PostApi {
-    abstract fun create(item: Any?): k0<*>
+    abstract fun create(item: Post): k0<Post>
 
-    abstract fun update(item: Any?): k0<*>
+    abstract fun update(item: Post): k0<Post>
 
     /**
      * A call with an argument typed as Post picks this overload directly. One typed as Any? goes
@@ -34,9 +34,9 @@ abstract class PostApi {
         return delete((item as Post))
     }
 
-    abstract fun gets(keyword: String?, page: Int, refresh: Boolean): k0<*>
+    abstract fun gets(keyword: String?, page: Int, refresh: Boolean): k0<PagedResult<Post>>
 
-    abstract fun get(id: Int, refresh: Boolean): k0<*>
+    abstract fun get(id: Int, refresh: Boolean): k0<Post>
 
     /**
      * count defaults to 3 and is nullable, so callers may also pass null explicitly.
@@ -45,19 +45,19 @@ abstract class PostApi {
         TODO("미구현")
     }
 
-    abstract fun vote(id: Int, state: VoteState?): k0<*>
+    abstract fun vote(id: Int, state: VoteState): k0<Post>
 
-    abstract fun subscribes(id: Int): b0<*>
+    abstract fun subscribes(id: Int): b0<List<Post>>
 
-    abstract fun subscribe(id: Int): b0<*>
+    abstract fun subscribe(id: Int): b0<Post>
 
-    abstract fun updated(): b0<*>
+    abstract fun updated(): b0<Post>
 
-    abstract fun deleted(): b0<*>
+    abstract fun deleted(): b0<Post>
 
     abstract fun compelete()
 
-    abstract fun added(): b0<*>
+    abstract fun added(): b0<Post>
 
     open fun createPostAndCuts(post: Post, cuts: List<Cut>): k0<Post> {
         TODO("미구현")

@@ -1,10 +1,12 @@
 package kr.fenmenix.app.t3.api;
 
 import io.reactivex.Single;
+import kr.fenmenix.app.model.PagedResult;
+import kr.fenmenix.app.model.Notice;
 
 public interface QueryListApi {
     /**
-     * This is the same signature as SearchApi.gets, and the return type is raw.
+     * This is the same shape as SearchApi.gets.
      */
-    Single gets(String text, int cursor, boolean refresh);
+    Single<PagedResult<Notice>> gets(String text, int cursor, boolean refresh);
 }

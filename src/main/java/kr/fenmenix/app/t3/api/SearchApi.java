@@ -1,10 +1,12 @@
 package kr.fenmenix.app.t3.api;
 
 import io.reactivex.Single;
+import kr.fenmenix.app.model.PagedResult;
+import kr.fenmenix.app.model.BackgroundImage;
 
 public interface SearchApi {
     /**
-     * The return type is raw k0, so callers must cast the value it emits.
+     * Pages of background images.
      */
-    Single gets(String text, int cursor, boolean refresh);
+    Single<PagedResult<BackgroundImage>> gets(String text, int cursor, boolean refresh);
 }

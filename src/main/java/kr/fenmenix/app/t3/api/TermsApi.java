@@ -7,7 +7,7 @@ import kr.fenmenix.app.model.InboxItem;
 import kr.fenmenix.app.model.PagedResult;
 
 public interface TermsApi {
-    Single gets(String text, int cursor, boolean refresh);
+    Single<PagedResult<InboxItem>> gets(String text, int cursor, boolean refresh);
 
     /**
      * History is looked up by consent type alone, with no cursor or refresh.

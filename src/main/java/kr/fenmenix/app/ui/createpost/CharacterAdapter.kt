@@ -53,7 +53,7 @@ class CharacterAdapter(val itemClickListener: (Persona) -> Unit) : DiffAdapter<P
                     itemClickListener.invoke(item)
                 }
             }
-            itemView.iv_user_profile_photo.setImageUrl(item.thumbnailUrl, placeholderRes = R.drawable.placeholder_circle, options = {
+            itemView.iv_user_profile_photo.setImageUrl(item.thumbnailUrl, placeholder = R.drawable.placeholder_circle, glideOptions = {
                 it.apply(RequestOptions.circleCropTransform())
             })
             // Both overlays are set on every bind because a recycled view keeps its last state.

@@ -20,6 +20,7 @@ import app.gridframe.GridFrameService
 import app.gridframe.LayerState
 import app.engine.rxSnapshot
 import kr.fenmenix.app.di.CREATE_CUT_GUIDE_MODEL
+import kr.fenmenix.app.ui.createpost.Guide as DrawToolGuide
 import kr.fenmenix.app.di.EventType
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.model.Cut
@@ -45,7 +46,7 @@ import kr.fenmenix.app.di.saveUserLastSelectedSecondTagColor
 import kr.fenmenix.app.core.ui.BottomAlertDialog
 import kr.fenmenix.app.core.ui.SchedulersViewModel
 import kr.fenmenix.app.ui.events.UiEventType as Parameter
-import kr.fenmenix.app.t3.util.neverError
+import kr.fenmenix.app.ui.events.neverError
 import org.json.JSONObject
 import java.net.URL
 import java.util.concurrent.TimeUnit
@@ -250,7 +251,7 @@ class CreateCutViewModel(
                 .map {
                     BottomAlertDialog.newInstance(
                         R.string.button_not_save_cut,
-                        arrayOf(Triple(-1, R.string.button_exit_to_dashboard_red, {
+                        *arrayOf(Triple(-1, R.string.button_exit_to_dashboard_red, {
                             singleUseCase({
                                 cutRepository.update(workerCut.postId, Cut.fromJSONObject(backupCut))
                             }, errorSubject)
@@ -298,7 +299,7 @@ class CreateCutViewModel(
                 .subscribe({ cut ->
                     f_2.d("Saved image..")
                     // The choice rests only on isValid.
-                    if (cut.isValid) {
+                    if (cut.isValid()) {
                         goNextCutPageSubject.onNext(cut.postId to cut.id)
                     } else {
                         goBackPageSubject.onNext(cut.postId)
@@ -750,7 +751,7 @@ class CreateCutViewModel(
     private fun markSelected(list: List<Persona>): List<Persona> {
         val modelId = currentLayer.context.modelId
         return list.map { persona ->
-            persona.isSelected = persona.modelId == modelId
+            persona.selected = persona.modelId == modelId
             persona
         }
     }

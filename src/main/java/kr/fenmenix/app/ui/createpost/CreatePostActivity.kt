@@ -125,7 +125,7 @@ class CreatePostActivity : BaseViewModelActivity<CreatePostPresenter>() {
             }
         })
 
-        viewModel.output.let {
+        viewModel.output().let {
             observe(it.goDrawCutPage()) { (post, cut) ->
                 intent.putExtra(extra_post, Post.empty(post, getOriginalPost().tags, getPostType()))
                 val editCutsFragment = EditCutsFragment.newInstance()
@@ -153,7 +153,7 @@ class CreatePostActivity : BaseViewModelActivity<CreatePostPresenter>() {
         }
 
         // Starts the flow with the mode, original post and type read from the launching intent.
-        viewModel.input.bindPost(getCreateMode(), getOriginalPost(), getPostType())
+        viewModel.input().bindPost(getCreateMode(), getOriginalPost(), getPostType())
     }
 
     override fun onDestroy() {

@@ -36,7 +36,7 @@ import org.koin.android.ext.android.get
  * Edits a post's title and hashtags. Mode, source post and type come from the host activity's
  * intent, and the post id from the fragment arguments.
  */
-internal class CreatePostFragment : BaseViewModelFragment<CreatePostViewModel>() {
+internal class CreatePostFragment : BaseViewModelFragment<CreatePostViewModel2>() {
 
   /**
    * These are getters, so the intent is read again on every access. A missing or mistyped extra
@@ -196,7 +196,7 @@ internal class CreatePostFragment : BaseViewModelFragment<CreatePostViewModel>()
         f_2.d("display tags: $it")
         // "".split(" ") would yield one empty tag, so an empty value is skipped.
         if (it.isNotEmpty()) {
-          view!!.findViewById<TagsEditText>(R.id.et_tags).setTags(it.split(" ").toTypedArray())
+          view!!.findViewById<TagsEditText>(R.id.et_tags).setTags(*it.split(" ").toTypedArray())
         }
       }
       subscribeTo(enableAllInputs()) { }
@@ -236,7 +236,7 @@ internal class CreatePostFragment : BaseViewModelFragment<CreatePostViewModel>()
     when (tags.lastIndex) {
       0, 1, 2, 3, 4 -> {
         result = null
-        val lastTag = removeHashTag(tags.lastOrNull().orEmpty())
+        val lastTag = tags.lastOrNull().orEmpty().removeHashTag()
         // Spaces, deletions and the first character of a new tag pass unchanged.
         val isTagSizeZero = source.isBlank() || lastTag.isBlank()
         f_2.d("post tag lastTag: $lastTag")
@@ -248,7 +248,7 @@ internal class CreatePostFragment : BaseViewModelFragment<CreatePostViewModel>()
           // For Korean input, growth is inserted length minus replaced length. Example: end 3 with
           // dstart 4 and dend 6 gives diffCount 1, so with a source of length 3 the first 2
           // characters are kept.
-          if (lastSourceChar.isKorean) {
+          if (lastSourceChar.isKorean()) {
             val deletedCount = dend - dstart
             val newInputCount = end
 

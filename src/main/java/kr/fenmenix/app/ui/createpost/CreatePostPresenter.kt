@@ -18,7 +18,7 @@ import kr.fenmenix.app.model.Post
 import kr.fenmenix.app.model.PostType
 import kr.fenmenix.app.model.User2
 import kr.fenmenix.app.core.ui.SchedulersViewModel
-import kr.fenmenix.app.ui.createpost.CreatePostActivity.CreatePostMode
+import kr.fenmenix.app.ui.createpost.CreatePostActivity.CreateMode as CreatePostMode
 
 class CreatePostPresenter constructor(
     private val context: Context,

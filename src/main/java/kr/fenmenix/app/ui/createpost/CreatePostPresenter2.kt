@@ -25,7 +25,7 @@ class CreatePostPresenter2(
 ) : SchedulersViewModel(schedulersProvider) {
     private val postSubject = PublishSubject.create<Post>()
     private val actionSubject = PublishSubject.create<UiEventType>()
-    private val dropSubject = PublishSubject.create<Pair<CreatePostActivity.CreatePostMode, Post>>()
+    private val dropSubject = PublishSubject.create<Pair<CreatePostActivity.CreateMode, Post>>()
     private val drawImageSubject = PublishSubject.create<Int>()
 
     override fun input(): DrawInput {
@@ -34,7 +34,7 @@ class CreatePostPresenter2(
                 actionSubject.onNext(UiEventType.CLICK)
             }
 
-            override fun drop(mode : CreatePostActivity.CreatePostMode, originPost : Post) {
+            override fun drop(mode : CreatePostActivity.CreateMode, originPost : Post) {
                 dropSubject.onNext(Pair(mode, originPost))
             }
 
@@ -179,7 +179,7 @@ class CreatePostPresenter2(
         )
         // Uploaded posts get only the delete button. Other modes also get a temporary-save button.
         val d6 = dropSubject.map {
-            val finishMode: CreatePostActivity.CreatePostMode = it.first
+            val finishMode: CreatePostActivity.CreateMode = it.first
             val originalPost = it.second
 
             // drop button
@@ -191,7 +191,7 @@ class CreatePostPresenter2(
                     cutSubject.onNext(Pair(latestPost, latestCuts))
                 }
             )
-            if (finishMode == CreatePostActivity.CreatePostMode.EditUploaded) {
+            if (finishMode == CreatePostActivity.CreateMode.EditUploaded) {
                 BottomAlertDialog.newInstance(
                     R.string.button_not_save_post,
                     firstButton
@@ -206,7 +206,7 @@ class CreatePostPresenter2(
                         // When editing a temporarily saved post, this sends the original post and
                         // its cuts to be deleted, and the screen closes once that finishes. In the
                         // other modes it just closes.
-                        if (finishMode == CreatePostActivity.CreatePostMode.EditTempSaved) {
+                        if (finishMode == CreatePostActivity.CreateMode.EditTempSaved) {
                             cutSubject.onNext(Pair(originalPost, originalPost.cuts))
                         }
                         else {

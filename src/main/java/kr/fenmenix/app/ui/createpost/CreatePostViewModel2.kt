@@ -23,6 +23,8 @@ import kr.fenmenix.app.t3.api.BaseSubscriptionApi
 import kr.fenmenix.app.t3.api.PostApi
 import kr.fenmenix.app.di.toast
 import kr.fenmenix.app.core.ui.BaseViewModel
+import kr.fenmenix.app.ui.createpost.PostInput as CreatePostInputs
+import kr.fenmenix.app.ui.createpost.PostOutput as CreatePostOutputs
 
 class CreatePostViewModel2(
     context: Context,
@@ -33,13 +35,13 @@ class CreatePostViewModel2(
     storageService: ImageUploader,
     schedulersProvider: SchedulerProvider
 ) :
-    BaseViewModel<CreatePostInputs, CreatePostOutputs>(schedulersProvider) {
+    BaseViewModel(schedulersProvider) {
 
     private val bindPostSubject: PublishSubject<Pair<Int, Post>> = PublishSubject.create()
     private val titleSubject: PublishSubject<String> = PublishSubject.create()
     private val tagsSubject: PublishSubject<String> = PublishSubject.create()
-    private val shareSubject: PublishSubject<CreatePostActivity.CreatePostMode> = PublishSubject.create()
-    private val tempSaveSubject: PublishSubject<CreatePostActivity.CreatePostMode> = PublishSubject.create()
+    private val shareSubject: PublishSubject<CreatePostActivity.CreateMode> = PublishSubject.create()
+    private val tempSaveSubject: PublishSubject<CreatePostActivity.CreateMode> = PublishSubject.create()
     private val backSubject: PublishSubject<UiEventType> = PublishSubject.create()
 
     private val castingsSubject: PublishSubject<List<String>> = PublishSubject.create()
@@ -74,11 +76,11 @@ class CreatePostViewModel2(
                 tagsSubject.onNext(tags)
             }
 
-            override fun share(mode: CreatePostActivity.CreatePostMode) {
+            override fun share(mode: CreatePostActivity.CreateMode) {
                 shareSubject.onNext(mode)
             }
 
-            override fun tempSave(mode: CreatePostActivity.CreatePostMode) {
+            override fun tempSave(mode: CreatePostActivity.CreateMode) {
                 tempSaveSubject.onNext(mode)
             }
 
@@ -145,7 +147,7 @@ class CreatePostViewModel2(
         var post: Post = Post.empty()
         var cuts: List<Cut> = emptyList()
 
-        var createMode: CreatePostActivity.CreatePostMode = CreatePostActivity.CreatePostMode.New
+        var createMode: CreatePostActivity.CreateMode = CreatePostActivity.CreateMode.New
 
         var originalId: Int = -1
         var originalCuts: List<Cut> = emptyList()
@@ -164,7 +166,7 @@ class CreatePostViewModel2(
         // has its own error handling.
         val _pairPostCutsToModify = PublishSubject.create<Pair<Post, List<Cut>>>()
         val _pairPostCutsToUpload = PublishSubject.create<Pair<Post, List<Cut>>>()
-        val _dropTempSavedPost = PublishSubject.create<CreatePostActivity.CreatePostMode>()
+        val _dropTempSavedPost = PublishSubject.create<CreatePostActivity.CreateMode>()
 
         val _showLoading = PublishSubject.create<String>()
 
@@ -292,7 +294,7 @@ class CreatePostViewModel2(
             singleUseCase({
                 // When editing a temp-saved post, saving again deletes the earlier temp entry by
                 // originalId. The current cached copy stays as the new temp save.
-                if (it == CreatePostActivity.CreatePostMode.EditTempSaved) {
+                if (it == CreatePostActivity.CreateMode.EditTempSaved) {
                     deletePostAndCut(Post.empty(originalId), originalCuts)
                 } else {
                     Single.just(Unit)
@@ -322,13 +324,13 @@ class CreatePostViewModel2(
             // tap from starting a parallel upload.
             enableShareButtonSubject.onNext(false)
             enableAllInputsSubject.onNext(false)
-            loading().onNext(true)
+            loadingSubject.onNext(true)
             showLoadingSubject.onNext("")
 
         }.withLatestFrom(
             titleSubject.startWith(""),
             tagsSubject.startWith(""),
-            Function3<CreatePostActivity.CreatePostMode, String, String, Triple<CreatePostActivity.CreatePostMode, Post, List<Cut>>> { r, title, tags ->
+            Function3<CreatePostActivity.CreateMode, String, String, Triple<CreatePostActivity.CreateMode, Post, List<Cut>>> { r, title, tags ->
                 val tempPost = Post.makeTemp(post)
                 val tempCuts = cuts.map {
                     Cut.makeTemp(it)
@@ -336,12 +338,11 @@ class CreatePostViewModel2(
                 val mutablePost = tempPost.toMutable()
                 mutablePost.title = title
                 mutablePost.tags = tags
-                mutablePost.toImmutable()
 
-                Triple(r, tempPost, tempCuts)
+                Triple(r, mutablePost.toImmutable(), tempCuts)
             }
         ).subscribe({ (it, p, c) ->
-            if (it == CreatePostActivity.CreatePostMode.EditUploaded) {
+            if (it == CreatePostActivity.CreateMode.EditUploaded) {
                 _pairPostCutsToModify.onNext(p to c)
             } else {
                 _pairPostCutsToUpload.onNext(p to c)
@@ -450,7 +451,7 @@ class CreatePostViewModel2(
             Logger.d("upload complete.. uploaded post id: $it")
 
             goPostDetailSubject.onNext(it)
-            loading().onNext(false)
+            loadingSubject.onNext(false)
             showLoadingSubject.onNext("")
 
         }, {
@@ -535,7 +536,7 @@ class CreatePostViewModel2(
             Logger.d(it)
 
             finishSubject.onNext(Unit)
-            loading().onNext(false)
+            loadingSubject.onNext(false)
 
         }, {
             enableShareButtonSubject.onNext(true)
@@ -551,7 +552,7 @@ class CreatePostViewModel2(
             singleUseCase({
                 // After editing a temp-saved post, both the working copy and the original temp
                 // entry are removed. In other modes, only the working copy is removed.
-                if (it == CreatePostActivity.CreatePostMode.EditTempSaved) {
+                if (it == CreatePostActivity.CreateMode.EditTempSaved) {
                     deletePostAndCut(post, cuts)
                         .flatMap {
                             deletePostAndCut(Post.empty(originalId), originalCuts)

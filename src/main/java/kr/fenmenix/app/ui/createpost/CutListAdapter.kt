@@ -40,20 +40,20 @@ class CutListAdapter(
             itemView.setViewModel(viewModel, cutId)
 
             itemView.findViewById<ImageView>(ViewIds.btn_clear_cut).setOnSingleClickListener {
-                viewModel.input.clickClearImage()
+                viewModel.input().clickClearImage()
             }
 
             itemView.findViewById<ImageView>(ViewIds.btn_upload_image).setOnSingleClickListener {
-                viewModel.input.clickUploadImage()
+                viewModel.input().clickUploadImage()
             }
 
             itemView.findViewById<ImageView>(ViewIds.btn_draw_image).setOnSingleClickListener {
-                viewModel.input.clickDrawImage()
+                viewModel.input().clickDrawImage()
             }
 
             val image = itemView.findViewById<S3ImageView>(ViewIds.iv_preview_cut).apply {
                 setOnSingleClickListener {
-                    viewModel.input.clickImage()
+                    viewModel.input().clickImage()
                 }
             }
 
@@ -61,7 +61,7 @@ class CutListAdapter(
             itemView.findViewById<ImageView>(ViewIds.btn_upload_image).setVisible(showUploadButton)
             itemView.findViewById<ImageView>(ViewIds.btn_clear_cut).setVisible(showClearButton)
 
-            with(viewModel.output) {
+            with(viewModel.output()) {
 
                 subscribeTo(cutImage()) {
                     itemView.findViewById<S3ImageView>(ViewIds.iv_preview_cut).setImageUrl(it.toString())
@@ -69,7 +69,7 @@ class CutListAdapter(
 
                 subscribeTo(goDrawImagePage()) {
                     // Drawing is handed to the outer presenter with this row's cutId.
-                    editCutsViewModel.input.clickDrawImage(cutId)
+                    editCutsViewModel.input().clickDrawImage(cutId)
                 }
 
                 subscribeTo(visibleImageView()) {
@@ -87,11 +87,11 @@ class CutListAdapter(
                 }
             }
 
-            viewModel.input.subscribe(postId to cutId)
+            viewModel.input().subscribe(postId to cutId)
         }
 
         fun rowMoved(position: Int) {
-            viewModel.input.rowMoved(position)
+            viewModel.input().rowMoved(position)
         }
     }
 

@@ -48,7 +48,8 @@ import kotlinx.android.synthetic.main.fragment_draw_cut_mode.view.*
 import kotlinx.android.synthetic.main.layout_character_panel.view.*
 
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.di.canvasHeight
+import kr.fenmenix.app.di.getCanvasHeight
+import kr.fenmenix.app.di.setCanvasHeight
 import kr.fenmenix.app.model.ExpressionSuggestion
 import kr.fenmenix.app.model.Persona
 import kr.fenmenix.app.model.Post
@@ -118,6 +119,12 @@ class DrawCutFragment : BaseViewModelFragment<CreateCutViewModel>() {
     private var nextMenuItem: MenuItem? = null
     private var guideSwitch: Switch? = null
     private var cutNumberView: TextView? = null
+
+    /**
+     * Non-null, as the view lookups below (`view.btn_idea` …) read it between onViewCreated and
+     * onDestroyView.
+     */
+    override fun getView(): View = super.getView()!!
 
     override fun bindInput() {
         super.bindInput()
@@ -267,9 +274,9 @@ class DrawCutFragment : BaseViewModelFragment<CreateCutViewModel>() {
                 list.forEach { suggestion ->
                     val expressionView = inflater.inflate(R.layout.view_expression_cell, expressionPanel, false)
                     expressionView.findViewById<S3ImageView>(R.id.iv_image).apply {
-                        setImageBitmap(suggestion.image, R.drawable.noimage_frame) {
+                        setImageBitmap(suggestion.image, R.drawable.noimage_frame, glideOptions = {
                             it.centerInside()
-                        }
+                        })
                         setOnSingleClickListener {
                             viewModel.input().selectExpression(suggestion)
                         }
@@ -362,7 +369,7 @@ class DrawCutFragment : BaseViewModelFragment<CreateCutViewModel>() {
                     // "check_keyboard_height" to false.
                     if (!isCheckedKeyboardHeight && layoutHeight < minHeight) {
                         context?.let { it.toast(getString(R.string.message_check_keyboard_height)) }
-                        context?.save<Boolean>("check_keyboard_height", true)
+                        context?.save("check_keyboard_height", true)
                     }
 
                     // This shadows the outer value. From here keyboardHeight is the stored value,
@@ -374,7 +381,7 @@ class DrawCutFragment : BaseViewModelFragment<CreateCutViewModel>() {
 
                     // Persisted so onCreateView can give the next cut's canvas the same height
                     // before it is laid out.
-                    context?.canvasHeight = view.fl_dummy_canvas.height
+                    context?.setCanvasHeight(view.fl_dummy_canvas.height)
                 }
             })
         }
@@ -456,7 +463,7 @@ class DrawCutFragment : BaseViewModelFragment<CreateCutViewModel>() {
         super.onViewCreated(view, savedInstanceState)
         viewModel = get<CreateCutViewModel>()
         // Resets the once-per-view keyboard-height toast flag.
-        context?.save<Boolean>("check_keyboard_height", false)
+        context?.save("check_keyboard_height", false)
 
         view.btn_layer_0.setOnSingleClickListener { viewModel.input().clickConversation1Layer() }
         view.btn_layer_1.setOnSingleClickListener { viewModel.input().clickConversation2Layer() }
@@ -533,12 +540,12 @@ class DrawCutFragment : BaseViewModelFragment<CreateCutViewModel>() {
         setHasOptionsMenu(true)
         val rootView = inflater.inflate(R.layout.fragment_draw_cut_mode, container, false)
         f_2.d("init frame height: ${rootView.findViewById<FrameLayout>(R.id.fl_util_panel).height}")
-        f_2.d("saved frame height: ${rootView.context.canvasHeight}")
+        f_2.d("saved frame height: ${rootView.context.getCanvasHeight()}")
         // A stored canvas height of 0 or less means none was measured yet, so the layout default
         // is kept.
-        if (rootView.context.canvasHeight > 0) {
+        if (rootView.context.getCanvasHeight() > 0) {
             rootView.findViewById<ConstraintLayout>(R.id.cl_canvas_layout).apply {
-                setHeight(rootView.context.canvasHeight)
+                setHeight(rootView.context.getCanvasHeight())
             }
         }
         rootView.findViewById<FrameLayout>(R.id.fl_util_panel).apply {

@@ -46,6 +46,10 @@ import kr.fenmenix.app.core.ui.DragAndDropCallback;
  */
 public final class EditCutsFragment extends BaseViewModelFragment<CreatePostPresenter2> {
     public static final Companion Companion = new Companion();
+
+    public static Fragment newInstance() {
+        return Companion.newInstance();
+    }
     private MenuItem nextMenuItem;
     private CutListAdapter cutListAdapter;
 

@@ -35,7 +35,7 @@ class EditPictureFragment : BaseViewModelFragment<PictureCropViewModel>() {
     private fun runWhenImageReady(action:()->Unit) = if (pictureLoaded.not()) {
         action()
     } else {
-        context?.let { toast(it, getString(R.string.msg_wait_for_load_image)) }
+        context?.let { it.toast(getString(R.string.msg_wait_for_load_image)) }
     }
 
     private var pictureLoaded = false
@@ -144,7 +144,7 @@ class EditPictureFragment : BaseViewModelFragment<PictureCropViewModel>() {
         // An empty result array, as when the request is cancelled, counts as a denial. Only the
         // first permission is checked.
         if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-            context?.let { showToast(it, R.string.permission_error_gallery_write) }
+            context?.let { it.showToast(R.string.permission_error_gallery_write) }
             onBackPressed()
         }
     }

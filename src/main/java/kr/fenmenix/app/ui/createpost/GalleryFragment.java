@@ -43,6 +43,10 @@ public final class GalleryFragment extends BaseViewModelFragment<GalleryViewMode
      */
     public static final Companion Companion = new Companion();
 
+    public static Fragment newInstance() {
+        return Companion.newInstance();
+    }
+
     public static final class Companion {
         private Companion() {
         }
@@ -101,7 +105,7 @@ public final class GalleryFragment extends BaseViewModelFragment<GalleryViewMode
 
     @Override
     protected void observeOutput() {
-        GalleryOutput output = getViewModel().output();
+        PictureListOutput output = getViewModel().output();
 
         subscribeTo(output.pictureList(), new PictureListObserver());
         subscribeTo(output.nextPictureList(), new NextPictureListObserver());

@@ -91,10 +91,10 @@ class GalleryFragment2 : BaseViewModelFragment<PictureSelectViewModel>() {
       subscribeTo(goDetailPage()) { (view, url) ->
         val editPictureFragment = EditPictureFragment.newInstance(url)
         editPictureFragment.sharedElementEnterTransition =
-          TransitionInflater.from(context)
+          TransitionInflater.from(requireContext())
             .inflateTransition(R.transition.tr_post_detail)
         editPictureFragment.sharedElementReturnTransition =
-          TransitionInflater.from(context)
+          TransitionInflater.from(requireContext())
             .inflateTransition(R.transition.tr_post_detail)
         editPictureFragment.enterTransition = Fade()
         exitTransition = Fade()

@@ -90,9 +90,9 @@ public final class GalleryViewModel extends SchedulersViewModel {
 
     @NonNull
     @Override
-    public GalleryInput input() {
+    public PictureListInput input() {
         // A new object is returned on each call, but all of them push into the same subjects.
-        return new GalleryInput() {
+        return new PictureListInput() {
             @Override
             public void bindAllPicture() {
                 bindPictureSubject.onNext(UiEventType.EVENT);
@@ -112,8 +112,8 @@ public final class GalleryViewModel extends SchedulersViewModel {
 
     @NonNull
     @Override
-    public GalleryOutput output() {
-        return new GalleryOutput() {
+    public PictureListOutput output() {
+        return new PictureListOutput() {
             @Override
             public Observable<List<BackgroundImage>> pictureList() {
                 return pictureListSubject;

@@ -12,7 +12,7 @@ class HashTagFormatter : TagsEditText.TagsEditListenerAdapter() {
     } else if (text.trim().toString() == "#") {
       ""
     } else {
-      addHashTag(text.trimStart().toString())
+      text.trimStart().toString().addHashTag()
     }
   }
 }

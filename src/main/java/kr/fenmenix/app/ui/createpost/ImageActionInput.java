@@ -2,6 +2,8 @@ package kr.fenmenix.app.ui.createpost;
 
 import kotlin.Pair;
 
+import kr.fenmenix.app.model.Cut;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -20,4 +22,10 @@ public interface ImageActionInput {
     void clickDrawImage();
 
     void clickUploadImage();
+
+    void bindCut(@NotNull Cut cut);
+
+    void clickConfirmedDeleteCut(int index, @NotNull Cut cut);
+
+    void text(@NotNull String text);
 }

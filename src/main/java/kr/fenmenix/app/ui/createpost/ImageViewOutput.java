@@ -6,6 +6,8 @@ import io.reactivex.Observable;
 
 import kotlin.Unit;
 
+import kr.fenmenix.app.model.Cut;
+
 /**
  * Streams that drive the image view; Unit values only signal events.
  */
@@ -20,4 +22,8 @@ public interface ImageViewOutput {
     Observable<Boolean> visibleClearButton();
 
     Observable<Boolean> visibleImageView();
+
+    Observable<Cut> displayCut();
+
+    Observable<Integer> goUploadImagePage();
 }

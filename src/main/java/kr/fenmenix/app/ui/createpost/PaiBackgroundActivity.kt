@@ -90,7 +90,7 @@ class PaiBackgroundActivity : BaseActivity() {
         checkStoragePermissions()
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_closeable, menu)
         return true
     }

@@ -38,7 +38,7 @@ class PictureAdapter(val itemClickListener: (View, BackgroundImage) -> Unit) : D
 
     inner class PictureViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: BackgroundImage) {
-            itemView.iv_picture_thumb.setImageUrl(item.url, placeholderRes = R.drawable.placeholder_bg)
+            itemView.iv_picture_thumb.setImageUrl(item.url, placeholder = R.drawable.placeholder_bg)
             // The listener is set again on every bind so that a recycled holder reports its
             // current item, not an earlier one.
             itemView.iv_picture_thumb.setOnSingleClickListener {

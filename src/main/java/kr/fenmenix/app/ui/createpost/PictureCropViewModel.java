@@ -34,7 +34,7 @@ import kr.fenmenix.app.core.ui.BaseViewModel;
  * Drives the crop screen. Each bound picture path is echoed to picture(), and each completion
  * click crops, saves a JPEG and emits the saved Uri through finish().
  */
-public final class PictureCropViewModel extends BaseViewModel<CropInput, CropOutput> {
+public final class PictureCropViewModel extends BaseViewModel {
     public PictureCropViewModel(Context context, SchedulerProvider schedulersProvider) {
         super(schedulersProvider);
         this.context = context;

@@ -102,11 +102,11 @@ class CommentAdapter(private val fragmentManager: FragmentManager) : DiffAdapter
                 }
 
                 observe(output.enableMoreMenu()) {
-                    setVisible(itemView.btn_more, it)
+                    itemView.btn_more.setVisible(it)
                 }
 
                 observe(output.noSignInUser()) {
-                    showToast(itemView.context, it)
+                    itemView.context.showToast(it)
                 }
 
                 observe(output.showMoreMenu()) {

@@ -62,7 +62,7 @@ class CommentDetailActivity :
 
         // observe comment item
 
-        val commentItemOutput = commentItemViewModel.output_2()
+        val commentItemOutput = commentItemViewModel.output()
 
         commentItemOutput.content()
             .observe {
@@ -146,7 +146,7 @@ class CommentDetailActivity :
         commentItemOutput.goUserPage()
             .observe { UserInfoActivity.start(this, it) }
 
-        val postReplyOutput = viewModel.output_2()
+        val postReplyOutput = viewModel.output()
 
         btn_send_comment.apply { postReplyOutput.enableReplyButton().observe { isEnabled = it } }
 
@@ -189,8 +189,8 @@ class CommentDetailActivity :
         val postId = intent.getIntExtra("post_id", -1)
         val commentId = intent.getIntExtra("comment_id", -1)
 
-        commentItemViewModel.input_2().subscribeCommentById(commentId)
-        viewModel.input_2().subscribeReply(postId, commentId)
+        commentItemViewModel.input().subscribeCommentById(commentId)
+        viewModel.input().subscribeReply(postId, commentId)
 
     }
 
@@ -206,7 +206,7 @@ class CommentDetailActivity :
                     // Text and thumbnail are pushed before clickSubmitReply so the submit sees the
                     // values just returned.
                     RESULT_OK -> {
-                        viewModel.input_2().run {
+                        viewModel.input().run {
                             reply(commentText)
                             inputThumbnailUrl(thumbUrl)
                             clickSubmitReply()
@@ -216,8 +216,8 @@ class CommentDetailActivity :
                     // submitting. Result codes other than OK and CANCELED are ignored.
                     RESULT_CANCELED -> {
                         et_comment.setText(commentText)
-                        viewModel.input_2().reply(commentText)
-                        viewModel.input_2().inputThumbnailUrl(thumbUrl)
+                        viewModel.input().reply(commentText)
+                        viewModel.input().inputThumbnailUrl(thumbUrl)
                     }
                 }
             }
@@ -244,20 +244,20 @@ class CommentDetailActivity :
             // The opposite button is unchecked at once so both never appear checked before the new
             // voteState arrives.
             btn_vote_down.isChecked = false
-            commentItemViewModel.input_2().clickLikeComment()
+            commentItemViewModel.input().clickLikeComment()
         }
 
         btn_vote_down.setOnSingleClickListener {
             btn_vote_up.isChecked = false
-            commentItemViewModel.input_2().clickUnlikeComment()
+            commentItemViewModel.input().clickUnlikeComment()
         }
 
         btn_more.setOnSingleClickListener {
-            commentItemViewModel.input_2().clickMore(this)
+            commentItemViewModel.input().clickMore(this)
         }
 
         tv_comment_nickname.setOnSingleClickListener {
-            commentItemViewModel.input_2().clickUser()
+            commentItemViewModel.input().clickUser()
         }
 
         replyListAdapter = CommentAdapter(this@CommentDetailActivity.supportFragmentManager)
@@ -266,7 +266,7 @@ class CommentDetailActivity :
         // Paging is delegated to the presenter; page and totalItemsCount are not used.
         scrollListener = object : EndlessScrollListener(layoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
-                viewModel.input_2().requestNextReplies()
+                viewModel.input().requestNextReplies()
             }
         }
 
@@ -277,11 +277,11 @@ class CommentDetailActivity :
         }
 
         btn_send_comment.setOnSingleClickListener {
-            viewModel.input_2().clickSubmitReply()
+            viewModel.input().clickSubmitReply()
         }
 
         et_comment.setOnSingleClickListener {
-            viewModel.input_2().clickReplyInput()
+            viewModel.input().clickReplyInput()
         }
 
         // Runs last in onCreate, after the views and listeners are set up.

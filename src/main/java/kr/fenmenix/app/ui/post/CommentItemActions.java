@@ -24,4 +24,6 @@ public interface CommentItemActions {
     public void clickUnlikeComment();
 
     public void clickUser();
+
+    public void clickItem();
 }

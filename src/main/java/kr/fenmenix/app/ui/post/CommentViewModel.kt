@@ -168,9 +168,9 @@ class CommentViewModel(private val context: Context,
     private fun bindComment(comment: Comment) {
         latestComment = comment
         contentSubject.onNext(buildCommentView(comment))
-        nickNameSubject.onNext(getCommentNicknameString(context, comment.user.nickname,
+        nickNameSubject.onNext(context.getCommentNicknameString(comment.user.nickname,
                 comment.user.deleted, comment.deleted))
-        createAtSubject.onNext(createAtString(context, comment.createdAt))
+        createAtSubject.onNext(context.createAtString(comment.createdAt))
         voteScoreSubject.onNext(comment.voteScore.toString())
         voteStateSubject.onNext(comment.voteState)
         // comment.deleted holds a UserRole: Normal means the comment is live, while User or Admin
@@ -213,8 +213,8 @@ class CommentViewModel(private val context: Context,
      * Despite the name, this builds the comment body. A live comment returns its raw content with
      * no span. A deleted one shows a grey notice in place of the content.
      */
-    private fun buildNickNameText(context: Context, content: String, userRole: UserRole): Spannable =
-            (when (userRole) {
+    private fun buildNickNameText(context: Context, content: String, userRole: UserRole): Spannable {
+            return (when (userRole) {
                 UserRole.User ->
                     SpannableString(context.getString(R.string.comment_deleted_by_user)) to
                             ForegroundColorSpan(context.getColor(R.color.pinkish_grey))
@@ -225,6 +225,7 @@ class CommentViewModel(private val context: Context,
             }).let { (spannable, span) ->
                 spannable.apply { setSpan(span, 0, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
             }
+    }
 
     /**
      * The buttons are always re-enabled after a vote result. The message is only shown when the
@@ -304,7 +305,7 @@ class CommentViewModel(private val context: Context,
     private fun showReportCompleteToast(): (t: Int) -> Unit = {
         context
                 .getString(R.string.complete_send_report)
-                .also { message -> toast(context, message) }
+                .also { message -> context.toast(message) }
     }
 
     /**
@@ -318,7 +319,7 @@ class CommentViewModel(private val context: Context,
     private fun showDeleteCompleteToast(): (t: Comment) -> Unit = {
         context
                 .getString(R.string.complete_delete_post)
-                .also { message -> toast(context, message) }
+                .also { message -> context.toast(message) }
     }
 
     /**
@@ -357,7 +358,7 @@ class CommentViewModel(private val context: Context,
         override fun createAt(): Observable<String> = createAtSubject
         override fun voteScore(): Observable<String> = voteScoreSubject
         override fun voteState(): Observable<VoteState> = voteStateSubject
-        override fun commentCount(): Observable<String> = commentCountSubject
+        fun commentCount(): Observable<String> = commentCountSubject
         override fun enableVoteButtons(): Observable<Boolean> = enableVoteButtonsSubject
         override fun enableMoreMenu(): Observable<Boolean> = enableMoreMenuSubject
         override fun noSignInUser(): Observable<Int> = noSignInUserSubject

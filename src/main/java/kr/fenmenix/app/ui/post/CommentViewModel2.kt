@@ -109,8 +109,7 @@ class CommentViewModel2(
                     // commentSubject below then fetches a fresh copy from the repository.
                     contentSubject.onNext(comment.createCommentView())
                     nicknameSubject.onNext(
-                        getCommentNicknameString(
-                            context,
+                        context.getCommentNicknameString(
                             comment.user.nickname,
                             comment.user.deleted,
                             comment.deleted
@@ -132,8 +131,7 @@ class CommentViewModel2(
                     if (comment.deleted != UserRole.Normal) {
                         contentSubject.onNext(comment.createCommentView())
                         nicknameSubject.onNext(
-                            getCommentNicknameString(
-                                context,
+                            context.getCommentNicknameString(
                                 comment.user.nickname,
                                 comment.user.deleted,
                                 comment.deleted
@@ -143,7 +141,7 @@ class CommentViewModel2(
 
                     // On the subscribeComment path, date, score, reply count and vote state come
                     // only from the repository copy. They stay empty until it emits.
-                    createAtSubject.onNext(createAtString(context, comment.createdAt))
+                    createAtSubject.onNext(context.createAtString(comment.createdAt))
                     voteScoreSubject.onNext(comment.voteScore.toString())
                     commentCountSubject.onNext(
                         if (comment.replyCount != 0) {
@@ -171,15 +169,14 @@ class CommentViewModel2(
 
                     contentSubject.onNext(comment.createCommentView())
                     nicknameSubject.onNext(
-                        getCommentNicknameString(
-                            context,
+                        context.getCommentNicknameString(
                             comment.user.nickname,
                             comment.user.deleted,
                             comment.deleted
                         )
                     )
 
-                    createAtSubject.onNext(createAtString(context, comment.createdAt))
+                    createAtSubject.onNext(context.createAtString(comment.createdAt))
                     voteScoreSubject.onNext(comment.voteScore.toString())
                     commentCountSubject.onNext(
                         if (comment.replyCount != 0) {
@@ -437,10 +434,10 @@ class CommentViewModel2(
             )
             else -> imageView.setImageUrl(
                 thumbnailUrl,
-                R.drawable.no_img_comment
-            ) {
+                R.drawable.no_img_comment,
+                glideOptions = {
                 it.apply(RequestOptions.circleCropTransform())
-            }
+            })
         }
 
         return commentTemplate

@@ -42,6 +42,10 @@ import kr.fenmenix.app.di.saveUserLastSelectedCommentModelId
 import kr.fenmenix.app.core.ui.BottomAlertDialog
 import kr.fenmenix.app.core.ui.SchedulersViewModel
 
+/** PersonaApi.gets (Java) under the parameter names the calls below pass. */
+private fun PersonaRepository.gets(purchaseFilter: Int?, cursorMark: String?, size: Int, sort: Boolean) =
+    gets(purchaseFilter, cursorMark, size, sort)
+
 class CutEditPresenter(
     context: Context, cutRepository: BaseRepository,
     personaRepository: PersonaRepository,
@@ -126,7 +130,7 @@ class CutEditPresenter(
     private fun buildDeleteCutDialog(cutRepository: BaseRepository, it: UiEventType) =
         BottomAlertDialog.newInstance(
             R.string.button_not_save_cut,
-            arrayOf(Triple(
+            *arrayOf(Triple(
                 -1, R.string.button_delete_red,
                 {
                     // A successful delete sends the user back to the post page through
@@ -505,7 +509,7 @@ class CutEditPresenter(
      * the thumbnail URL, the preview text and the canvas view.
      */
     private fun onPreviewBound(context: Context, text: String) {
-        val lastModelId = loadUserLastSelectedCommentModelId(context)
+        val lastModelId = context.loadUserLastSelectedCommentModelId()
         renderPreview(lastModelId, text) {
             characterThumbnailUrl.onNext(editor.getModelThumbnailUrl())
             previewText.onNext(text)
@@ -519,7 +523,7 @@ class CutEditPresenter(
      */
     private fun onPredictInput(context: Context, s: String) {
         enableNextButton.onNext(true)
-        inputTextCount.onNext(getInputCountString(context, s.length))
+        inputTextCount.onNext(context.getInputCountString(s.length))
         previewText.onNext(s)
     }
 
@@ -546,7 +550,7 @@ class CutEditPresenter(
         Logger.d("Saved image..")
 
         // A valid next cut opens that cut's page. Otherwise the user goes back to the post page.
-        if (it.isValid) {
+        if (it.isValid()) {
             this@CutEditPresenter.goNextCutPageSubject.onNext(it.postId to it.id)
         } else {
             this@CutEditPresenter.goBackPageSubject.onNext(it.postId)
@@ -565,7 +569,7 @@ class CutEditPresenter(
      * persona.
      */
     private fun onCharacterSelected(context: Context, it: Persona) {
-        saveUserLastSelectedCommentModelId(context, it.modelId)
+        context.saveUserLastSelectedCommentModelId(it.modelId)
         editor.setModelId(it.modelId)
         characterThumbnailUrl.onNext(editor.getModelThumbnailUrl())
     }

@@ -26,4 +26,8 @@ public interface ExpressionInput {
     public void clickSubmit(String uid);
 
     public void requestNextCharacterList();
+
+    public void save();
+
+    public void drop();
 }

@@ -1,6 +1,8 @@
 package kr.fenmenix.app.ui.post;
 
 import android.graphics.drawable.Drawable;
+import android.text.Spannable;
+import android.text.Spanned;
 import android.view.View;
 
 import io.reactivex.Observable;
@@ -58,4 +60,30 @@ public interface ExpressionOutput {
     public Observable<Boolean> showUtilLoadingView();
 
     public Observable<String> previewText();
+
+    public Observable<Integer> goBackPage();
+
+    public Observable<Pair<Integer, Integer>> goNextCutPage();
+
+    public Observable<Boolean> enableChangeLocation();
+
+    public Observable<Boolean> enableChangeStyle();
+
+    public Observable<Boolean> enableChangeCharacter();
+
+    public Observable<Boolean> enableResetLayer();
+
+    public Observable<Boolean> enableConv1LayerButton();
+
+    public Observable<Boolean> enableConv2LayerButton();
+
+    public Observable<Boolean> enableExplLayerButton();
+
+    public Observable<Boolean> enableNextButton();
+
+    public Observable<Boolean> visibleGuideLayout();
+
+    public Observable<Spannable> inputTextCount();
+
+    public Observable<Spanned> cutNumber();
 }

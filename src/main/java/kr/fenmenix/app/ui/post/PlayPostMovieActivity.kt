@@ -137,7 +137,7 @@ class PlayPostMovieActivity
             override fun onScriptException(e: Exception) {
                 f_2.e(e, "엔진 오류 발생")
                 dismissLoadingView()
-                toast(this@PlayPostMovieActivity, getString(R.string.unsupport_device_play_video))
+                toast(getString(R.string.unsupport_device_play_video))
             }
 
         })
@@ -176,7 +176,7 @@ class PlayPostMovieActivity
                     } else {
                         hideProgressDialog()
                         f_2.e(e, "error: ")
-                        showToast(this@PlayPostMovieActivity, R.string.message_failed_play_movie)
+                        showToast(R.string.message_failed_play_movie)
                         finish()
                     }
                 }
@@ -197,7 +197,7 @@ class PlayPostMovieActivity
         // A null exception means no error, and nothing happens.
         e?.run {
             f_2.e(e, "error on play: ")
-            showToast(activity, R.string.message_failed_play_movie)
+            activity.showToast(R.string.message_failed_play_movie)
             activity.finish()
         }
     }

@@ -34,4 +34,8 @@ public interface PostActions {
     public void clickUser();
 
     public void clickCommentInput();
+
+    public void clickFollow(boolean isFollowed);
+
+    public void requestNextComments();
 }

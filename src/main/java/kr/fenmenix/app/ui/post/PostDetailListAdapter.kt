@@ -28,14 +28,16 @@ import kr.fenmenix.app.core.ui.DiffAdapter
 import kr.fenmenix.app.core.ui.SubscriptionViewGroup
 import kr.fenmenix.app.t3.ui.component.S3ImageView
 import kr.fenmenix.app.ui.userinfo.UserInfoViewModel2
+import kr.fenmenix.app.ui.post.PostDetailListAdapter.ItemData
+import kr.fenmenix.app.post.ui.tag.TagDetailActivity
 
 /**
  * Rows for the post detail screen. Each row's ItemData.type selects the holder, and its data feeds
  * the holder's bind.
  */
 class PostDetailListAdapter(
-    private val activity: BaseViewModelActivity<*>,
-    private val viewModel: PostDetailPresenter
+    val activity: PostDetailActivity,
+    val viewModel: PostDetailPresenter
 ) : DiffAdapter<ItemData>(diff) {
     companion object {
         const val view_type_title: Int = 0
@@ -346,7 +348,7 @@ class PostDetailListAdapter(
                             false
                         ) as TextView
                     tagView.text = tag
-                    tagView.setOnSingleClickListener { viewModel.input().clickTag(tag) }
+                    tagView.setOnSingleClickListener { TagDetailActivity.start(activity, tag, false) }
                     // Inserting at index keeps the new tags in list order, ahead of the retained
                     // last child.
                     findViewById<FlexboxLayout>(ViewIds.fbl_post_tags).addView(tagView, index)
@@ -392,7 +394,7 @@ class PostDetailListAdapter(
             )
 
             itemView.findViewById<LinearLayout>(ViewIds.ll_user_info).apply {
-                setOnSingleClickListener { viewModel.input().clickCreator() }
+                setOnSingleClickListener { viewModel.input().clickUser() }
             }
 
             itemView.findViewById<CheckBox>(ViewIds.btn_follow).apply {
@@ -400,7 +402,8 @@ class PostDetailListAdapter(
                 setOnSingleClickListener {
                     // The click listener runs after the CheckBox has toggled, so isChecked is the
                     // state being requested.
-                    userInfoViewModel.input().follow(itemView.findViewById<CheckBox>(ViewIds.btn_follow).isChecked)
+                    setText(if (isChecked) R.string.button_unfollow else R.string.button_follow)
+                    userInfoViewModel.input().clickFollow(itemView.findViewById<CheckBox>(ViewIds.btn_follow).isChecked)
                 }
             }
 
@@ -410,7 +413,7 @@ class PostDetailListAdapter(
                     itemView.findViewById<CheckBox>(ViewIds.btn_follow).isEnabled = enable
                 }
                 subscribeTo(isFollow()) { follow ->
-                    itemView.findViewById<CheckBox>(ViewIds.btn_follow).isChecked = follow
+                    itemView.findViewById<CheckBox>(ViewIds.btn_follow).apply { isChecked = follow.first; text = follow.second }
                 }
                 subscribeTo(enableFollow()) { enable ->
                     itemView.findViewById<CheckBox>(ViewIds.btn_follow).isClickable = enable
@@ -419,7 +422,7 @@ class PostDetailListAdapter(
                     itemView.findViewById<CheckBox>(ViewIds.btn_follow).setVisible(show)
                 }
                 subscribeTo(goLoginPage()) {
-                    (itemView.context as BaseViewModelActivity<*>).goLoginPage()
+                    activity.goLoginPage()
                 }
             }
 
@@ -438,7 +441,7 @@ class PostDetailListAdapter(
 
             viewModel.output().apply {
                 subscribeTo(cut()) { cut ->
-                    itemView.findViewById<S3ImageView>(ViewIds.iv_post_cut).setImageUrl(cut.picture, 0, { it })
+                    itemView.findViewById<S3ImageView>(ViewIds.iv_post_cut).setImageUrl(cut, 2131230999)
                 }
                 subscribeTo(cutDescription()) { description ->
                     itemView.findViewById<TextView>(ViewIds.tv_cut_description).text = description
@@ -453,7 +456,7 @@ class PostDetailListAdapter(
 
     private inner class ShowMovieViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind() {
-            itemView.setOnSingleClickListener { viewModel.input().clickPlayMovie() }
+            itemView.setOnSingleClickListener { viewModel.input().clickPlayPost() }
         }
     }
 
@@ -476,15 +479,16 @@ class PostDetailListAdapter(
             }
 
             itemView.findViewById<LinearLayout>(ViewIds.btn_post_comment)
-                .setOnSingleClickListener { viewModel.input().clickComment() }
+                .setOnSingleClickListener { viewModel.input().clickCommentInput() }
             itemView.findViewById<LinearLayout>(ViewIds.btn_post_share)
-                .setOnSingleClickListener { viewModel.input().clickShare() }
+                .setOnSingleClickListener { viewModel.input().clickPostShare() }
             itemView.findViewById<CheckBox>(ViewIds.btn_vote_up).setOnSingleClickListener {
-                // isChecked is read after the toggle, so it carries the state being requested.
-                viewModel.input().clickVoteUp(itemView.findViewById<CheckBox>(ViewIds.btn_vote_up).isChecked)
+                itemView.findViewById<CheckBox>(ViewIds.btn_vote_down).isChecked = false
+                viewModel.input().clickLikePost()
             }
             itemView.findViewById<CheckBox>(ViewIds.btn_vote_down).setOnSingleClickListener {
-                viewModel.input().clickVoteDown(itemView.findViewById<CheckBox>(ViewIds.btn_vote_down).isChecked)
+                itemView.findViewById<CheckBox>(ViewIds.btn_vote_up).isChecked = false
+                viewModel.input().clickUnlikePost()
             }
         }
 
@@ -541,14 +545,14 @@ class PostDetailListAdapter(
             itemView.apply {
                 findViewById<CheckBox>(ViewIds.btn_vote_up).apply {
                     setOnSingleClickListener {
-                        commentViewModel.input()
-                            .clickVoteUp(itemView.findViewById<CheckBox>(ViewIds.btn_vote_up).isChecked)
+                        itemView.findViewById<CheckBox>(ViewIds.btn_vote_down).isChecked = false
+                        commentViewModel.input().clickLikeComment()
                     }
                 }
                 findViewById<CheckBox>(ViewIds.btn_vote_down).apply {
                     setOnSingleClickListener {
-                        commentViewModel.input()
-                            .clickVoteDown(itemView.findViewById<CheckBox>(ViewIds.btn_vote_down).isChecked)
+                        itemView.findViewById<CheckBox>(ViewIds.btn_vote_up).isChecked = false
+                        commentViewModel.input().clickUnlikeComment()
                     }
                 }
 
@@ -557,19 +561,19 @@ class PostDetailListAdapter(
                 }
 
                 findViewById<TextView>(ViewIds.tv_comment_count).apply {
-                    setOnSingleClickListener { commentViewModel.input().clickCommentCount() }
+                    setOnSingleClickListener { commentViewModel.input().clickReplyForDetail() }
                 }
                 findViewById<TextView>(ViewIds.btn_reply).apply {
-                    setOnSingleClickListener { commentViewModel.input().clickReply() }
+                    setOnSingleClickListener { commentViewModel.input().clickReplyForInput() }
                 }
                 findViewById<TextView>(ViewIds.tv_comment_nickname).apply {
-                    setOnSingleClickListener { commentViewModel.input().clickNickName() }
+                    setOnSingleClickListener { commentViewModel.input().clickUser() }
                 }
             }
 
             commentViewModel.output().let { output ->
                 subscribeTo(output.content()) { content ->
-                    itemView.findViewById<TextView>(ViewIds.tv_comment_content).text = content
+                    itemView.findViewById<ViewGroup>(ViewIds.fl_comment).apply { removeAllViews(); addView(content, -1, -1) }
                 }
                 val nickNameView = itemView.findViewById<TextView>(ViewIds.tv_comment_nickname)
                 subscribeTo(output.nickName()) { nickName -> nickNameView.text = nickName }
@@ -595,11 +599,11 @@ class PostDetailListAdapter(
                 subscribeTo(output.showMoreMenu()) { menu -> activity.showMoreMenu(menu) }
                 subscribeTo(output.showAlertDialog()) { dialog -> dialog.show() }
                 subscribeTo(output.goLoginPage()) {
-                    (itemView.context as BaseViewModelActivity<*>).goLoginPage()
+                    activity.goLoginPage()
                 }
                 subscribeTo(output.goReplyPage()) { reply -> activity.goReplyPage(reply) }
                 subscribeTo(output.goUserPage()) { userId ->
-                    (itemView.context as BaseViewModelActivity<*>).goUserPage(userId)
+                    activity.goUserPage(userId)
                 }
             }
 
@@ -618,7 +622,7 @@ class PostDetailListAdapter(
                 // The text is set before the watcher is attached, so the watcher does not see it;
                 // the initial enabled state is computed here from the trimmed message.
                 submitButton.isEnabled = message.trim().isNotEmpty()
-                submitButton.setOnSingleClickListener { viewModel.input().clickSendComment() }
+                submitButton.setOnSingleClickListener { viewModel.input().clickSubmitComment() }
                 findViewById<TextView>(ViewIds.et_comment).setOnSingleClickListener {
                     viewModel.input().clickCommentInput()
                 }

@@ -18,7 +18,7 @@ import kr.fenmenix.app.t3.analytics.Analytics
 import kr.fenmenix.app.di.asMap
 import kr.fenmenix.app.di.createAtString
 import kr.fenmenix.app.ui.events.UiEventType
-import kr.fenmenix.app.t3.events.neverError
+import kr.fenmenix.app.ui.events.neverError
 import kr.fenmenix.app.di.getNicknameString
 import kr.fenmenix.app.di.quantityStringLimit100
 import kr.fenmenix.app.model.Comment
@@ -50,7 +50,7 @@ class PostDetailPresenter(
     cutRepository: BaseSubscriptionApi,
     commentRepository: BaseCrudApi,
     schedulersProvider: SchedulerProvider
-) : SchedulersViewModel<PostActions, PostOutput>(schedulersProvider) {
+) : SchedulersViewModel(schedulersProvider) {
 
     /**
      * Each id fans out to several independent chains in init: post header, live updates, cuts,
@@ -377,7 +377,7 @@ class PostDetailPresenter(
                     text to thumbnailUrl
                 }
                 .map { (text, thumbnailUrl) ->
-                    Comment(postId = latestPost.id, text = text, thumbnailUrl = thumbnailUrl)
+                    Comment(postId = latestPost.id, content = text, thumbnailUrl = thumbnailUrl)
                 }
                 .flatMapMaybe {
                     singleUseCase({ commentRepository.create(it) }, InteractType.Set)
@@ -448,7 +448,7 @@ class PostDetailPresenter(
                     // and share.
                     if (isSignIn && authProvider.loadSignInId() == latestPost.user.id) {
                         BottomAlertDialog.newInstance(
-                            arrayOf(
+                            *arrayOf(
                                 Triple(2131231011, R.string.delete_post, {
                                     // Built with the activity passed to clickMore and handed to
                                     // the view through showAlertDialog. Only the positive button
@@ -475,7 +475,7 @@ class PostDetailPresenter(
                         )
                     } else {
                         BottomAlertDialog.newInstance(
-                            arrayOf(
+                            *arrayOf(
                                 Triple(2131230969, R.string.report_post, {
                                     // Sign-in is checked again when the item is tapped, because
                                     // the menu was built earlier.
@@ -483,7 +483,7 @@ class PostDetailPresenter(
                                         moreMenuSubject.onNext(
                                             BottomAlertDialog.newInstance(
                                                 R.string.dialog_title_report_post,
-                                                arrayOf(
+                                                *arrayOf(
                                                     Triple(2131231191, R.string.button_report_spam, {
                                                         reportCategorySubject.onNext(ReportCategory.Spam)
                                                     }),
@@ -568,11 +568,11 @@ class PostDetailPresenter(
                 .doOnNext {
                     // Puts the follow item into its loading state before the request. The result
                     // is not handled here, and failures go through getFailureSubject.
-                    updateItemData(2, extra = asMap(PostDetailListAdapter.Follow(isNotLoadingSubject = false)))
+                    updateItemData(2, extra = PostDetailListAdapter.Follow(enableFollow = false).asMap())
                 }
                 .flatMapMaybe { followed: Boolean ->
                     followUser.get(latestPost.user.id to followed)
-                        .neverError(getFailureSubject(), InteractType.None)
+                        .neverError(failureSubject, InteractType.None)
                 }
                 .subscribe(
                     { },
@@ -604,7 +604,7 @@ class PostDetailPresenter(
                     }
                 ),
 
-            getFailureSubject()
+            failureSubject
                 .subscribe(
                     { loadingSubject.onNext(false) },
                     { loadingSubject.onNext(false) }
@@ -668,16 +668,16 @@ class PostDetailPresenter(
         // the current user.
         updateItemData(2, PostDetailListAdapter.Creator(
             post.user.id,
-            createAtString(context, post.createAt),
-            getNicknameString(context, post.user.nickname, post.user.deleted).toString(),
+            context.createAtString(post.createAt),
+            context.getNicknameString(post.user.nickname, post.user.deleted).toString(),
             post.user.profileUrl ?: "",
             !authProvider.isMe(post.user.id),
             authProvider.isSignInUser()
         ))
         // Rebuilding the vote item with EnableVote(true) re-enables the buttons on each header
         // load.
-        updateItemData(8, PostDetailListAdapter.Vote(voteScoreText, post.voteState),
-            asMap(PostDetailListAdapter.EnableVote(true)))
+        updateItemData(8, PostDetailListAdapter.UtilBar(voteScoreText, post.voteState),
+            PostDetailListAdapter.EnableVote(true).asMap())
     }
 
     private fun onRecommendLoaded(j: PagedResult<Post>) {

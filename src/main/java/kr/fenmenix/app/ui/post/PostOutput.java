@@ -50,4 +50,6 @@ public interface PostOutput {
     public Observable<Unit> goBackPage();
 
     public Observable<Integer> goUserPage();
+
+    public Observable<Pair<Integer, Integer>> commentCount();
 }

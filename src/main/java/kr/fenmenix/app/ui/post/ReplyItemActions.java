@@ -16,4 +16,6 @@ public interface ReplyItemActions {
     public void clickUnlikeComment();
 
     public void clickUser();
+
+    public void clickItem();
 }

@@ -15,6 +15,8 @@ import kr.fenmenix.app.model.Comment
 import kr.fenmenix.app.core.ui.MessageDialog
 import kr.fenmenix.app.core.ui.BottomAlertDialog
 import kr.fenmenix.app.core.ui.SchedulersViewModel
+import kr.fenmenix.app.ui.post.PostReplyActions as PostReplyActionInput
+import kr.fenmenix.app.ui.post.PostReplyOutput as PostReplyActionOutput
 
 /**
  * 대댓글 MVP 프레젠터.
@@ -126,7 +128,7 @@ class ReplyPresenter(
                     { _: Parameter, comment: String, thumbnailUrl: String ->
                         Comment(
                             postId = latestPostId,
-                            comment = comment,
+                            content = comment,
                             parentId = latestCommentId,
                             thumbnailUrl = thumbnailUrl
                         )

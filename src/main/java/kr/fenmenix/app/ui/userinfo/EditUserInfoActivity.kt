@@ -18,6 +18,8 @@ import androidx.core.content.ContextCompat
 
 import com.bumptech.glide.request.RequestOptions
 
+import io.reactivex.Observable
+
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.di.showToast
@@ -88,9 +90,9 @@ class EditUserInfoActivity : BaseViewModelActivity<ProfileViewModel>() {
       }
 
       vm.output().profilePhoto() bindTo {
-        findViewById<S3ImageView>(R.id.iv_user_profile_photo).setImageUrl(it, 2131231165) { opt ->
+        findViewById<S3ImageView>(R.id.iv_user_profile_photo).setImageUrl(it, 2131231165, glideOptions = { opt ->
           opt.apply(RequestOptions.circleCropTransform())
-        }
+        })
       }
 
       vm.output().finish() bindTo { finish() }
@@ -100,6 +102,8 @@ class EditUserInfoActivity : BaseViewModelActivity<ProfileViewModel>() {
       }
     }
   }
+
+  private infix fun <T> Observable<T>.bindTo(onNext: (T) -> Unit) = observe(onNext)
 
   // Opens the photo picker once both storage permissions are granted, otherwise asks for them.
   private fun pickProfilePhoto() {
@@ -144,7 +148,7 @@ class EditUserInfoActivity : BaseViewModelActivity<ProfileViewModel>() {
     viewModel.input().drop()
   }
 
-  override fun onCreateOptionsMenu(menu: Menu): Boolean {
+  override fun onCreateOptionsMenu(menu: Menu?): Boolean {
     menuInflater.inflate(R.menu.menu_edit_user, menu)
     return true
   }

@@ -13,6 +13,7 @@ import kr.fenmenix.app.di.R
 import kr.fenmenix.app.recycler.EndlessScrollListener
 import kr.fenmenix.app.di.setVisible
 import kr.fenmenix.app.core.ui.BaseViewModelActivity
+import kr.fenmenix.app.t3.ui.userinfo.FollowUserAdapter as FollowListAdapter
 import org.koin.core.get
 
 /**

@@ -19,6 +19,8 @@ import kr.fenmenix.app.ui.events.RxUtils
 import kr.fenmenix.app.ui.events.UiEventType
 import kr.fenmenix.app.core.ui.BottomAlertDialog
 import kr.fenmenix.app.core.ui.SchedulersViewModel
+import kr.fenmenix.app.ui.userinfo.ProfileEditActions as Action
+import kr.fenmenix.app.ui.userinfo.ProfileEditOutputs as Output
 
 import app.appsync.AppSyncRepository
 import app.appsync.ImageUploader
@@ -161,7 +163,7 @@ class ProfileViewModel(
     private fun createPhotoDialog(chooseGallery: b_2<Unit>, it: UiEventType?): BottomAlertDialog {
         return BottomAlertDialog.newInstance(
             R.string.dialog_title_update_photo,
-            arrayOf(
+            *arrayOf(
                 Triple(-1, R.string.button_restore_photo) {
                     // Clears both the value used on save and the shown photo, so the two stay in
                     // step.
@@ -179,7 +181,7 @@ class ProfileViewModel(
     private fun createDropDialog(it: UiEventType?): BottomAlertDialog {
         return BottomAlertDialog.newInstance(
             R.string.dialog_title_drop_edit_profile,
-            arrayOf(
+            *arrayOf(
                 Triple(-1, R.string.button_delete_red) {
                     // Confirming ends the screen without saving anything.
                     finishSubject.onNext(Unit)

@@ -88,7 +88,7 @@ class TempSaveActivity : BaseViewModelActivity<PostListViewModel>() {
             // edit mode is on.
             item.isChecked = !item.isChecked
             item.setTitle(if (item.isChecked) R.string.menu_cancel else R.string.menu_edit)
-            adapter.setEditMode(item.isChecked)
+            adapter.editMode = item.isChecked
             btn_delete.setVisible(item.isChecked)
             true
         }

@@ -18,6 +18,7 @@ class UserInfoActivity : BaseActivity() {
     /**
      * Read from the intent on every access; -1 when the extra is absent.
      */
+    @get:JvmName("getUserIdExtra") // android-all's ContextWrapper has a getUserId()
     private val userId: Int
         get() = intent.getIntExtra(
             "user_id",

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.di.R.id as ViewIds
 import kr.fenmenix.app.recycler.setOnSingleClickListener
-import kr.fenmenix.app.core.ui.ActivityStatusBarChangeable
+import kr.fenmenix.app.core.ui.StatusBarChangeable as ActivityStatusBarChangeable
 import kr.fenmenix.app.core.ui.BaseViewModelFragment
 import kr.fenmenix.app.core.ui.auth.LoginActivity
 import kr.fenmenix.app.t3.ui.component.S3ImageView
@@ -41,68 +41,68 @@ class UserInfoFragment : BaseViewModelFragment<UserInfoViewModel>() {
 
     override fun observeOutput() {
         super.observeOutput()
-        with(viewModel.output) {
-            subscribeTo(goLoginActivity) {
+        with(viewModel.output()) {
+            subscribeTo(goLoginActivity()) {
                 context?.let {
                     LoginActivity.start(it)
                 }
             }
 
-            subscribeTo(nickName) { it: Spannable ->
+            subscribeTo(nickName()) { it: Spannable ->
                 requireView().findViewById<TextView>(ViewIds.tv_my_nickname).text = it
             }
 
             // Falls back to the default profile icon and crops the image to a circle.
-            subscribeTo(profileThumbnail) {
+            subscribeTo(profileThumbnail()) {
                 requireView().findViewById<S3ImageView>(ViewIds.iv_user_profile_photo)
                     .setImageUrl(it, R.drawable.icon_user_profile_default_md, { opt ->
                         opt.apply(RequestOptions.circleCropTransform())
                     })
             }
 
-            subscribeTo(bio) {
+            subscribeTo(bio()) {
                 requireView().findViewById<TextView>(ViewIds.tv_my_introduce).text = it
             }
 
-            subscribeTo(followingCount) {
+            subscribeTo(followingCount()) {
                 requireView().findViewById<TextView>(ViewIds.tv_following_count).text = it
             }
 
-            subscribeTo(followerCount) {
+            subscribeTo(followerCount()) {
                 requireView().findViewById<TextView>(ViewIds.tv_follower_count).text = it
             }
 
-            subscribeTo(showEmptyView) {
+            subscribeTo(showEmptyView()) {
             }
 
             // The final true opens the follower list; the following handler passes false.
-            subscribeTo(goFollowerDetailPage) { (user, followerCount, followingCount) ->
+            subscribeTo(goFollowerDetailPage()) { (user, followerCount, followingCount) ->
                 FollowStatusActivity.start(
                     requireActivity(), user.first, user.second,
                     followerCount, followingCount, true
                 )
             }
 
-            subscribeTo(goFollowingDetailPage) { (user, followerCount, followingCount) ->
+            subscribeTo(goFollowingDetailPage()) { (user, followerCount, followingCount) ->
                 FollowStatusActivity.start(
                     requireActivity(), user.first, user.second,
                     followerCount, followingCount, false
                 )
             }
 
-            subscribeTo(point) {
+            subscribeTo(point()) {
                 pointView?.text = it
                 pointText = it
             }
 
-            subscribeTo(cash) {
+            subscribeTo(cash()) {
                 cashView?.text = it
                 cashText = it
             }
         }
 
         // Runs after every subscription is registered, so the first results reach the views.
-        viewModel.input.bindUserInfo(-1)
+        viewModel.input().bindUserInfo(-1)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -173,7 +173,7 @@ class UserInfoFragment : BaseViewModelFragment<UserInfoViewModel>() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            viewModel.input.bindUserInfo(-1)
+            viewModel.input().bindUserInfo(-1)
         }
     }
 
@@ -201,12 +201,12 @@ class UserInfoFragment : BaseViewModelFragment<UserInfoViewModel>() {
 
         // 팔로워 버튼
         requireView().findViewById<LinearLayout>(ViewIds.ll_follower).setOnSingleClickListener {
-            viewModel.input.clickFollower()
+            viewModel.input().clickFollower()
         }
 
         // 팔로잉 버튼
         requireView().findViewById<LinearLayout>(ViewIds.ll_following).setOnSingleClickListener {
-            viewModel.input.clickFollowing()
+            viewModel.input().clickFollowing()
         }
 
         // 활동회원 설정 하기 버튼
@@ -231,6 +231,6 @@ class UserInfoFragment : BaseViewModelFragment<UserInfoViewModel>() {
      * Lets the host trigger the same reload as showing the fragment.
      */
     fun refreshUserInfo() {
-        viewModel.input.bindUserInfo(-1)
+        viewModel.input().bindUserInfo(-1)
     }
 }

@@ -12,7 +12,7 @@ import kr.fenmenix.app.di.R
 import kr.fenmenix.app.model.User2
 import kr.fenmenix.app.t3.api.FollowApi
 import kr.fenmenix.app.ui.events.UiEventType
-import kr.fenmenix.app.t3.event.neverError
+import kr.fenmenix.app.ui.events.neverError
 import kr.fenmenix.app.di.getNicknameString
 import kr.fenmenix.app.di.isMe
 import kr.fenmenix.app.core.ui.BaseViewModel
@@ -48,7 +48,7 @@ class UserInfoViewModel2(
             userSubject
                 .doOnNext { user -> latestUserId = user.id }
                 .doOnNext { user ->
-                    showFollowButtonSubject.onNext(!isMe(context, user.id))
+                    showFollowButtonSubject.onNext(!context.isMe(user.id))
                     // The first value is the current following state and the second is the button
                     // label: a followed user gets the unfollow label. A null following flag counts
                     // as not followed.
@@ -69,13 +69,13 @@ class UserInfoViewModel2(
                 }
                 .subscribe({ user ->
                     profileUrlSubject.onNext(user.profileUrl ?: "")
-                    nicknameSubject.onNext(getNicknameString(context, user.nickname, user.deleted))
+                    nicknameSubject.onNext(context.getNicknameString(user.nickname, user.deleted))
                 }, { f_2.d(it) }),
             userIdSubject
                 .doOnNext { userId -> latestUserId = userId }
                 .flatMapMaybe { userId -> singleUseCase({ userRepository.get(userId) }, EventType.Get) }
                 .doOnNext { user ->
-                    showFollowButtonSubject.onNext(!isMe(context, user.id))
+                    showFollowButtonSubject.onNext(!context.isMe(user.id))
                     // Same follow-state mapping as above, applied to the fetched user.
                     followTextSubject.onNext(
                         if (user.following == true) {
@@ -90,7 +90,7 @@ class UserInfoViewModel2(
                     profileUrlSubject.onNext(user.profileUrl ?: "")
                     // Unlike the first chain, errors here are reported through errorOccurred with
                     // EventType.Get instead of only being logged.
-                    nicknameSubject.onNext(getNicknameString(context, user.nickname, user.deleted))
+                    nicknameSubject.onNext(context.getNicknameString(user.nickname, user.deleted))
                 }, { errorOccurred(it, EventType.Get) }),
             followClickSubject
                 .doOnNext { enableFollowSubject.onNext(false) }

@@ -152,7 +152,7 @@ public final class UserPostViewModel extends BaseViewModel {
         subscriptions[2] = this.likeClicks.flatMapMaybe((it) -> (requestLike(this, error, latestPost, it)))
                 .map(UserPostViewModel::isPostValidForLike)
                 .subscribe((it) -> onLikeResult(this, it), Logger::d);
-        subscriptions[3] = unlikeClicks.flatMapMaybe((it) -> (requestUnlike(this, error, latestPost, it)))
+        subscriptions[3] = this.unlikeClicks.flatMapMaybe((it) -> (requestUnlike(this, error, latestPost, it)))
                 .map(UserPostViewModel::isPostValid)
                 .subscribe((it) -> onUnlikeResult(this, it), Logger::d);
         subscriptions[4] = this.itemClicks.subscribe((it) -> onItemClick(latestPost, this, it), Logger::d);

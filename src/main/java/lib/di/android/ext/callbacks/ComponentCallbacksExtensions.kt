@@ -3,7 +3,7 @@ package lib.di.android.ext.callbacks
 import android.content.ComponentCallbacks
 import org.koin.core.Koin
 import org.koin.core.KoinComponent
-import org.koin.core.context.GlobalContext
+import org.koin.core.context.KoinContextHandler as GlobalContext
 import org.koin.core.error.NoBeanDefFoundException
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier

@@ -177,7 +177,6 @@ public final class RedirectViewModel extends BaseViewModel {
     @Override
     public AuthRedirector input() {
         return new AuthRedirector() {
-            @Override
             public void checkLoginStatus() {
                 loginCheckRelay.onNext(UiEventType.EVENT);
             }
@@ -187,7 +186,6 @@ public final class RedirectViewModel extends BaseViewModel {
                 redirectionRelay.onNext(p1);
             }
 
-            @Override
             public void cc(String p1) {
                 ccRelay.onNext(p1);
             }
@@ -201,7 +199,6 @@ public final class RedirectViewModel extends BaseViewModel {
     public AuthNavigator output() {
         return new AuthNavigator() {
 
-            @Override
             public Observable<String> loginStatus() {
                 return loginStatusRelay;
             }

@@ -22,8 +22,8 @@ import kr.fenmenix.app.t3.analytics.Analytics
 import kr.fenmenix.app.t3.api.AccountApi
 import kr.fenmenix.app.t3.api.FollowApi
 import kr.fenmenix.app.ui.events.UiEventType
-import kr.fenmenix.app.t3.util.handleError
-import kr.fenmenix.app.t3.util.neverError
+import kr.fenmenix.app.ui.events.handleError
+import kr.fenmenix.app.ui.events.neverError
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 import kr.fenmenix.app.di.saveToFile
@@ -150,7 +150,7 @@ class SignUpProfileViewModel(
                                     BitmapFactory.decodeStream(it)
                                 }
 
-                                return@fromCallable saveToFile(bitmap, context, "profile").toFile()
+                                return@fromCallable bitmap.saveToFile(context, "profile").toFile()
                             }.flatMap {
                                 storageService.putImage("profile", it)
                             }.onErrorReturn {
@@ -229,9 +229,9 @@ class SignUpProfileViewModel(
         override fun goBackPage(): Observable<Unit> = goBackSubject
         override fun goHomeActivity(): Observable<Unit> = goHomeSubject
         override fun birthYear(): Observable<String> = birthYearSubject
-        override fun sex(): Observable<Int> = sexSubject
+        fun sex(): Observable<Int> = sexSubject
         override fun showBirthInputDialog(): Observable<BirthPickerDialog> = showBirthDialogSubject
         override fun enableConfirmButton(): Observable<Boolean> = confirmEnabledSubject
-        override fun showErrorMessage(): Observable<String> = errorMessageSubject
+        fun showErrorMessage(): Observable<String> = errorMessageSubject
     }
 }

@@ -43,15 +43,15 @@ class SplashActivity : BaseViewModelActivity<RedirectViewModel>() {
                 append("$key : ${intent.extras?.get(key)}\n")
             }
         })
-        val output = viewModel.output
+        val output = viewModel.output()
 
-        observe(output.finish) { finish() }
+        observe(output.finish()) { finish() }
 
-        observe(output.goHomePage) {
+        observe(output.goHomePage()) {
             NavigationActivity.start(this)
         }
 
-        observe(output.goPostDetailPage) {
+        observe(output.goPostDetailPage()) {
             // NavigationActivity goes under the detail screen, so Back from it returns home
             // instead of leaving the app.
             TaskStackBuilder.create(this)
@@ -61,26 +61,26 @@ class SplashActivity : BaseViewModelActivity<RedirectViewModel>() {
         }
 
         // Back goes comment detail, then post detail, then home.
-        observe(output.goCommentDetailPage) { (postId, commentId) ->
+        observe(output.goCommentDetailPage()) { (postId, commentId) ->
             TaskStackBuilder.create(this)
                     .addNextIntent(Intent(this, NavigationActivity::class.java))
                     .addNextIntent(PostDetailActivity.getIntent(this, postId))
-                    .addNextIntent(CommentDetailActivity.getIntent(this, postId, commentId, startWithRegisterDialog = false))
+                    .addNextIntent(CommentDetailActivity.getIntent(this, postId, commentId, showInputDialog = false))
                     .startActivities()
         }
 
-        observe(output.goStorePage) {
+        observe(output.goStorePage()) {
             StoreActivity.start(this)
         }
 
-        observe(output.goUserPage) {
+        observe(output.goUserPage()) {
             TaskStackBuilder.create(this)
                     .addNextIntent(Intent(this, NavigationActivity::class.java))
                     .addNextIntent(UserInfoActivity.getIntent(this, it))
                     .startActivities()
         }
 
-        observe(output.goInboxPage) {
+        observe(output.goInboxPage()) {
             TaskStackBuilder.create(this)
                     .addNextIntent(Intent(this, NavigationActivity::class.java))
                     .addNextIntent(InboxActivity.getIntent(this, it))
@@ -88,7 +88,7 @@ class SplashActivity : BaseViewModelActivity<RedirectViewModel>() {
         }
 
         // All observers are in place before redirection is requested.
-        val input = viewModel.input
+        val input = viewModel.input()
 
         // Bundle.EMPTY keeps redirection from ever receiving null.
         val extra = intent.extras ?: Bundle.EMPTY

@@ -31,35 +31,35 @@ class TermAgreeActivity : BaseViewModelActivity<TermAgreeViewModel>() {
     override fun onBind() {
         super.onBind()
 
-        val output = viewModel.output
+        val output = viewModel.output()
 
-        observe(output.enableConfirmButton, btn_confirm::setEnabled)
+        observe(output.enableConfirmButton(), btn_confirm::setEnabled)
 
-        observe(output.checkAllItem) { isCheckAllItem ->
+        observe(output.checkAllItem()) { isCheckAllItem ->
             adapter.checkAllItem(isCheckAllItem)
         }
 
-        observe(output.checkCheckAllButton) { isCheckCheckAllButton ->
+        observe(output.checkCheckAllButton()) { isCheckCheckAllButton ->
             cb_check_all.isChecked = isCheckCheckAllButton
         }
 
-        observe(output.showErrorMessage) {
+        observe(output.showErrorMessage()) {
             Log.d(TAG, "error: $it")
-            showToast(this, it)
+            showToast(it)
         }
 
         // RESULT_OK reaches the caller that used startActivityForResult in start().
-        observe(output.goHomeActivity) {
+        observe(output.goHomeActivity()) {
             dismissLoadingView()
             setResult(Activity.RESULT_OK)
             WelcomeActivity.start(this)
         }
 
-        observe(output.goBackPage) {
+        observe(output.goBackPage()) {
             finish()
         }
 
-        observe(output.goMoreInputPage) {
+        observe(output.goMoreInputPage()) {
             MoreInfoActivity.start(this, loginType = getLoginType())
         }
     }
@@ -79,7 +79,7 @@ class TermAgreeActivity : BaseViewModelActivity<TermAgreeViewModel>() {
         // Reads the checkbox after the click has already toggled it.
         val checkAllClick = {
             val isChecked = cb_check_all.isChecked
-            viewModel.input.clickCheckAllTerms(isChecked)
+            viewModel.input().clickCheckAllTerms(isChecked)
         }
         cb_check_all.setOnSingleClickListener { checkAllClick.invoke() }
         // Toggling first makes a label tap report the same state as tapping the checkbox itself.
@@ -90,43 +90,43 @@ class TermAgreeActivity : BaseViewModelActivity<TermAgreeViewModel>() {
 
         // Sends the adapter's current items, including the user's checks.
         btn_confirm.setOnSingleClickListener {
-            viewModel.input.clickConfirm(adapter.items)
+            viewModel.input().clickConfirm(adapter.items)
         }
 
         adapter = TermAgreeAdapter(viewModel)
         rv_term_list.layoutManager = LinearLayoutManager(this)
         rv_term_list.adapter = adapter
 
-        val output = viewModel.output
+        val output = viewModel.output()
 
-        observe(output.profileUrl) {
+        observe(output.profileUrl()) {
             when {
                 // An empty URL clears the photo. Otherwise the photo loads circle-cropped with a
                 // placeholder.
-                it.isNotEmpty() -> iv_user_profile_photo.setImageUrl(it, R.drawable.default_thumbnail_s) {
+                it.isNotEmpty() -> iv_user_profile_photo.setImageUrl(it, R.drawable.default_thumbnail_s, glideOptions = {
                     it.apply(RequestOptions.circleCropTransform())
-                }
+                })
                 else -> iv_user_profile_photo.setImageDrawable(null)
             }
         }
 
-        observe(output.nickname) {
+        observe(output.nickname()) {
             tv_term_nickname.text = it
         }
 
-        observe(output.itemList) {
+        observe(output.itemList()) {
             adapter.setData(it)
         }
 
         // Called last so every observer above is registered first.
-        viewModel.input.bindView()
+        viewModel.input().bindView()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
                 // The up arrow goes through the view model. goBackPage then finishes the screen.
-                viewModel.input.clickBack()
+                viewModel.input().clickBack()
                 true
             }
             else -> super.onOptionsItemSelected(item)

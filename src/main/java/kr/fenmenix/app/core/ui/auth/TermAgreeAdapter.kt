@@ -119,11 +119,11 @@ class TermAgreeAdapter(private val termViewModel: TermAgreeViewModel) :
                 // A tap on the row or the text toggles the box itself first, so the state read
                 // afterwards is the new one.
                 this.setOnSingleClickListener {
-                    findViewById<CheckBox>(ViewIds.cb_term).also { toggleChecked(it) }
+                    findViewById<CheckBox>(ViewIds.cb_term).also { it.toggleChecked() }
                     termCheckAction.invoke()
                 }
                 findViewById<TextView>(ViewIds.tv_term).setOnSingleClickListener {
-                    findViewById<CheckBox>(ViewIds.cb_term).also { toggleChecked(it) }
+                    findViewById<CheckBox>(ViewIds.cb_term).also { it.toggleChecked() }
                     termCheckAction.invoke()
                 }
                 findViewById<CheckBox>(ViewIds.cb_term).apply {

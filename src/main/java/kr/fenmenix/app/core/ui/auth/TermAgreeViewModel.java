@@ -276,7 +276,6 @@ public final class TermAgreeViewModel extends BaseViewModel {
                 return itemListRelay;
             }
 
-            @Override
             public Observable<String> showTerm() {
                 return showTermRelay;
             }

@@ -94,7 +94,7 @@ class PostListAdapter(private val from: ListMode, private val showRanking: Boole
 
         fun bind(post: Post) {
             Logger.v("Adapter::bind(itemId: ${post.id})")
-            val vm: PostViewModel = getKoin().get()
+            val vm: TagPostViewModel2 = getKoin().get()
             itemView.setViewModel(vm, post.id)
 
             itemView.setOnSingleClickListener {

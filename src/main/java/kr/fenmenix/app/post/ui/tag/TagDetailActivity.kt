@@ -85,7 +85,7 @@ class TagDetailActivity : BaseViewModelActivity<TagPostViewModel3>() {
         ViewCompat.setTransitionName(cl_top, "detail:header:layout")
 
         postListAdapter = PostListAdapter(PostListAdapter.ListMode.TagDetail).apply {
-            setOnSendEvent { Analytics.Event.TagDetailList(it.id.toString(), it.title, getTagFromIntent()) }
+            onSendEvent = { Analytics.Event.TagDetailList(it.id.toString(), it.title, getTagFromIntent()).send() }
         }
         val layoutManager = LinearLayoutManager(this)
         scrollListener = object : EndlessScrollListener(layoutManager) {

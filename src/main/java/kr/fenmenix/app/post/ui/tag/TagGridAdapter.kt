@@ -68,7 +68,7 @@ class TagGridAdapter : DiffAdapter<Any>(diff) {
         fun bind(post: Post) {
             Logger.v("Adapter::bind(itemId: ${post.id})")
 
-            val vm: PostViewModel = getKoin().get()
+            val vm: TagPostViewModel2 = getKoin().get()
             itemView.setViewModel(vm, post.id)
 
             itemView.setOnSingleClickListener {

@@ -83,9 +83,9 @@ class TagGridDetailActivity : BaseViewModelActivity<TagPostListViewModel>() {
         scrollListener = LoadMoreListener(gridLayoutManager, this)
         findViewById<RecyclerView>(R.id.rv_tag_grid).addItemDecoration(
             SpaceItemDecoration(
-                spanCount = 3,
-                spacing = resources.getDimensionPixelSize(R.dimen.margin_default),
-                includeEdge = true,
+                3,
+                resources.getDimensionPixelSize(R.dimen.margin_default),
+                true,
                 0
             )
         )
@@ -94,10 +94,10 @@ class TagGridDetailActivity : BaseViewModelActivity<TagPostListViewModel>() {
         findViewById<RecyclerView>(R.id.rv_tag_grid).adapter = postListAdapter
         // Pull-to-refresh sends the same two inputs, in the same order, as loadPosts().
         findViewById<SwipeRefreshLayout>(R.id.srl_list).setOnRefreshListener {
-            viewModel.input.postType(postType)
-            viewModel.input.bindPostList(tag)
+            viewModel.input().postType(postType)
+            viewModel.input().bindPostList(tag)
         }
-        findViewById<ImageView>(R.id.btn_create_post).setOnSingleClickListener { viewModel.input.clickCreativeMenu() }
+        findViewById<ImageView>(R.id.btn_create_post).setOnSingleClickListener { viewModel.input().clickCreativeMenu() }
     }
 
 
@@ -117,11 +117,11 @@ class TagGridDetailActivity : BaseViewModelActivity<TagPostListViewModel>() {
             if (isAcrostic) R.dimen.title_margin_top_when_exist_subtitle else R.dimen.title_margin_top_default
         )
         // For acrostic posts the title drops the hashtag; other types show the tag as given.
-        findViewById<TextView>(R.id.tv_tag_title).text = if (isAcrostic) removeHashTag(tag) else tag
+        findViewById<TextView>(R.id.tv_tag_title).text = if (isAcrostic) tag.removeHashTag() else tag
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).title = if (isAcrostic) removeHashTag(tag) else tag
+        findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).title = if (isAcrostic) tag.removeHashTag() else tag
         findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).setExpandedTitleTypeface(Typeface.DEFAULT_BOLD)
     }
 
@@ -132,12 +132,12 @@ class TagGridDetailActivity : BaseViewModelActivity<TagPostListViewModel>() {
 
     private fun loadPosts() {
         // The post type is sent before the list is bound, and refresh uses the same order.
-        viewModel.input.postType(postType)
-        viewModel.input.bindPostList(tag)
+        viewModel.input().postType(postType)
+        viewModel.input().bindPostList(tag)
     }
 
-    override fun onBind() = with(viewModel.output) {
-        observe(postList) {
+    override fun onBind() = with(viewModel.output()) {
+        observe(postList()) {
             postListAdapter.setData(it)
             // Replacing the data starts a new list, so the endless-scroll listener restarts its
             // page count from it.
@@ -150,18 +150,18 @@ class TagGridDetailActivity : BaseViewModelActivity<TagPostListViewModel>() {
             }
         }
 
-        observe(nextPostList) {
+        observe(nextPostList()) {
             postListAdapter.addData(it)
         }
 
-        observe(showEmptyView) {
+        observe(showEmptyView()) {
             findViewById<ConstraintLayout>(R.id.cl_empty).setVisible(it)
         }
 
-        observe(goCreativeMenu) { tag ->
+        observe(goCreativeMenu()) { tag ->
             CreatePostActivity.start(this@TagGridDetailActivity, Post.empty(tag), postType = PostType.ACROSTIC_POEM_4)
         }
-        observe(goLoginPage) {
+        observe(goLoginPage()) {
             LoginActivity.start(this@TagGridDetailActivity)
         }
     }
@@ -186,7 +186,7 @@ class TagGridDetailActivity : BaseViewModelActivity<TagPostListViewModel>() {
     ) : EndlessScrollListener(manager) {
 
         override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
-            activity.viewModel.input.requestNextPostList()
+            activity.viewModel.input().requestNextPostList()
         }
     }
 

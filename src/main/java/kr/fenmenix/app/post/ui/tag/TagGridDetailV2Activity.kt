@@ -104,7 +104,7 @@ class TagGridDetailV2Activity : BaseViewModelActivity<TagPostViewModel>() {
       }
 
       bind(it.goCreativeMenu()) {
-        CreatePostActivity.start(activity = this, post = it, tagType = postType)
+        CreatePostActivity.start(context = this, post = it, postType = postType)
       }
 
       bind(it.goLoginPage()) {
@@ -148,14 +148,14 @@ class TagGridDetailV2Activity : BaseViewModelActivity<TagPostViewModel>() {
       // placeholders.
       val post = Post(id = postId,
         title = postTitle,
-        postTag = postTag,
-        author = User2.empty(),
-        badges = emptyList(),
-        vote = VoteState.UNKNOWN,
+        tags = postTag,
+        user = User2.empty(),
+        cuts = emptyList(),
+        voteState = VoteState.UNKNOWN,
         0,
         0,
         0,
-        role = UserRole.Normal,
+        deleted = UserRole.Normal,
         Date(),
         Date(),
         "",

@@ -31,7 +31,7 @@ class TagPostViewModel(
     postRepository: PostApi,
     cutRepository: BaseSubscriptionApi,
     schedulersProvider: app.core.threading.SchedulerProvider,
-) : SchedulersViewModel<TagCreativeMenuActions, TagPostListOutputs>(schedulersProvider) {
+) : SchedulersViewModel(schedulersProvider) {
 
     private val recentTag = PublishSubject.create<String>()
     private val rankingTag = PublishSubject.create<String>()
@@ -333,13 +333,13 @@ class TagPostViewModel(
      */
     override fun input(): TagCreativeMenuActions {
         return object : TagCreativeMenuActions {
-            override fun bindPost(post: Post) = postBinding.onNext(post)
+            fun bindPost(post: Post) = postBinding.onNext(post)
             override fun bindPostList(postType: PostType, tag: String) = postTypeTag.onNext(postType to tag)
-            override fun bindPostListByRanking(tag: String) = rankingTag.onNext(tag)
-            override fun bindPostListByRecent(tag: String) = recentTag.onNext(tag)
+            fun bindPostListByRanking(tag: String) = rankingTag.onNext(tag)
+            fun bindPostListByRecent(tag: String) = recentTag.onNext(tag)
             override fun clickCreativeMenu(post: Post) = creativeMenuClick.onNext(post)
-            override fun clickOrderBy() = orderByClick.onNext(UiEventType.CLICK)
-            override fun refreshPostList() = refreshRequest.onNext(UiEventType.EVENT)
+            fun clickOrderBy() = orderByClick.onNext(UiEventType.CLICK)
+            fun refreshPostList() = refreshRequest.onNext(UiEventType.EVENT)
             override fun requestNextPostList() = nextPageRequest.onNext(UiEventType.EVENT)
         }
     }
@@ -347,19 +347,19 @@ class TagPostViewModel(
     /**
      * These are hot PublishSubjects: a subscriber sees only values emitted after it subscribes.
      */
-    override fun output(): TagPostListOutputs {
-        return object : TagPostListOutputs {
+    override fun output(): TagPostListSimpleOutputs {
+        return object : TagPostListSimpleOutputs {
             override fun showEmptyView() = emptyViewVisible
-            override fun totalTagCount() = totalTagCount
+            fun totalTagCount() = totalTagCount
             override fun nextPostList() = nextPostList
             override fun postList() = postList
             override fun goLoginPage() = loginPageRequest
             override fun goCreativeMenu() = creativeMenuPost
-            override fun orderText() = orderText
-            override fun titleBackground() = titleBackground
-            override fun showOrderByMenu() = orderByMenu
-            override fun showRankingPostList() = rankingVisible
-            override fun rankingPostList() = rankingPostList
+            fun orderText() = orderText
+            fun titleBackground() = titleBackground
+            fun showOrderByMenu() = orderByMenu
+            fun showRankingPostList() = rankingVisible
+            fun rankingPostList() = rankingPostList
         }
     }
 }

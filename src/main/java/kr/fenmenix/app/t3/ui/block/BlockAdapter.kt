@@ -93,7 +93,7 @@ class BlockAdapter(private val activity: Activity) : DiffAdapter<Block>(diff) {
                 // A new list adapter is built on every bind, replacing the one from the holder's
                 // previous block. The event reports the bind-time position.
                 val adapter = PostListAdapter(PostListAdapter.ListMode.TagRanking).apply {
-                    setOnSendEvent {
+                    onSendEvent = {
                         Analytics.Event.TagList(
                             it.id.toString(),
                             position.toString(),

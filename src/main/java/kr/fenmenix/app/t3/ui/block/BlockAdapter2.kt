@@ -81,7 +81,7 @@ class BlockAdapter2(
         itemView.findViewById<TextView>(ViewIds.tv_block_tag).text = tag
         itemView.findViewById<S3ImageView>(ViewIds.iv_block_image).setImageUrl(imageSrc)
 
-        itemView.setOnSingleClickListener(BlockClickHandler(block, title, this@BlockAdapter2, tag))
+        itemView.setOnSingleClickListener(action = BlockClickHandler(block, title, this@BlockAdapter2, tag))
       }
     }
   }

@@ -11,6 +11,8 @@ import kotlinx.android.synthetic.main.view_block_t5_creator_group.view.*
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.t3.analytics.Analytics
 import kr.fenmenix.app.model.Block
+import kr.fenmenix.app.t3.ui.home.BlockHolder
+import kr.fenmenix.app.t3.ui.home.EmptyBlockHolder
 import kr.fenmenix.app.model.BlockType
 import kr.fenmenix.app.core.ui.BaseSubscriptionViewHolder
 import kr.fenmenix.app.core.ui.DiffAdapter
@@ -36,7 +38,7 @@ class CreatorBlockAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is BlockAdapter.BlockHolder -> holder.bind(getItem(position))
+            is BlockHolder -> holder.bind(getItem(position))
         }
     }
 
@@ -58,13 +60,13 @@ class CreatorBlockAdapter(
                 val view = layoutInflater.inflate(
                     R.layout.view_block_unknown, parent, false
                 )
-                BlockAdapter.EmptyBlockHolder(view)
+                EmptyBlockHolder(view)
             }
         }
     }
 
     internal inner class CreatorViewHolder(subsView: SubscriptionViewGroup) : BaseSubscriptionViewHolder(subsView),
-        BlockAdapter.BlockHolder {
+        BlockHolder {
 
         override fun bind(block: Block) {
             val params = block.body ?: return

@@ -9,6 +9,8 @@ import kotlinx.android.synthetic.main.view_block_t11_event.view.*
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.t3.analytics.Analytics
 import kr.fenmenix.app.model.Block
+import kr.fenmenix.app.t3.ui.home.BlockHolder
+import kr.fenmenix.app.t3.ui.home.EmptyBlockHolder
 import kr.fenmenix.app.model.BlockType
 import kr.fenmenix.app.di.goToPage
 import kr.fenmenix.app.di.setVisible
@@ -37,7 +39,7 @@ class EventBlockAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is BlockAdapter.BlockHolder -> holder.bind(getItem(position))
+            is BlockHolder -> holder.bind(getItem(position))
         }
     }
 
@@ -56,13 +58,13 @@ class EventBlockAdapter(
                 val view = layoutInflater.inflate(
                     R.layout.view_block_unknown, parent, false
                 )
-                BlockAdapter.EmptyBlockHolder(view)
+                EmptyBlockHolder(view)
             }
         }
     }
 
     internal inner class EventViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
-        BlockAdapter.BlockHolder {
+        BlockHolder {
 
         override fun bind(block: Block) {
             // A block without a body returns before touching any view, so a recycled holder keeps

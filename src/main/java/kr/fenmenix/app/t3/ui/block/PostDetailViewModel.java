@@ -28,7 +28,7 @@ import kr.fenmenix.app.t3.api.AccountApi;
 import kr.fenmenix.app.t3.api.FollowApi;
 import kr.fenmenix.app.t3.api.PostApi;
 import kr.fenmenix.app.core.ui.BaseViewModel;
-import kr.fenmenix.app.t3.util.RxExtensions;
+import kr.fenmenix.app.ui.events.RxUtils;
 import kr.fenmenix.app.ui.events.UiEventType;
 
 /**
@@ -199,8 +199,8 @@ public final class PostDetailViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(it, "it");
         Single<Boolean> followRequest = $followUser.get(TuplesKt.to($latestUserId.element, it)).doFinally(() -> enableFollowOnFinish(this$0));
         Intrinsics.checkNotNullExpressionValue(followRequest, "followUser.get(latestUse\u2026ableFollow.onNext(true) }");
-        // The request is handed to RxExtensions.neverError together with $error.
-        return RxExtensions.neverError(followRequest, $error);
+        // The request is handed to RxUtils.neverError together with $error.
+        return RxUtils.neverError(followRequest, $error);
     }
 
     /**

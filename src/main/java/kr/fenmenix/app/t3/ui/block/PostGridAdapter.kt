@@ -32,7 +32,7 @@ class PostGridAdapter : DiffAdapter<Post>(diff), KoinComponent {
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
         // Any post that is not valid is shown as an empty placeholder cell.
-        return if(item.isValid) view_type_post else view_type_empty_post
+        return if(item.isValid()) view_type_post else view_type_empty_post
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -161,11 +161,11 @@ class FeedAdapter(private val onClickNoticeFeed: (Uri) -> Unit) :
             subscribeTo(personaViewModel.output()
                 .personaImage()) {
                 itemView.findViewById<S3ImageView>(ViewIds.iv_persona).apply {
-                    setImageUrl(it) {
+                    setImageUrl(it, glideOptions = {
                         // The persona image is circle-cropped. This holder shows no placeholder
                         // while it loads.
                         it.apply(RequestOptions.circleCropTransform())
-                    }
+                    })
                 }
             }
 
@@ -206,9 +206,9 @@ class FeedAdapter(private val onClickNoticeFeed: (Uri) -> Unit) :
             subscribeTo(personaViewModel.output()
                 .personaImage()) {
                 itemView.findViewById<S3ImageView>(ViewIds.iv_persona).apply {
-                    setImageUrl(it) {
+                    setImageUrl(it, glideOptions = {
                         it.apply(RequestOptions.circleCropTransform())
-                    }
+                    })
                 }
             }
 
@@ -219,14 +219,16 @@ class FeedAdapter(private val onClickNoticeFeed: (Uri) -> Unit) :
         BaseSubscriptionViewHolder(itemView) {
 
         /**
-         * Only the detach callback does work. It logs how long the item view stayed attached.
+         * Only the detach callback does work. It logs how long the item view stayed attached and
+         * reports it as the post's feed exposure.
          */
-        inner class AttachmentLogListener : SubscriptionViewGroup.ViewVisibleListener {
+        inner class AttachmentLogListener(private val viewModel: PostFeedViewModelImpl) : SubscriptionViewGroup.ViewVisibleListener {
             override fun onAttachedToWindow() {
             }
 
             override fun onDetachedFromWindow(attachedDuration: Int) {
                 Logger.v("view attached duration: " + attachedDuration)
+                viewModel.input().sendFeedExposed(attachedDuration)
             }
 
         }
@@ -234,7 +236,7 @@ class FeedAdapter(private val onClickNoticeFeed: (Uri) -> Unit) :
         fun bind(post: Post) {
             val viewModel = getKoin().get<PostFeedViewModelImpl>()
             itemView.setViewModel(viewModel, post.id)
-            itemView.setOnViewVisibleListener(AttachmentLogListener())
+            itemView.setOnViewVisibleListener(AttachmentLogListener(viewModel))
 
             // The analytics event is sent before the detail screen starts, with the post id as a
             // string and the post title.
@@ -282,9 +284,9 @@ class FeedAdapter(private val onClickNoticeFeed: (Uri) -> Unit) :
 
             itemView.findViewById<S3ImageView>(ViewIds.iv_user_profile_photo).apply {
                 // def_profile is shown when there is no profile URL, or while it loads.
-                setImageUrl(user.profileUrl, R.drawable.def_profile) {
+                setImageUrl(user.profileUrl, R.drawable.def_profile, {
                     it.apply(RequestOptions.circleCropTransform())
-                }
+                })
             }
 
             // no-op listener so taps on the user area don't open the post

@@ -20,7 +20,7 @@ import kr.fenmenix.app.di.R
 import kr.fenmenix.app.t3.analytics.Analytics
 import kr.fenmenix.app.di.isUserSeenInbox
 import kr.fenmenix.app.di.setVisible
-import kr.fenmenix.app.core.ui.ActivityStatusBarChangeable
+import kr.fenmenix.app.core.ui.StatusBarChangeable as ActivityStatusBarChangeable
 import kr.fenmenix.app.core.ui.BaseViewModelFragment
 import kr.fenmenix.app.core.ui.NavigationActivity
 import kr.fenmenix.app.core.ui.auth.LoginActivity

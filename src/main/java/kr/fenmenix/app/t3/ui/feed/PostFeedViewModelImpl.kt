@@ -2,6 +2,7 @@ package kr.fenmenix.app.t3.ui.feed
 
 import app.core.threading.SchedulerProvider
 import io.reactivex.Observable as b0
+import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject as b_2
 import kr.fenmenix.app.di.EventType
 import kr.fenmenix.app.model.Cut
@@ -57,7 +58,7 @@ class PostFeedViewModelImpl(
     private fun fetchCutImages(
         cutRepository: BaseSubscriptionApi,
         integer: Int
-    ) = singleUseCase({ cutRepository.gets(integer, null, 0, true) }, EventType.Get)
+    ) = singleUseCase({ cutRepository.gets(integer, null, 0, true) as Single<PagedResult<Cut>> }, EventType.Get)
 
     /**
      * Uses the cut whose cutOrder is 0. If there is none, Cut.empty() is used so an image URL is

@@ -7,4 +7,8 @@ import io.reactivex.Observable;
  */
 public interface PostImageUrlCutter {
     Observable<String> cutImageUrl();
+
+    Observable<String> cutName();
+
+    Observable<String> cutDescription();
 }

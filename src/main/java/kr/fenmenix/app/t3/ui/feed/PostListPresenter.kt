@@ -73,7 +73,7 @@ class PostListPresenter(
     private fun buildPostList(user: User2, list: List<Post>): List<Post> {
         val postList = arrayListOf<Post>()
         // An invalid user, including the fallback from a failed lookup, gets the -1 header.
-        if (!user.isValid) {
+        if (!user.isValid()) {
             postList.add(Post.empty(-1))
         } else {
             // -3 needs a birth year and a sex other than Unknown. Otherwise the header is -2.

@@ -5,4 +5,8 @@ public interface PostView {
      * position is the index in the list of the post to bind.
      */
     void bindPost(int position);
+
+    void sendFeedExposed(int duration);
+
+    void bindText(String param);
 }

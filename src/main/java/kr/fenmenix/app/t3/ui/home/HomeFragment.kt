@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.fragment_home.*
 
 import org.koin.android.ext.android.get
 
-import kr.fenmenix.app.core.ui.ActivityStatusBarChangeable
+import kr.fenmenix.app.core.ui.StatusBarChangeable as ActivityStatusBarChangeable
 import kr.fenmenix.app.core.ui.BaseViewModelFragment
 import kr.fenmenix.app.core.ui.BannerPopup
 import kr.fenmenix.app.core.ui.FragmentLauncher
@@ -62,8 +62,8 @@ class HomeFragment : BaseViewModelFragment<HomeViewModel>() {
         blockListAdapter.onRefresh()
     }
 
-    override fun onObserveOutput() {
-        super.onObserveOutput()
+    override fun observeOutput() {
+        super.observeOutput()
         viewModel.output().let { output ->
             output.blockList().subscribeNext { blocks ->
                 blockListAdapter.setData(blocks)
@@ -179,9 +179,9 @@ class HomeFragment : BaseViewModelFragment<HomeViewModel>() {
         super.onViewCreated(view, savedInstanceState)
         // One scroller is reused for every request. Its target is reset before each scroll starts.
         val smoothScroller = TopSmoothScroller(context)
-        // The adapter asks for scrolls by index: animated through the scroller, or otherwise an
+        // Scrolls the block list to an index: animated through the scroller, or otherwise an
         // instant jump.
-        blockListAdapter = BlockAdapter(activity!!, get()) { index: Int, smoothScroll: Boolean ->
+        val scrollTo = { index: Int, smoothScroll: Boolean ->
             when (smoothScroll) {
                 true -> {
                     Logger.d("scrolltoPosition: $index")
@@ -191,6 +191,7 @@ class HomeFragment : BaseViewModelFragment<HomeViewModel>() {
                 else -> rv_block_list.scrollToPosition(index)
             }
         }
+        blockListAdapter = BlockAdapter(activity!!)
         rv_block_list.layoutManager = LinearLayoutManager(context)
         rv_block_list.adapter = blockListAdapter
         srl_list.setOnRefreshListener { onRefreshGesture() }

@@ -5,6 +5,7 @@ import com.orhanobut.logger.Logger as f_2
 import io.reactivex.subjects.PublishSubject as b_2
 import app.core.threading.SchedulerProvider
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import kr.fenmenix.app.di.EventType as InteractType
 import kr.fenmenix.app.di.loadInboxMessageSize
@@ -15,6 +16,7 @@ import kr.fenmenix.app.model.Banner
 import kr.fenmenix.app.model.Block
 import kr.fenmenix.app.model.BlockType
 import kr.fenmenix.app.model.InboxMessage
+import kr.fenmenix.app.model.PagedResult
 import kr.fenmenix.app.t3.api.AccountApi
 import kr.fenmenix.app.t3.api.BaseListApi
 import kr.fenmenix.app.t3.api.CreateQueryApi
@@ -26,7 +28,7 @@ import kr.fenmenix.app.core.ui.SchedulersViewModel
 /**
  * Home view model
  */
-internal class HomeViewModel(private val context: Context,
+class HomeViewModel(private val context: Context,
                              blockRepository: BaseListApi,
                              notiRepository: CreateQueryApi,
                              inboxRepository: PagedItemApi,
@@ -35,7 +37,7 @@ internal class HomeViewModel(private val context: Context,
                              bannerRepository: ItemApi
 ) : SchedulersViewModel(schedulersProvider) {
 
-    override fun input(): HomeInput = object : HomeInput {
+    override fun input(): HomeView = object : HomeView {
         override fun bindBlocks() {
             blocksTrigger.onNext(UiEventType.EVENT)
         }
@@ -143,7 +145,7 @@ internal class HomeViewModel(private val context: Context,
         // Every subscription goes into compositeDisposable so they are all released together with
         // it.
         compositeDisposable.addAll(
-            notiRepository.subscribes(0)
+            (notiRepository.subscribes(0) as Observable<*>)
                 .subscribe({
                     // Any change on this subscription only asks the view to refresh the alarm
                     // badge. No data is loaded here.
@@ -156,7 +158,7 @@ internal class HomeViewModel(private val context: Context,
                 // One blocksTrigger event feeds this block request and also the signed-in or
                 // signed-out follow chain below. The zip further down pairs the two results.
                 singleUseCase(
-                    single = { blockRepository.gets("", 0, true) },
+                    single = { blockRepository.gets("", 0, true) as Single<PagedResult<Block>> },
                     type = InteractType.Get)
             }.subscribe({
                 f_2.d("block::load from network: ${it.rows}")
@@ -217,18 +219,18 @@ internal class HomeViewModel(private val context: Context,
                     // zipWith pairs each follow total with the next my-alert total and emits their
                     // sum, e.g. 3 + 6 = 9.
                     f_2.v("InboxMessage total size: $it")
-                    f_2.v("InboxMessage saved size: ${loadInboxMessageSize(context)}")
+                    f_2.v("InboxMessage saved size: ${context.loadInboxMessageSize()}")
                     // A stored 0 skips the comparison, so no badge is raised. Otherwise growth,
                     // e.g. saved 7 and now 9, marks the inbox unseen and refreshes the badge.
-                    if (loadInboxMessageSize(context) != 0) {
-                        if (it > loadInboxMessageSize(context)) {
-                            setUserSeenInbox(context, false)
+                    if (context.loadInboxMessageSize() != 0) {
+                        if (it > context.loadInboxMessageSize()) {
+                            context.setUserSeenInbox(false)
                             refreshAlarmBadgeSubject.onNext(true)
                         }
                     }
                     // Saved on every result, so a smaller total lowers the baseline and later
                     // growth is measured from it.
-                    saveInboxMessageSize(context, it)
+                    context.saveInboxMessageSize(it)
                 }, { errorOccurred(it, InteractType.Get) }),
 
             clickInboxTrigger.map { authProvider.isSignInUser() }

@@ -9,4 +9,8 @@ import java.util.List;
  */
 public interface MoreListSource {
     Observable<List<MoreItem>> moreList();
+
+    Observable<String> firstOutputStream();
+
+    Observable<String> secondOutputStream();
 }

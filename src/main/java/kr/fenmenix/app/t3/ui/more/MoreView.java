@@ -6,4 +6,8 @@ package kr.fenmenix.app.t3.ui.more;
 public interface MoreView {
 
     void bindView();
+
+    void pushFirstInput(String string);
+
+    void pushSecondInput(String string);
 }

@@ -13,6 +13,8 @@ import kr.fenmenix.app.di.R
 import kr.fenmenix.app.t3.api.AccountApi
 import kr.fenmenix.app.ui.events.UiEventType
 import kr.fenmenix.app.core.ui.SchedulersViewModel
+import kr.fenmenix.app.t3.ui.more.MoreView as MoreListInputStream
+import kr.fenmenix.app.t3.ui.more.MoreListSource as MoreListOutputStream
 
 /**
  * Builds the More list from R.array.more_list each time the view binds, and publishes it on

@@ -62,7 +62,7 @@ class InboxActivity : BaseViewModelActivity<AlertsViewModel>() {
     super.onBind()
     viewModel.output().run {
       observe(myAlerts()) {
-        myAlertAdapter.data = it
+        myAlertAdapter.setData(it)
         // A fresh list is shown from the top, whatever the earlier scroll position was.
         findViewById<RecyclerView>(ViewIds.rv_my_alert).scrollToPosition(0)
         // After a full replace, the endless listener is reset so paging counts from the new first
@@ -77,7 +77,7 @@ class InboxActivity : BaseViewModelActivity<AlertsViewModel>() {
         myAlertAdapter.addData(it)
       }
       observe(followAlerts()) {
-        followAlertAdapter.data = it
+        followAlertAdapter.setData(it)
         findViewById<RecyclerView>(ViewIds.rv_follow_alert).scrollToPosition(0)
         followAlertScrollListener.resetState()
         if (findViewById<SwipeRefreshLayout>(ViewIds.srl_follow_alert).isRefreshing) {
@@ -168,7 +168,7 @@ class InboxActivity : BaseViewModelActivity<AlertsViewModel>() {
     })
 
     // Marks the inbox as seen on every creation, before any alert data has loaded.
-    setUserSeenInbox(this, true)
+    setUserSeenInbox(true)
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -18,13 +18,13 @@ class NotificationActivity : BaseViewModelActivity<NotificationListViewModel>() 
     }
 
     override fun onBind() {
-        observe(viewModel.output.itemList()) {
+        observe(viewModel.output().itemList()) {
             adapter.setData(it)
             // Each new list is shown from its first item.
             findViewById<RecyclerView>(ViewIds.rv_list).scrollToPosition(0)
         }
 
-        viewModel.input.bindView()
+        viewModel.input().bindView()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,7 +39,7 @@ class NotificationActivity : BaseViewModelActivity<NotificationListViewModel>() 
             setTitle(R.string.menu_noti)
         }
 
-        adapter = NotificationAdapter(this)
+        adapter = NotificationAdapter2(this)
         findViewById<RecyclerView>(ViewIds.rv_list).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(ViewIds.rv_list).adapter = adapter
     }
@@ -61,7 +61,7 @@ class NotificationActivity : BaseViewModelActivity<NotificationListViewModel>() 
         baseContext.setUserSeenInbox(true)
     }
 
-    private lateinit var adapter: NotificationAdapter
+    private lateinit var adapter: NotificationAdapter2
 
     companion object {
         fun start(activity: Activity) {

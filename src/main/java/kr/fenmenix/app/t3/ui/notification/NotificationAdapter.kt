@@ -1,6 +1,7 @@
 package kr.fenmenix.app.t3.ui.notification
 
 import android.app.Activity
+import android.content.res.Resources
 import android.text.SpannableString
 import android.text.Spanned
 import android.view.LayoutInflater
@@ -66,7 +67,7 @@ class NotificationAdapter(private val activity: Activity) : DiffAdapter<InboxMes
         val inflater = LayoutInflater.from(parent.context)
         // Unknown rows still inflate the follow layout, because PlaceholderViewHolder looks up the
         // follow title and time views by id. Types with no branch here are bound as follow alerts.
-        val view = when (AlertType.find(viewType)) {
+        val view = when (AlertType.Companion.find(viewType)) {
             AlertType.FollowAlert -> {
                 inflater.inflate(R.layout.adapter_inbox_follow_alert, parent, false).let {
                     FollowAlertViewHolder(it)
@@ -163,7 +164,7 @@ class NotificationAdapter(private val activity: Activity) : DiffAdapter<InboxMes
                         )
 
                     findViewById<TextView>(ViewIds.tv_inbox_follow_create_at).text =
-                        createAtString(context, item.createdAt)
+                        context.createAtString(item.createdAt)
 
                     findViewById<S3ImageView>(ViewIds.iv_inbox_follow_profile)
                         .setImageUrl(
@@ -210,7 +211,7 @@ class NotificationAdapter(private val activity: Activity) : DiffAdapter<InboxMes
                         getMessage(item)
 
                     findViewById<TextView>(ViewIds.tv_inbox_my_create_at).text =
-                        createAtString(context, item.createdAt)
+                        context.createAtString(item.createdAt)
 
                     // The base drawable is set first so Maketing and System rows keep their icon.
                     // For sender types, the URL load below then replaces it with the
@@ -388,7 +389,7 @@ class NotificationAdapter(private val activity: Activity) : DiffAdapter<InboxMes
                             id = item.id,
                             title = item.body.systemTitle,
                             content = item.body.systemContent,
-                            createdAt = item.createdAt
+                            createAt = item.createdAt
                         )
 
                     )
@@ -396,7 +397,7 @@ class NotificationAdapter(private val activity: Activity) : DiffAdapter<InboxMes
                 else -> {
                     // Types with no destination show a "not ready yet" toast instead of
                     // navigating.
-                    toast(activity, "준비 중 입니다.")
+                    activity.toast("준비 중 입니다.")
                 }
             }
         }
@@ -431,3 +432,7 @@ class NotificationAdapter(private val activity: Activity) : DiffAdapter<InboxMes
         }
     }
 }
+
+/** The format string read as HTML, from resources. */
+private fun getHtmlSpannedString(resources: Resources, id: Int, vararg formatArgs: Any) =
+    resources.getHtmlSpannedString(id, *formatArgs)

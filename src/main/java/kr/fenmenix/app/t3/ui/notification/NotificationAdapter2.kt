@@ -47,7 +47,7 @@ class NotificationAdapter2 constructor(private val activity: Activity)
             itemView.findViewById<TextView>(ViewIds.tv_noti_title).text = item.title
             itemView.findViewById<TextView>(ViewIds.tv_noti_desc).text = item.desc
 
-            itemView.findViewById<TextView>(ViewIds.tv_noti_date).text = createAtString(itemView.context, item.createAt)
+            itemView.findViewById<TextView>(ViewIds.tv_noti_date).text = itemView.context.createAtString(item.createAt)
         }
     }
 

@@ -53,7 +53,7 @@ class SearchActivity : BaseViewModelActivity<SearchBarViewModel>() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // The view model is assigned before super.onCreate runs.
-    setViewModel(getKoin()._scopeRegistry.rootScope.get())
+    viewModel = getKoin()._scopeRegistry.rootScope.get()
     super.onCreate(savedInstanceState)
 
     setContentView(R.layout.activity_search)

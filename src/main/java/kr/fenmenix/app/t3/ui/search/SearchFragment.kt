@@ -20,7 +20,7 @@ import kr.fenmenix.app.di.R
 import kr.fenmenix.app.di.R.id as ViewIds
 import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.di.setVisible
-import kr.fenmenix.app.core.ui.ActivityStatusBarChangeable
+import kr.fenmenix.app.core.ui.StatusBarChangeable as ActivityStatusBarChangeable
 import kr.fenmenix.app.core.ui.BaseViewModelFragment
 import org.koin.android.ext.android.getKoin
 

@@ -105,7 +105,7 @@ public final class SearchResultFragment extends BaseViewModelFragment<SearchView
         // This must run before any query is sent through onQueryChanged.
         setViewModel(koin.get(Reflection.getOrCreateKotlinClass(SearchViewModel.class), null, null));
 
-        tagsAdapter = new SearchTagAdapter(SearchTagAdapter.Source.SearchResult);
+        tagsAdapter = new SearchTagAdapter(SearchTagAdapter.TagSource.SearchResult);
         creatorsAdapter = new SearchCreatorAdapter(SearchCreatorAdapter.Source.SearchResult);
 
         getView().<RecyclerView>findViewById(R.id.rv_result_tag).setAdapter(tagsAdapter);

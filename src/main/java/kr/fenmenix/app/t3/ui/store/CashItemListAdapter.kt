@@ -32,7 +32,7 @@ import kr.fenmenix.app.core.ui.BaseViewModelActivity
 import kr.fenmenix.app.core.ui.DiffAdapter
 import kr.fenmenix.app.core.ui.SubscriptionViewGroup
 import kr.fenmenix.app.t3.ui.component.S3ImageView
-import kr.fenmenix.app.t3.ui.more.MoreViewModel
+import kr.fenmenix.app.t3.ui.more.MoreViewModel2
 
 class CashItemListAdapter constructor(
     private val activity: BaseViewModelActivity<*>,
@@ -160,7 +160,7 @@ class CashItemListAdapter constructor(
         BaseSubscriptionViewHolder(itemView) {
 
         fun bind() {
-            val viewModel = getKoin().get<MoreViewModel>()
+            val viewModel = getKoin().get<MoreViewModel2>()
 
             itemView.setViewModel(viewModel, 0)
 

@@ -23,6 +23,7 @@ class CashStationActivity : BaseViewModelActivity<StoreViewModel>() {
     private lateinit var cashItemAdapter: CashItemListAdapter
     private lateinit var dialogContentView: View
     private var dialogWrapper: DialogWrapper? = null
+    private var dialogData: CashItemListAdapter.Currency? = null
 
     /**
      * Inflated once with no parent; the one view is handed to the reused dialog and refilled on
@@ -41,12 +42,12 @@ class CashStationActivity : BaseViewModelActivity<StoreViewModel>() {
             }
         } ?: let {
             dialogWrapper = DialogWrapper(
-                dialog = let {
+                let {
                     AlertDialog.Builder(this)
                         .setTitle(R.string.title_dialog_point_to_cash)
                         .setView(dialogContentView)
                         .setPositiveButton(R.string.button_exchange) { _, _ ->
-                            viewModel.input().purchaseCashFromPoint(data.amount ?: 0)
+                            viewModel.input().purchaseCashFromPoint(dialogData?.amount ?: 0)
                         }
                         .setNegativeButton(R.string.button_cancel) { _, _ -> }
                         .create()
@@ -61,6 +62,7 @@ class CashStationActivity : BaseViewModelActivity<StoreViewModel>() {
             data.to
         dialogContentView.findViewById<TextView>(R.id.tv_cash_station_point_point_amount).text =
             data.from
+        dialogData = data
         // Never null here, because the branch above creates the wrapper when it is missing.
         dialogWrapper?.show()
     }
@@ -82,8 +84,8 @@ class CashStationActivity : BaseViewModelActivity<StoreViewModel>() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
         viewModel = get<StoreViewModel>()
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_cash_station)
 
         supportActionBar?.apply {
@@ -95,14 +97,14 @@ class CashStationActivity : BaseViewModelActivity<StoreViewModel>() {
         // reads the lateinit dialogContentView.
         createDialogContentView()
         cashItemAdapter = CashItemListAdapter(
-            context = this,
-            onClickShopPointItem = { data ->
+            activity = this,
+            pointItemClickListener = { data ->
                 showCashDialog(data)
             },
-            onClickShopCashItem = { data: SkuDetails ->
+            cashItemClickListener = { data: SkuDetails ->
                 viewModel.input().purchaseCash(Pair(this@CashStationActivity, data))
             },
-            viewModel = viewModel
+            cashStationViewModel = viewModel
         )
         findViewById<RecyclerView>(R.id.rv_list).run {
             layoutManager = LinearLayoutManager(this@CashStationActivity)

@@ -75,6 +75,7 @@ class StoreActivity : BaseViewModelActivity<StoreListViewModel>() {
                 viewModel.input().requestNextGoods()
             }
         }
+        findViewById<RecyclerView>(R.id.rv_list).addOnScrollListener(scrollListener)
         // A pull reloads from the start; the spinner is cleared in the goodsList observer.
         findViewById<SwipeRefreshLayout>(R.id.srl_list).setOnRefreshListener {
             viewModel.input().bindGoods()

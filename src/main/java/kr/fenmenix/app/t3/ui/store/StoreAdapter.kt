@@ -21,7 +21,7 @@ import kr.fenmenix.app.core.ui.BaseViewModelActivity
 import kr.fenmenix.app.core.ui.DiffAdapter
 import kr.fenmenix.app.core.ui.SubscriptionViewGroup
 import kr.fenmenix.app.t3.ui.component.S3ImageView
-import kr.fenmenix.app.t3.ui.more.MoreViewModel
+import kr.fenmenix.app.t3.ui.more.MoreViewModel2
 
 class StoreAdapter(
     private val activity: BaseViewModelActivity<*>,
@@ -105,7 +105,7 @@ class StoreAdapter(
                 itemView.findViewById<LinearLayout>(ViewIds.ll_store_item_price).setVisible(true)
                 itemView.findViewById<TextView>(ViewIds.tv_store_item_free).setVisible(false)
                 itemView.findViewById<TextView>(ViewIds.tv_store_item_price).apply {
-                    text = formatedNumber(itemView.context, item.price)
+                    text = itemView.context.formatedNumber(item.price)
                 }
             }
         }
@@ -141,7 +141,7 @@ class StoreAdapter(
     inner class ProductViewHolder(itemView: SubscriptionViewGroup) :
         BaseSubscriptionViewHolder(itemView) {
         fun bind() {
-            val viewModel = getKoin().get<MoreViewModel>()
+            val viewModel = getKoin().get<MoreViewModel2>()
             getItemView().setViewModel(viewModel, 0)
 
             itemView.apply {

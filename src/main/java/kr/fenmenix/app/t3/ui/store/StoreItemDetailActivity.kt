@@ -96,29 +96,29 @@ class StoreItemDetailActivity: BaseViewModelActivity<StoreItemViewModel>() {
 
         viewModel.apply {
             output().apply {
-                thumbnail().subscribe {
+                thumbnail().observe {
                     findViewById<S3ImageView>(R.id.iv_store_item_detail_thumbnail).setImageUrl(it, R.drawable.img_default_thumbnail)
                     // Each item field is written to both the screen and the buy dialog, so the
                     // confirmation always shows the same item.
                     buyItemDialogView.findViewById<S3ImageView>(R.id.iv_buy_item_thumbnail).setImageUrl(it, R.drawable.img_default_thumbnail)
                 }
 
-                title().subscribe {
+                title().observe {
                     findViewById<TextView>(R.id.tv_store_item_detail_title).text = it
                     buyItemDialogView.findViewById<TextView>(R.id.tv_buy_item_title).text = it
                 }
 
-                subtitle().subscribe {
+                subtitle().observe {
                     findViewById<TextView>(R.id.tv_store_item_detail_subtitle).text = it
                     buyItemDialogView.findViewById<TextView>(R.id.tv_buy_item_subtitle).text = it
                 }
 
-                price().subscribe {
+                price().observe {
                     findViewById<TextView>(R.id.tv_store_item_detail_price).text = it
                     buyItemDialogView.findViewById<TextView>(R.id.tv_buy_item_price).text = it
                 }
 
-                previewImageView().subscribe {
+                previewImageView().observe {
                     // The preview is display only, so it must not take focus or touches from the
                     // surrounding screen.
                     it.isFocusable = false
@@ -131,7 +131,7 @@ class StoreItemDetailActivity: BaseViewModelActivity<StoreItemViewModel>() {
                     )
                 }
 
-                previewText().subscribe { sampleList ->
+                previewText().observe { sampleList ->
                     findViewById<FlexboxLayout>(R.id.fbl_sample).removeAllViews()
                     for (sample in sampleList) {
                         (LayoutInflater.from(this@StoreItemDetailActivity)
@@ -144,7 +144,7 @@ class StoreItemDetailActivity: BaseViewModelActivity<StoreItemViewModel>() {
                     }
                 }
 
-                enableBuyButton().subscribe {
+                enableBuyButton().observe {
                     findViewById<Button>(R.id.btn_store_item_detail_buy).run {
                         isEnabled = it
                         setText(if (it) R.string.btn_store_item_detail_buy else R.string.btn_store_item_detail_buy_complete)
@@ -155,32 +155,32 @@ class StoreItemDetailActivity: BaseViewModelActivity<StoreItemViewModel>() {
                     setResult(if (it) Activity.RESULT_CANCELED else Activity.RESULT_OK)
                 }
 
-                showAlertDialog().subscribe {
+                showAlertDialog().observe {
                     it.show(supportFragmentManager, "alert dialog")
                 }
 
-                refreshWallet().subscribe {
+                refreshWallet().observe {
                     // After a purchase, the point and cash totals are reloaded the same way as on
                     // first bind.
                     myWalletItemViewModel.input().bindUserInfo(-1)
                 }
 
-                finish().subscribe {
+                finish().observe {
                     this@StoreItemDetailActivity.finish()
                 }
             }
         }
 
         myWalletItemViewModel.output().apply {
-            point().subscribe {
+            point().observe {
                 findViewById<TextView>(R.id.tv_more_my_point).text = it
             }
 
-            cash().subscribe {
+            cash().observe {
                 findViewById<TextView>(R.id.tv_more_my_cash).text = it
             }
 
-            goStorePage().subscribe {
+            goStorePage().observe {
                 CashStationActivity.start(this@StoreItemDetailActivity)
             }
         }

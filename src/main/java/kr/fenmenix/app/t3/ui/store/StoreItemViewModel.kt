@@ -94,7 +94,7 @@ class StoreItemViewModel(
     private fun showItemDetails(item: StoreItem) {
         // Sample preview texts are read from resources again each time item details are shown.
         previewRequestSubject.onNext(Parameter.EVENT)
-        val content = decodeJson(item.content)
+        val content = item.content.decodeJson()
         val modelId = content.optString("modelId")
         val json = appContext.resources.openRawResource(R.raw.frame_store_preview)
                 .bufferedReader().use { it.readText() }
@@ -110,7 +110,7 @@ class StoreItemViewModel(
         thumbnailSubject.onNext(item.thumbnailUrl)
         titleSubject.onNext(item.name)
         subtitleSubject.onNext(item.seller.name)
-        priceSubject.onNext(formatedNumber(appContext, item.price))
+        priceSubject.onNext(appContext.formatedNumber(item.price))
     }
 
     private fun handlePurchaseResult(result: PurchaseResult) {

@@ -21,6 +21,8 @@ import kr.fenmenix.app.core.ui.DiffAdapter
 import kr.fenmenix.app.core.ui.SubscriptionViewGroup
 import kr.fenmenix.app.core.ui.auth.LoginActivity
 import kr.fenmenix.app.t3.ui.component.S3ImageView
+import kr.fenmenix.app.ui.userinfo.UserInfoActivity
+import kr.fenmenix.app.ui.userinfo.UserInfoViewModel2
 
 class FollowUserAdapter(private val activity: Activity) :
     DiffAdapter<User2>(diff) {
@@ -63,7 +65,7 @@ class FollowUserAdapter(private val activity: Activity) :
             getItemView().apply {
                 setViewModel(viewModel, user.id)
                 setOnSingleClickListener(
-                    listener = OpenProfileClickListener(
+                    action = OpenProfileClickListener(
                         activity,
                         this,
                         user
@@ -79,7 +81,7 @@ class FollowUserAdapter(private val activity: Activity) :
                 // stays visible until this user's image URL arrives.
                 findViewById<S3ImageView>(ViewIds.iv_user_profile_photo).clearImage()
 
-                viewModel.output.let {
+                viewModel.output().let {
                     subscribeTo(it.nickname(), NicknameBinder(this))
                     subscribeTo(it.userProfile(), ProfileImageBinder(this))
                     subscribeTo(it.isFollow(), FollowCheckedBinder(this, viewModel))
@@ -90,7 +92,7 @@ class FollowUserAdapter(private val activity: Activity) :
                 }
                 // This is called only after all binders are subscribed, so outputs for this user
                 // reach this row's views.
-                viewModel.input.subscribeUser(user)
+                viewModel.input().subscribeUser(user)
             }
         }
 
@@ -99,7 +101,7 @@ class FollowUserAdapter(private val activity: Activity) :
             // The label flips as soon as the user taps, before the model answers. A later isFollow
             // emission can overwrite it with its own title.
             button.setText(if (checked) R.string.button_unfollow else R.string.button_follow)
-            viewModel.input.clickFollow(checked)
+            viewModel.input().clickFollow(checked)
         }
 
         class OpenProfileClickListener(private val activity: Activity, private val itemView: SubscriptionViewGroup, private val user: User2) : (View) -> Unit {
@@ -156,7 +158,7 @@ class FollowUserAdapter(private val activity: Activity) :
 
             private fun bindFollowCheck(button: CompoundButton, checked: Boolean) {
                 button.setText(if (checked) R.string.button_unfollow else R.string.button_follow)
-                viewModel.input.clickFollow(checked)
+                viewModel.input().clickFollow(checked)
             }
 
         }
@@ -171,7 +173,7 @@ class FollowUserAdapter(private val activity: Activity) :
         class FollowVisibilityBinder(private val itemView: SubscriptionViewGroup) : (Boolean) -> Unit{
             override fun invoke(it: Boolean) {
                 val followCheckBox= itemView.findViewById<CheckBox>(ViewIds.btn_follow)
-                setVisible(followCheckBox, it)
+                followCheckBox.setVisible(it)
             }
 
         }

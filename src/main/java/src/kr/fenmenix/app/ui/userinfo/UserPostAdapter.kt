@@ -32,24 +32,24 @@ class UserPostAdapter constructor(private val activity: Activity) :
             itemView.setViewModel(vm, itemId)
 
             itemView.setOnSingleClickListener {
-                vm.input.clickItem()
+                vm.input().clickItem()
             }
 
-            with(vm.output) {
-                subscribeTo(title, itemView.findViewById<TextView>(R.id.tv_user_post_title)::setText)
-                subscribeTo(tags, itemView.findViewById<TextView>(R.id.tv_user_post_tags)::setText)
-                subscribeTo(postThumbnail) {
+            with(vm.output()) {
+                subscribeTo(title(), itemView.findViewById<TextView>(R.id.tv_user_post_title)::setText)
+                subscribeTo(tags(), itemView.findViewById<TextView>(R.id.tv_user_post_tags)::setText)
+                subscribeTo(postThumbnail()) {
                     itemView.findViewById<S3ImageView>(R.id.iv_user_post_thumbnail)
                         .setImageUrl(it, R.drawable.ic_app_logo)
                 }
-                subscribeTo(goDetailActivity) {
+                subscribeTo(goDetailActivity()) {
                     PostDetailActivity.start(itemView.context, itemId)
                 }
             }
 
             // Runs after every output subscription above is registered, so keep it as the last
             // step.
-            vm.input.subscribe(itemId)
+            vm.input().subscribe(itemId)
         }
     }
 

@@ -34,7 +34,7 @@ class UserVotedPostAdapter : DiffAdapter<Post>(diff) {
             itemView.setViewModel(vm, itemId)
 
             itemView.setOnSingleClickListener {
-                vm.input.clickItem()
+                vm.input().clickItem()
             }
 
             // 투표 버튼 비활성화
@@ -43,19 +43,19 @@ class UserVotedPostAdapter : DiffAdapter<Post>(diff) {
             // comes from voteState below.
             itemView.findViewById<CheckBox>(R.id.btn_vote_down).isEnabled = false
 
-            with(vm.output) {
-                subscribeTo(title, itemView.findViewById<TextView>(R.id.tv_user_post_title)::setText)
-                subscribeTo(postThumbnail) {
+            with(vm.output()) {
+                subscribeTo(title(), itemView.findViewById<TextView>(R.id.tv_user_post_title)::setText)
+                subscribeTo(postThumbnail()) {
                     itemView.findViewById<S3ImageView>(R.id.iv_user_post_thumbnail)
                         .setImageUrl(it, R.drawable.ic_app_logo)
                 }
-                subscribeTo(goDetailActivity) {
+                subscribeTo(goDetailActivity()) {
                     PostDetailActivity.start(itemView.context, itemId)
                 }
-                subscribeTo(voteScore, itemView.findViewById<TextView>(R.id.tv_vote_count)::setText)
+                subscribeTo(voteScore(), itemView.findViewById<TextView>(R.id.tv_vote_count)::setText)
                 // Each branch sets both checkboxes and the score colour. A recycled row therefore
                 // never keeps the previous item's check or colour.
-                subscribeTo(voteState) {
+                subscribeTo(voteState()) {
                     when (it) {
                         VoteState.LIKE -> {
                             itemView.findViewById<CheckBox>(R.id.btn_vote_up).isChecked = true
@@ -80,7 +80,7 @@ class UserVotedPostAdapter : DiffAdapter<Post>(diff) {
                 }
             }
 
-            vm.input.subscribe(itemId)
+            vm.input().subscribe(itemId)
         }
     }
 

@@ -1,4 +1,4 @@
-// Stands in for AWS AppSync, the REST sign-in API and S3 in this project: one local server on 127.0.0.1.
+// Stands in for AWS AppSync, the REST sign-in API, S3 and the drawing engine's server in this project: one local server on 127.0.0.1.
 package kr.fenmenix.stub.backend;
 
 import com.google.gson.JsonElement;
@@ -82,6 +82,8 @@ public final class Backend {
       } else if (path.equals("/__reset") && method.equals("POST")) {
         reset();
         reply(x, 200, "{}");
+      } else if (path.startsWith("/engine/") && method.equals("GET")) {
+        engine(x, path);
       } else if (auth >= 0 && method.equals("POST")) {
         synchronized (api) {
           auth(x, path.substring(auth + 9), body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject());
@@ -182,9 +184,27 @@ public final class Backend {
         "refreshToken", u.refreshToken)));
   }
 
+  /** aws-chunked body: "hex-size;chunk-signature=...\r\n" data "\r\n", until a chunk of size 0. */
+  static byte[] dechunk(byte[] in) {
+    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+    int i = 0;
+    while (i < in.length) {
+      int eol = i;
+      while (eol + 1 < in.length && !(in[eol] == '\r' && in[eol + 1] == '\n')) eol++;
+      String head = new String(in, i, eol - i, java.nio.charset.StandardCharsets.US_ASCII);
+      int size = Integer.parseInt(head.split(";")[0].trim(), 16);
+      if (size == 0) break;
+      out.write(in, eol + 2, size);
+      i = eol + 2 + size + 2;
+    }
+    return out.toByteArray();
+  }
+
   private void s3(HttpExchange x, String method, String key, byte[] in) throws IOException {
     byte[] bytes;
     if (method.equals("PUT")) {
+      String sha = x.getRequestHeaders().getFirst("x-amz-content-sha256");
+      if (sha != null && sha.startsWith("STREAMING-")) in = dechunk(in);
       synchronized (api) {
         api.d.s3.put(key, in);
       }
@@ -208,6 +228,22 @@ public final class Backend {
     x.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
     x.sendResponseHeaders(200, method.equals("HEAD") ? -1 : bytes.length);
     if (!method.equals("HEAD")) x.getResponseBody().write(bytes);
+  }
+
+  /** The drawing engine's server: GET /engine/… serves the files under resources/engine (the page, version.json, persona thumbnails). */
+  private static void engine(HttpExchange x, String path) throws IOException {
+    byte[] bytes;
+    try (java.io.InputStream in = Backend.class.getResourceAsStream(path)) {
+      if (in == null) {
+        reply(x, 404, "{\"message\":\"Not Found\"}");
+        return;
+      }
+      bytes = in.readAllBytes();
+    }
+    String type = URLConnection.guessContentTypeFromName(path);
+    x.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+    x.sendResponseHeaders(200, bytes.length);
+    x.getResponseBody().write(bytes);
   }
 
   private static void reply(HttpExchange x, int code, String body) throws IOException {

@@ -11,6 +11,7 @@ import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.core.ui.BaseViewModelActivity
 import kr.fenmenix.app.core.ui.auth.LoginActivity
 import kr.fenmenix.app.core.ui.auth.MoreInfoActivity
+import kr.fenmenix.app.t3.ui.more.account.AccountPresenter as ManageAccountViewModel
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 

@@ -2,6 +2,7 @@ package kr.fenmenix.app.t3.ui.more.html
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import android.webkit.WebResourceError
@@ -83,7 +84,7 @@ class HtmlViewerActivity : BaseActivity() {
 
   companion object {
     fun start(activity: Activity) {
-      activity.startActivity(Intent(activity, HtmlViewerActivity::class.java))
+      activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("t3://html/oos"), activity, HtmlViewerActivity::class.java))
 
       // The enter transition is only played when the caller is a BaseViewModelActivity.
       if (activity is BaseViewModelActivity<*>) {

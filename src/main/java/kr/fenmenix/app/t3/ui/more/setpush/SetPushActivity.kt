@@ -40,13 +40,13 @@ class SetPushActivity : BaseViewModelActivity<PushSettingViewModel>() {
 
     override fun onBind() {
         super.onBind()
-        viewModel.output.settingList().observe {
+        viewModel.output().settingList().observe {
             adapter.setData(it)
         }
 
         // Called only after the observer is registered, so the first list it produces reaches the
         // adapter.
-        viewModel.input.bindData()
+        viewModel.input().bindData()
     }
 
     /**

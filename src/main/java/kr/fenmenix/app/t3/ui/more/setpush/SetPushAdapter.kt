@@ -78,7 +78,7 @@ class SetPushAdapter(activity: BaseViewModelActivity<*>) : DiffAdapter<InboxSett
                 // The item is updated in place with the switch's new state before being passed to
                 // the view model.
                 item.enabled = itemView.sw_setting_enable.isChecked
-                viewModel.input.clickSettingEnable(item)
+                viewModel.input().clickSettingEnable(item)
             }
             // Set on every bind, because a recycled row still shows the previous item's switch
             // state.

@@ -17,7 +17,7 @@ class ManageStorageActivity : BaseViewModelActivity<ClearCachePresenter>() {
 
     override fun onBind() {
         super.onBind()
-        viewModel.output.run {
+        viewModel.output().run {
             showAlertDialog().observe {
                 it.show()
             }
@@ -27,6 +27,6 @@ class ManageStorageActivity : BaseViewModelActivity<ClearCachePresenter>() {
         }
 
         // Bound after both observers are registered, so no early dialog or finish signal is lost.
-        viewModel.input.bindView(this)
+        viewModel.input().bindView(this)
     }
 }

@@ -46,7 +46,7 @@ class TermActivity : BaseViewModelActivity<TermHistoryViewModel>() {
         scrollListener = object : EndlessScrollListener(layoutManager) {
             // page and totalItemsCount are ignored; the view model tracks which page comes next.
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
-                viewModel.input.requestNextList()
+                viewModel.input().requestNextList()
             }
         }
         rv_list.apply {
@@ -60,7 +60,7 @@ class TermActivity : BaseViewModelActivity<TermHistoryViewModel>() {
 
     override fun onBind() {
         super.onBind()
-        with(viewModel.output) {
+        with(viewModel.output()) {
             termList().observe {
                 // A full list replaces the current data, jumps back to the top and resets paging
                 // so loading more starts again.
@@ -74,7 +74,7 @@ class TermActivity : BaseViewModelActivity<TermHistoryViewModel>() {
         }
         // With no data URI the view model receives an empty type.
         val type = intent.data?.lastPathSegment ?: ""
-        viewModel.input.bindView(type)
+        viewModel.input().bindView(type)
     }
 
     override fun finish() {

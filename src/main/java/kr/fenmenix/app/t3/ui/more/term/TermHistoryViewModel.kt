@@ -15,7 +15,7 @@ import kr.fenmenix.app.core.ui.SchedulersViewModel
 /**
  * 이전 약관 viewModel 입니다.
  */
-internal class TermHistoryViewModel(context: Context,
+class TermHistoryViewModel(context: Context,
                                     termRepository: TermsApi,
                                     schedulersProvider: SchedulerProvider) : SchedulersViewModel(schedulersProvider) {
 
@@ -73,12 +73,12 @@ internal class TermHistoryViewModel(context: Context,
         )
     }
 
-    private fun findTermType(it : String): ConsentType = ConsentType.find(it)
+    private fun findTermType(it : String): ConsentType = ConsentType.Companion.find(it)
 
     /**
      * A failed history request becomes an empty page, so the chain stays alive, loading is
      * switched off and an empty list is shown.
      */
-    private fun emptyHistory(it: Throwable) : PagedResult<InboxItem> = PagedResult.empty()
+    private fun emptyHistory(it: Throwable) : PagedResult<InboxItem> = PagedResult.Companion.empty()
 
 }
