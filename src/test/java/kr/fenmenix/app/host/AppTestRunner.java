@@ -17,4 +17,16 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .doNotAcquirePackage("kr.fenmenix.stub.backend")
                 .build();
     }
+
+    /** App starts Koin in onCreate; the next test's App starts it again, as a new process would. */
+    @Override
+    protected void afterTest(FrameworkMethod method, java.lang.reflect.Method bootstrappedMethod) {
+        try {
+            bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass("org.koin.core.context.ContextFunctionsKt")
+                    .getMethod("stopKoin").invoke(null);
+        } catch (ReflectiveOperationException ignored) {
+            // Koin was not started
+        }
+        super.afterTest(method, bootstrappedMethod);
+    }
 }

@@ -369,7 +369,7 @@ class CreateCutViewModel(
                 .filter { !lockAllInput }
                 .filter { !isHelpMode }
                 .flatMapMaybe { getImageFromPai.get(0).neverError(errorSubject) }
-                .map { data -> data.second.toString() }
+                .map { data -> (data as Pair<*, *>).second.toString() }
                 .subscribe({ url ->
                     if (url.isNotEmpty()) {
                         // Stored on workerCut, from which save copies its fields.

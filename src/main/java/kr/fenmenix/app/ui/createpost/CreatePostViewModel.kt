@@ -78,7 +78,7 @@ class CreatePostViewModel(getImageFromGallery:GalleryImageUseCase, cutRepository
                 RxUtils.neverError(getImageFromGallery.get(0), errors)
             }.map {
                 val cut = latestCut?.toMutable()
-                cut?.imageUrl = it.second.toString()
+                cut?.imageUrl = (it as Pair<*, *>).second.toString()
                 // Without a current cut, an empty cut is emitted and the repository is not called.
                 cut?.toImmutable()?.let { cutRepository.update(it.postId, it) } ?: Single.just(Cut.empty())
             }.flatMapMaybe {

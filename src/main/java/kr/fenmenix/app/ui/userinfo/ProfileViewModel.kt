@@ -146,7 +146,7 @@ class ProfileViewModel(
     }
 
     private fun requestGalleryImage(getImageFromGalleryApp: PickImageUseCase, error: b_2<Throwable>, it: Unit): MaybeSource<Uri> {
-        return RxUtils.neverError(getImageFromGalleryApp[0], error)
+        return RxUtils.neverError(getImageFromGalleryApp[0], error).map { it as Uri }
     }
 
     private fun onImagePicked(uri: Uri) {

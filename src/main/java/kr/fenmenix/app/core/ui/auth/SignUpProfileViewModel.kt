@@ -179,7 +179,7 @@ class SignUpProfileViewModel(
                             singleUseCase({
                                 // The manager-account path skips sign-up and updates only birth
                                 // date and gender.
-                                appSyncService.updateUser(birthDate = birthYear, gender = sex)
+                                appSyncService.updateUser(birthYear = birthYear, sex = sex)
                             }, errorSubject)
                         }.subscribe(
                                 { goBackSubject.onNext(Unit) },
