@@ -103,7 +103,7 @@ public final class FacebookSignIn {
         CallbackManager callbackManager = CallbackManager.Factory.create();
         // The activity must be a BaseViewModelActivity. Any other type throws ClassCastException
         // here.
-        BaseViewModelActivity callerActivity = (BaseViewModelActivity) activity;
+        BaseViewModelActivity<?> callerActivity = (BaseViewModelActivity<?>) activity;
 
         Observable signInResult = Observable.zip(
                 Observable.create(emitter -> registerFacebookCallback(callback, loginManager, callbackManager, callerActivity, emitter))

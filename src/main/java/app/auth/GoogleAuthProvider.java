@@ -79,7 +79,7 @@ public final class GoogleAuthProvider extends LoginProvider {
     private Observable<Boolean> requestSignIn(Activity activity) {
         // Throws ClassCastException unless the caller is a BaseViewModelActivity, whose result
         // stream carries the sign-in outcome.
-        final BaseViewModelActivity callerActivity = (BaseViewModelActivity) activity;
+        final BaseViewModelActivity<?> callerActivity = (BaseViewModelActivity<?>) activity;
         // 1000 is the request code of the Google sign-in screen
         callerActivity.startActivityForResult(createSignInClient(activity).getSignInIntent(), 1000);
 

@@ -105,6 +105,9 @@ public class AppHost {
     private boolean follow() {
         Intent next = shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity();
         ShadowActivity.IntentForResult forResult = any == null ? null : shadowOf(any).getNextStartedActivityForResult();
+        if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            return true; // the host's permission dialog: not shown, nothing granted
+        }
         if (next != null) {
             open(next, forResult != null && forResult.requestCode >= 0 ? next : null);
             return true;

@@ -18,6 +18,14 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .build();
     }
 
+    /** As a phone does, the manifest's content providers start before App.onCreate (Firebase's among them). */
+    @Override
+    protected void beforeTest(org.robolectric.internal.bytecode.Sandbox sandbox, FrameworkMethod method, java.lang.reflect.Method bootstrappedMethod) throws Throwable {
+        Object environment = ((org.robolectric.internal.AndroidSandbox) sandbox).getTestEnvironment();
+        environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
     /** App starts Koin in onCreate; the next test's App starts it again, as a new process would. */
     @Override
     protected void afterTest(FrameworkMethod method, java.lang.reflect.Method bootstrappedMethod) {

@@ -109,11 +109,11 @@ public final class RedirectViewModel extends BaseViewModel {
     }
 
     private static Pair parseRedirection(Bundle it) {
-        // A missing "type" extra defaults to "-1" and a missing "body" to "", so both reads return
+        // A missing "type" extra defaults to "-1" and a missing "body" to "{}", so both reads return
         // a string. The type must still be a decimal integer for parseInt.
         String typeString = it.getString("type", "-1");
         int type = Integer.parseInt(typeString);
-        String rawMessageBody = it.getString("body", "");
+        String rawMessageBody = it.getString("body", "{}");
         return TuplesKt.to(NotificationType.Companion.find(type), new MessageBody(rawMessageBody));
     }
 

@@ -172,11 +172,11 @@ class TagGridDetailV2Activity : BaseViewModelActivity<TagPostViewModel>() {
               postType: PostType = PostType.NORMAL,
               desc: String? = null) {
       val intent = Intent(context, TagGridDetailV2Activity::class.java).apply {
-        putExtra("tag", tag)
-        putExtra("post_type", postType)
+        putExtra("postTag", tag)
+        putExtra("type", postType.value.toString())
 
         if (desc != null) {
-          putExtra("desc", desc)
+          putExtra("description", desc)
         }
       }
       context.startActivity(intent)
@@ -197,10 +197,10 @@ class TagGridDetailV2Activity : BaseViewModelActivity<TagPostViewModel>() {
                 androidx.core.util.Pair(transformView, "detail:header:layout"))
 
       val intent = Intent(activity, TagGridDetailV2Activity::class.java).apply {
-        putExtra("tag", tag)
+        putExtra("postTag", tag)
 
         if (desc != null) {
-          putExtra("desc", desc)
+          putExtra("description", desc)
         }
       }
 

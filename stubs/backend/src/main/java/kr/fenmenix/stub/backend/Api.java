@@ -61,7 +61,9 @@ final class Api {
     queries(q);
     mutations(m);
     m.replaceAll((name, f) -> e -> {
-      if (d.viewer == null) throw new IllegalStateException("Unauthorized: a guest may only read");
+      if (d.viewer == null && !name.equals("incrementPostViewCount") && !name.equals("sendFeedExposed")) {
+        throw new IllegalStateException("Unauthorized: a guest may only read and be counted");
+      }
       return f.get(e);
     });
     RuntimeWiring w = RuntimeWiring.newRuntimeWiring().scalar(date)
@@ -188,7 +190,7 @@ final class Api {
     });
     q.put("getPost", e -> d.post(i(e, "postId")));
     q.put("getPosts", e -> Data.page(d.livePosts(p -> true), s(e, "nextToken"), i(e, "limit")));
-    q.put("getPostFeeds", e -> Data.page(d.viewer == null ? List.of()
+    q.put("getPostFeeds", e -> Data.page(d.viewer == null ? d.livePosts(p -> true)
         : d.livePosts(p -> p.userId == d.viewer.id || d.follows(d.viewer.id, p.userId)), s(e, "nextToken"), i(e, "limit")));
     q.put("getPostsByUser", e -> Data.page(d.livePosts(p -> p.userId == i(e, "userId")), s(e, "nextToken"), i(e, "limit")));
     q.put("getPostsByUserVoted", e -> {

@@ -61,6 +61,11 @@ public final class Backend {
     pool.shutdownNow();
   }
 
+  /** For tests: runs one GraphQL query as the user of the identity id (null: a guest) and returns the JSON answer. */
+  public String graphql(String query, String identity) {
+    return api.execute(Api.GSON.toJson(Api.map("query", query)), identity);
+  }
+
   /** Drops every change and reloads the seed. */
   public void reset() {
     api.reset();
