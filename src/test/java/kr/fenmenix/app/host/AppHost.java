@@ -71,7 +71,7 @@ public class AppHost {
             stack.clear();
             requests.clear();
         }
-        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        stack.add(Robolectric.buildActivity(cls, new Intent(intent)).setup()); // a copy: the request stays as the app sent it
         any = current();
         requests.add(request);
     }
@@ -142,30 +142,50 @@ public class AppHost {
 
     public View view(String idName) {
         int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
-        View v = root().findViewById(id);
-        if (v == null) v = current().getWindow().getDecorView().findViewById(id);
+        View v = shown(root(), id);
+        if (v == null) v = shown(current().getWindow().getDecorView(), id);
         if (v == null) throw new IllegalStateException("no view " + idName + " in " + current().getClass().getSimpleName());
         return v;
     }
 
-    /** Taps a view by its id name, or row N of a list as "list_id:N". */
-    public AppHost tap(String target) {
-        int colon = target.indexOf(':');
-        if (colon > 0) {
-            RecyclerView list = (RecyclerView) view(target.substring(0, colon));
-            int pos = Integer.parseInt(target.substring(colon + 1));
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            list.scrollToPosition(pos);
-            list.layout(0, 0, 1080, 1920);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(pos);
-            if (holder == null) throw new IllegalStateException("no row " + pos + " in " + target);
-            holder.itemView.performClick();
-        } else {
-            view(target).performClick();
+    /** The first view with the id that is on screen (hidden tabs hold views with the same ids). */
+    private static View shown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
         }
+        return null;
+    }
+
+    /** Taps a view by its id name, row N of a list as "list_id:N", or a view in that row as "list_id:N:id". */
+    public AppHost tap(String target) {
+        String[] parts = target.split(":");
+        View v = parts.length > 1 ? row(parts[0], Integer.parseInt(parts[1])) : view(target);
+        if (parts.length > 2) v = v.findViewById(current().getResources().getIdentifier(parts[2], "id", current().getPackageName()));
+        v.performClick();
         settle();
         return this;
+    }
+
+    /** Row N of a list, laid out on a phone-sized screen. */
+    public View row(String listId, int pos) {
+        RecyclerView list = (RecyclerView) view(listId);
+        list.scrollToPosition(pos);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(pos);
+        if (holder == null) throw new IllegalStateException("no row " + pos + " in " + listId);
+        return holder.itemView;
+    }
+
+    /** Signs in the seeded Kakao user (mina) as a user does: opens login (t3://login) and taps Kakao; login closes itself. */
+    public AppHost signIn() {
+        start(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("t3://login")));
+        return tap("btn_sign_in_kakao");
     }
 
     public AppHost type(String idName, String text) {
@@ -178,6 +198,13 @@ public class AppHost {
         current().onBackPressed();
         settle();
         return this;
+    }
+
+    /** Every visible text of a view, e.g. a row(). */
+    public List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out, false);
+        return out;
     }
 
     /** Every visible text of the top window and the activity under it. */
