@@ -1,5 +1,7 @@
 package kr.fenmenix.app.core.ui.auth;
 
+import android.content.Intent;
+import androidx.test.core.app.ApplicationProvider;
 import kr.fenmenix.app.core.ui.NavigationActivity;
 import kr.fenmenix.app.host.AppHost;
 import kr.fenmenix.app.host.AppTestRunner;
@@ -18,5 +20,15 @@ public class AppStartTest {
         assertEquals(NavigationActivity.class, host.current().getClass());
         assertEquals(1, host.stack.size());
         assertTrue(host.texts().toString(), host.texts().contains("Acrostic"));
+    }
+
+    /** A push tap's extras (type 6 = PointByVote) route Splash to the store, and Splash finishes. */
+    @Test
+    public void pointPushOpensStore() {
+        Intent tap = new Intent(ApplicationProvider.getApplicationContext(), SplashActivity.class)
+                .putExtra("type", "6").putExtra("body", "{}");
+        AppHost host = new AppHost().start(tap);
+        assertEquals("StoreActivity", host.current().getClass().getSimpleName());
+        assertEquals(1, host.stack.size());
     }
 }
