@@ -93,7 +93,8 @@ public class AppHost {
     /** Runs the main looper until the app is quiet (background calls to the backend answered), then follows the app's starts and finishes. */
     public void settle() {
         for (int round = 0; round < 50; round++) {
-            for (int i = 0; i < 40; i++) {
+            long end = System.currentTimeMillis() + 15000; // a slow machine: wait for the backend's answers to arrive
+            for (int i = 0; i < 40 || !backend().quietFor(300) && System.currentTimeMillis() < end; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 try { Thread.sleep(10); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
             }
@@ -180,6 +181,20 @@ public class AppHost {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(pos);
         if (holder == null) throw new IllegalStateException("no row " + pos + " in " + listId);
         return holder.itemView;
+    }
+
+    /** The first row of a list that shows the text (waits a while for it to come). */
+    public int rowWith(String listId, String text) {
+        for (int round = 0; round < 10; round++, settle()) {
+            try {
+                for (int i = 0; i < ((RecyclerView) view(listId)).getAdapter().getItemCount(); i++) {
+                    if (texts(row(listId, i)).contains(text)) return i;
+                }
+            } catch (IllegalStateException changing) {
+                // rows still being replaced: look again after the app settles
+            }
+        }
+        throw new IllegalStateException("no row shows " + text + " in " + listId);
     }
 
     /** Signs in the seeded Kakao user (mina) as a user does: opens login (t3://login) and taps Kakao; login closes itself. */

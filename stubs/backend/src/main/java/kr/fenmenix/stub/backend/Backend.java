@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import kr.fenmenix.stub.backend.Data.User;
@@ -35,6 +36,8 @@ public final class Backend {
     return t;
   });
   private final HttpServer server;
+  private final AtomicInteger busy = new AtomicInteger();
+  private volatile long lastAnswer;
 
   private Backend(int port) throws IOException {
     server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -66,6 +69,11 @@ public final class Backend {
     return api.execute(Api.GSON.toJson(Api.map("query", query)), identity);
   }
 
+  /** For hosts: no request is being answered, and none was for the last ms milliseconds. */
+  public boolean quietFor(long ms) {
+    return busy.get() == 0 && System.currentTimeMillis() - lastAnswer >= ms;
+  }
+
   /** Drops every change and reloads the seed. */
   public void reset() {
     api.reset();
@@ -77,6 +85,7 @@ public final class Backend {
   }
 
   private void handle(HttpExchange x) throws IOException {
+    busy.incrementAndGet();
     try {
       String path = x.getRequestURI().getPath().replaceAll("/+", "/"), method = x.getRequestMethod();
       byte[] in = x.getRequestBody().readAllBytes();
@@ -100,6 +109,8 @@ public final class Backend {
       reply(x, 500, Api.GSON.toJson(Api.map("message", String.valueOf(e))));
     } finally {
       x.close();
+      lastAnswer = System.currentTimeMillis();
+      busy.decrementAndGet();
     }
   }
 
