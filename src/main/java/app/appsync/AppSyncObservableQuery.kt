@@ -9,7 +9,8 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.fetcher.ResponseFetcher
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
 import io.reactivex.Observable
 import kr.fenmenix.app.di.toError
 import kr.fenmenix.app.di.toBaseThrowable
@@ -17,7 +18,7 @@ import kr.fenmenix.app.di.toBaseThrowable
 class AppSyncObservableQuery(private val client: AWSAppSyncClient) {
 
     class WatchCallback<D : Operation.Data, R>(
-        private val subject: PublishSubject<R>,
+        private val subject: Subject<R>,
         private val fetchData: (D) -> R?
     ) : GraphQLCall.Callback<D>() {
 
@@ -40,7 +41,7 @@ class AppSyncObservableQuery(private val client: AWSAppSyncClient) {
         responseFetchers: ResponseFetcher = AppSyncResponseFetchers.CACHE_ONLY,
         fetchData: (D) -> R?
     ): Observable<R> {
-        val subject = PublishSubject.create<R>()
+        val subject = BehaviorSubject.create<R>() // keeps an answer that comes before the subscription
         // The query is enqueued when this method is called, not when the result is subscribed.
         val watcher = client.query(query)
             .responseFetcher(responseFetchers)

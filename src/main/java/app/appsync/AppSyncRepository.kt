@@ -1516,7 +1516,7 @@ class AppSyncRepository(
 
     /**
      * Builds a Comment from a deleted comment's payload. When the response has no isReply value it
-     * is treated as a reply (true); parentId falls back to 0.
+     * is not a reply (false), as in the other mappings; parentId falls back to 0.
      */
     private fun DeleteCommentMutation.Comment.toComment(): Comment {
         return Comment(
@@ -1548,7 +1548,7 @@ class AppSyncRepository(
             VoteState.find(voteState()),
             voteScore() ?: 0,
             replyCount() ?: 0,
-            isReply() ?: true,
+            isReply() ?: false,
             parentId() ?: 0,
             thumbnailUrl() ?: "",
             UserRole.find(deleted()),

@@ -2,9 +2,12 @@ package app.domain.usecase;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.tedpark.tedonactivityresult.rx2.TedRxOnActivityResult;
@@ -16,6 +19,8 @@ import app.core.threading.SchedulerProvider;
 import app.usecase.SingleUseCase;
 
 import io.reactivex.Single;
+
+import java.io.File;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -47,9 +52,12 @@ public final class GalleryImageUseCase extends SingleUseCase {
                 throw sneakyThrow(new Throwable("사진을 가져오지 못 했습니다."));
             }
 
-            Cursor cursor = this$0.context.getContentResolver()
+            // From API 29 the crop comes as a FileProvider uri with no DATA column: the path is built as
+            // BackgroundImageUseCase does, the app's external Pictures directory plus the uri's last segment.
+            Cursor cursor = Build.VERSION.SDK_INT >= 29 ? null : this$0.context.getContentResolver()
                     .query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-            String path = null;
+            String path = Build.VERSION.SDK_INT < 29 ? null : new File(
+                    this$0.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), uri.getLastPathSegment()).getAbsolutePath();
             // A null cursor leaves path null and falls into the error below.
             if (cursor != null) {
                 Throwable cause = null;
@@ -79,7 +87,14 @@ public final class GalleryImageUseCase extends SingleUseCase {
     protected Single<Pair<Integer, Uri>> pickGalleryImage(int requestCode) {
         GalleryImageUseCase self = this;
 
-        Single<Pair<Integer, Uri>> single = TedRxOnActivityResult.with(self.context)
+        // The context is the application's, and from Android 9 a start from outside an activity needs a new task.
+        Context starter = new ContextWrapper(self.context) {
+            @Override
+            public void startActivity(Intent intent) {
+                super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        };
+        Single<Pair<Integer, Uri>> single = TedRxOnActivityResult.with(starter)
                 .startActivityForResult(new Intent(self.context, GalleryActivity.class))
                 .flatMap(activityResult -> handleGalleryResult(requestCode, self, activityResult));
         Intrinsics.checkNotNullExpressionValue(single, "with(context)\n          \u2026          }\n            }");

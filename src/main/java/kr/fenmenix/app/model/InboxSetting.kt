@@ -3,7 +3,7 @@ package kr.fenmenix.app.model
 data class InboxSetting(
     val type: NotificationType,
     var enabled: Boolean,
-    var title: String = "",
+    var title: String? = "",
     var desc: String? = null
 ) {
     /**

@@ -2,11 +2,15 @@ package kr.fenmenix.app.host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.TaskStackBuilder;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.UserHandle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +24,10 @@ import java.util.List;
 import kr.fenmenix.stub.backend.Backend;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,7 +42,10 @@ public class AppHost {
     private static Backend backend;
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> requests = new ArrayList<>();
+    private final List<Intent> starts = new ArrayList<>(); // started, not yet followed: oldest first
+    private final List<ShadowActivity.IntentForResult> startsForResult = new ArrayList<>();
     private Activity any;
+    private final java.util.Map<String, Intent> outside = new java.util.HashMap<>();
 
     /** The local backend on the port the app's settings name (res/raw), fresh data for each host. */
     public static Backend backend() {
@@ -102,12 +113,27 @@ public class AppHost {
         }
     }
 
-    /** Robolectric records each start twice (a plain and a for-result list): both are taken together. */
+    /** Robolectric records each start twice (a plain and a for-result list), newest first: both are taken together,
+     *  and several starts at once (TaskStackBuilder's stack) are followed oldest first. */
     private boolean follow() {
-        Intent next = shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity();
-        ShadowActivity.IntentForResult forResult = any == null ? null : shadowOf(any).getNextStartedActivityForResult();
+        int at = starts.size();
+        for (Intent i; (i = shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity()) != null; ) {
+            starts.add(at, i);
+            startsForResult.add(at, any == null ? null : shadowOf(any).getNextStartedActivityForResult());
+        }
+        Intent next = starts.isEmpty() ? null : starts.remove(0);
+        ShadowActivity.IntentForResult forResult = startsForResult.isEmpty() ? null : startsForResult.remove(0);
         if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
             return true; // the host's permission dialog: not shown, nothing granted
+        }
+        if (next != null && outside.containsKey(next.getAction())) { // an app of the phone's answers (see answer)
+            shadowOf(any).receiveResult(next, Activity.RESULT_OK, outside.remove(next.getAction()));
+            return true;
+        }
+        if (next != null && forResult != null && forResult.requestCode >= 0 && next.getComponent() == null
+                && ApplicationProvider.getApplicationContext().getPackageManager().resolveActivity(next, 0) == null) {
+            shadowOf(any).receiveResult(next, Activity.RESULT_OK, next); // an outside screen (Google, Facebook sign-in): its intent is its answer
+            return true;
         }
         if (next != null) {
             open(next, forResult != null && forResult.requestCode >= 0 ? next : null);
@@ -130,6 +156,19 @@ public class AppHost {
         return changed;
     }
 
+    /** TaskStackBuilder starts its stack by a path Robolectric doesn't record (startActivitiesAsUser): here it starts
+     *  the same intents as Activity.startActivities, which Robolectric records one by one for follow(). Named in robolectric.properties. */
+    @Implements(TaskStackBuilder.class)
+    public static class StackStarts {
+        @RealObject private TaskStackBuilder real;
+
+        @Implementation
+        protected int startActivities(Bundle options, UserHandle user) {
+            ((Context) ReflectionHelpers.getField(real, "mSourceContext")).startActivities(real.getIntents(), options);
+            return 0;
+        }
+    }
+
     // ---- what a person does ----
 
     /** The top window's root: a shown dialog over the activity, else the activity's. */
@@ -143,6 +182,7 @@ public class AppHost {
 
     public View view(String idName) {
         int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
+        if (id == 0) id = current().getResources().getIdentifier(idName, "id", "android"); // a system dialog's button1, button2
         View v = shown(root(), id);
         if (v == null) v = shown(current().getWindow().getDecorView(), id);
         if (v == null) throw new IllegalStateException("no view " + idName + " in " + current().getClass().getSimpleName());
@@ -201,6 +241,50 @@ public class AppHost {
     public AppHost signIn() {
         start(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("t3://login")));
         return tap("btn_sign_in_kakao");
+    }
+
+    /** Taps the clickable view that shows the text (e.g. a dialog's row without an id). */
+    public AppHost tapText(String text) {
+        View v = withText(root(), text);
+        while (v != null && !v.isClickable()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        if (v == null) throw new IllegalStateException("nothing to tap shows " + text);
+        v.performClick();
+        settle();
+        return this;
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Another app of the phone (e.g. the gallery for ACTION_PICK) answers the app's next request of that action with OK and data. */
+    public AppHost answer(String action, Intent data) {
+        outside.put(action, data);
+        return this;
+    }
+
+    /** Taps an item of the top activity's options menu (action bar) by its id name, as a user does; it must be shown. */
+    public AppHost menu(String idName) {
+        android.view.Menu menu = shadowOf(current()).getOptionsMenu();
+        int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
+        if (menu == null || menu.findItem(id) == null || !menu.findItem(id).isVisible()) throw new IllegalStateException("no menu item " + idName + " in " + current().getClass().getSimpleName());
+        menu.performIdentifierAction(id, 0);
+        settle();
+        return this;
+    }
+
+    /** Whether the screen shows the text within a few seconds (an alert comes a second after the failure). */
+    public boolean shows(String text) {
+        for (int round = 0; round < 10; round++, settle()) {
+            if (texts().contains(text)) return true;
+        }
+        return false;
     }
 
     public AppHost type(String idName, String text) {

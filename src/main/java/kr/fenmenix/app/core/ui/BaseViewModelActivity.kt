@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import app.appsync.AppConfig
 import com.orhanobut.logger.Logger
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
@@ -43,7 +44,7 @@ abstract class BaseViewModelActivity<VM : BaseViewModel> : AppCompatActivity(), 
         // Showing an already added fragment again throws, so show is skipped while the dialog is
         // attached.
         if (loadingDialog != null && loadingDialog?.isAdded == false)
-            loadingDialog?.show(supportFragmentManager, "loading_dialog")
+            loadingDialog?.showNow(supportFragmentManager, "loading_dialog") // added at once: a second call sees it
     }
 
     fun dismissLoadingView() {
@@ -210,6 +211,7 @@ abstract class BaseViewModelActivity<VM : BaseViewModel> : AppCompatActivity(), 
             this.failure()
                 .doOnNext(Logger::d)
                 .debounce(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread()) // the alert is a window: built on the main thread
                 .observe {
                     // The alert goes back through the view model's input rather than being shown
                     // here.

@@ -131,7 +131,7 @@ class UserInfoViewModel(
                 .map { userId -> if (userId == -1) authProvider.loadSignInId() else userId }
                 .doOnNext { userId -> latestUserId = userId }
                 .doOnNext { loadingMessageSubject.onNext(R.string.msg_loading_data) }
-                .flatMapMaybe { userId -> singleUseCase({ postRepository.getsByUser(userId,"?",20,true) }, RequestType.Get) }
+                .flatMapMaybe { userId -> singleUseCase({ postRepository.getsByUser(userId,null,20,true) }, RequestType.Get) }
                 .subscribe(
                     {
                         // The token from the first page starts pagination for requestNextPostList.
@@ -179,7 +179,7 @@ class UserInfoViewModel(
                 .map { userId -> if (userId == -1) authProvider.loadSignInId() else userId }
                 .doOnNext { userId -> latestUserId = userId }
                 .doOnNext { loadingMessageSubject.onNext(R.string.msg_loading_data) }
-                .flatMapMaybe { userVotedId -> singleUseCase({ postRepository.getsByUserVoted(userVotedId,"?",20,true) }, RequestType.Get) }
+                .flatMapMaybe { userVotedId -> singleUseCase({ postRepository.getsByUserVoted(userVotedId,null,20,true) }, RequestType.Get) }
                 .subscribe(
                     {
                         postNextToken = it.nextToken
@@ -270,7 +270,7 @@ class UserInfoViewModel(
             refreshPostRequests
                 .doOnNext { loadingMessageSubject.onNext(R.string.msg_loding_more_post) }
                 .flatMapMaybe { _ ->
-                    singleUseCase({ postRepository.getsByUser(latestUserId, "?", 20, true) }, RequestType.Get)
+                    singleUseCase({ postRepository.getsByUser(latestUserId, null, 20, true) }, RequestType.Get)
                 }
                 .subscribe(
                     {
@@ -288,7 +288,7 @@ class UserInfoViewModel(
             refreshVotedPostRequests
                 .doOnNext { loadingMessageSubject.onNext(R.string.msg_loding_more_post) }
                 .flatMapMaybe { _ ->
-                    singleUseCase({ postRepository.getsByUserVoted(latestUserId, "?",20,true) }, RequestType.Get)
+                    singleUseCase({ postRepository.getsByUserVoted(latestUserId, null,20,true) }, RequestType.Get)
                 }
                 .subscribe(
                     {

@@ -74,6 +74,11 @@ public final class Backend {
     return busy.get() == 0 && System.currentTimeMillis() - lastAnswer >= ms;
   }
 
+  /** For tests: the reports sent, each {user id, category, post id, comment id (0: none)}. */
+  public java.util.List<int[]> reports() {
+    return api.d.reports;
+  }
+
   /** Drops every change and reloads the seed. */
   public void reset() {
     api.reset();

@@ -135,10 +135,11 @@ final class Data {
   static Data load() {
     try (Reader r = new InputStreamReader(Data.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
       JsonObject json = JsonParser.parseReader(r).getAsJsonObject();
+      JsonObject named = json.deepCopy(); // the images named inside frame/body/content too, before they become text
       encodeObjects(json);
       Data d = new Gson().fromJson(json, Data.class);
       byte[] png = Base64.getDecoder().decode(d.png);
-      storeImages(json, "s3://" + d.bucket + "/", d, png);
+      storeImages(named, "s3://" + d.bucket + "/", d, png);
       for (Post p : d.posts) {
         p.updatedAt = p.createdAt;
         int n = 0;
