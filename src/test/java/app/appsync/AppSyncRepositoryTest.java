@@ -1,6 +1,7 @@
 package app.appsync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -80,5 +81,19 @@ public class AppSyncRepositoryTest {
     public void aGuestsVoteFailsWithTheServersError() throws Exception {
         Throwable error = AppSyncClients.await(new AppSyncClients().repository.votePost(101, 1).test()).errors().get(0);
         assertTrue(String.valueOf(error), error instanceof AppError.ApolloError && error.getMessage().contains("guest"));
+    }
+
+    @Test
+    public void aDeletedCommentWithoutIsReplyIsNoReply() throws Exception {
+        AppSyncClients app = new AppSyncClients().signIn("kakao-token-mina");
+        Object client = AppSyncClients.field(app.repository, "appSyncClient");
+        java.lang.reflect.Field http = client.getClass().getDeclaredField("okHttpClient");
+        http.setAccessible(true);
+        http.set(client, ((okhttp3.OkHttpClient) http.get(client)).newBuilder().addInterceptor(chain -> { // a server that leaves isReply out
+            okhttp3.Response answer = chain.proceed(chain.request());
+            String body = answer.body().string().replace("\"isReply\":false", "\"isReply\":null");
+            return answer.newBuilder().body(okhttp3.ResponseBody.create(answer.body().contentType(), body)).build();
+        }).build());
+        assertFalse(AppSyncClients.await(app.repository.deleteComment(304).test()).values().get(0).isReply());
     }
 }

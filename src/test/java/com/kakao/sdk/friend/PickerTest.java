@@ -1,10 +1,16 @@
 package com.kakao.sdk.friend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 
+import android.widget.TextView;
+
 import androidx.test.core.app.ApplicationProvider;
+
+import com.kakao.sdk.common.model.ClientError;
+import com.kakao.sdk.common.model.ClientErrorCause;
 
 import com.kakao.sdk.friend.client.PickerClient;
 import com.kakao.sdk.friend.internal.InternalChatParams;
@@ -12,11 +18,14 @@ import com.kakao.sdk.friend.model.OpenPickerFriendRequestParams;
 import com.kakao.sdk.friend.model.SelectedChat;
 import com.kakao.sdk.friend.model.SelectedUser;
 import com.kakao.sdk.friend.model.SelectedUsers;
+import com.kakao.sdk.friend.network.FriendsService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import friend.picker.core.PickerSession;
+import friend.picker.service.PickerService;
 import kotlin.Unit;
 import kr.fenmenix.app.host.AppHost;
 import kr.fenmenix.app.host.AppTestRunner;
@@ -60,5 +69,41 @@ public class PickerTest {
 
         assertEquals(1, received.size());
         assertEquals(502L, received.get(0).getId());
+    }
+
+    @Test
+    public void badCountsAndBackComeBackAsErrors() {
+        AppHost host = new AppHost();
+        List<Throwable> errors = new ArrayList<>();
+        OpenPickerFriendRequestParams minOverMax = new OpenPickerFriendRequestParams("Pick", null, null, null, null, null, null, null, null, 2, 3);
+        for (OpenPickerFriendRequestParams params : Arrays.asList(minOverMax, new OpenPickerFriendRequestParams("Pick"))) {
+            PickerClient.getInstance().selectFriends(context, params, (users, error) -> {
+                errors.add(error);
+                return Unit.INSTANCE;
+            });
+            host.settle();
+        }
+        assertEquals(1, errors.size()); // only the bad counts answered: the second call opened the picker
+        host.tap("picker_list:0").back();
+
+        assertEquals(ClientErrorCause.BadParameter, ((ClientError) errors.get(0)).getReason());
+        assertEquals(ClientErrorCause.Cancelled, ((ClientError) errors.get(1)).getReason());
+    }
+
+    @Test
+    public void noChatsShowsTheEmptyMessage() {
+        PickerService before = PickerSession.service;
+        PickerSession.service = new FriendsService();
+        PickerSession.service.removeChat(501, error -> Unit.INSTANCE);
+        PickerSession.service.removeChat(502, error -> Unit.INSTANCE);
+        try {
+            AppHost host = new AppHost();
+            PickerManager.startActivityForChat(false, new InternalChatParams("Pick a chat", null, null), context, (u, c, e) -> Unit.INSTANCE);
+            host.settle();
+            assertEquals("No chats to show.", ((TextView) host.view("empty_view")).getText().toString());
+            assertFalse(host.view("done_btn").isEnabled());
+        } finally {
+            PickerSession.service = before;
+        }
     }
 }

@@ -104,8 +104,9 @@ public class AppHost {
     /** Runs the main looper until the app is quiet (background calls to the backend answered), then follows the app's starts and finishes. */
     public void settle() {
         for (int round = 0; round < 50; round++) {
-            long end = System.currentTimeMillis() + 15000; // a slow machine: wait for the backend's answers to arrive
-            for (int i = 0; i < 40 || !backend().quietFor(300) && System.currentTimeMillis() < end; i++) {
+            long end = System.currentTimeMillis() + 15000, worked = 0; // a slow machine: wait for the backend's answers and their handling
+            for (int i = 0; i < 40 || (!backend().quietFor(300) || System.currentTimeMillis() - worked < 300) && System.currentTimeMillis() < end; i++) {
+                if (!shadowOf(Looper.getMainLooper()).isIdle()) worked = System.currentTimeMillis();
                 shadowOf(Looper.getMainLooper()).idle();
                 try { Thread.sleep(10); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
             }
@@ -342,6 +343,8 @@ public class AppHost {
         View v = root();
         int w = Math.max(1, v.getWidth()), h = Math.max(1, v.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(bitmap)); // the first frame starts the images' cross-fades (Glide); the frame after them is what a person sees
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         v.draw(new Canvas(bitmap));
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -243,7 +243,7 @@ abstract class BaseViewModelActivity<VM : BaseViewModel> : AppCompatActivity(), 
             }
             // A loading state must hold for one second to take effect. For example, true at 0 ms
             // and false at 400 ms delivers only false, at 1400 ms, so no dialog appears.
-            this.showLoadingView().debounce(1, TimeUnit.SECONDS).observe {
+            this.showLoadingView().debounce(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).observe {
                 if (it) showLoadingView("") else dismissLoadingView()
             }
         }

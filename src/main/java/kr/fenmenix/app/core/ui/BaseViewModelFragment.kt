@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.orhanobut.logger.Logger
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -88,7 +89,7 @@ abstract class BaseViewModelFragment<VM : BaseViewModel> : Fragment() {
 
     private fun observeBaseOutput() {
         viewModel.baseOutput().run {
-            failure().doOnNext(Logger::d).debounce(1, TimeUnit.SECONDS).observe {
+            failure().doOnNext(Logger::d).debounce(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).observe {
                 viewModel.baseInput().stopLoadingView()
                 it.alertData?.let { alertData -> viewModel.baseInput().alertData(alertData) }
             }
