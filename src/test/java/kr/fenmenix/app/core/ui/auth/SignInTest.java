@@ -30,6 +30,12 @@ public class SignInTest {
         assertEquals("ap-northeast-2:00000000-stub-0000-0000-000000000003", signInWith("btn_sign_in_facebook"));
     }
 
+    /** Naver's token fetches the profile from Naver's API (the backend's stand-in behind ShadowNaverOpenApi); mina signs in. */
+    @Test
+    public void naverSignIn() {
+        assertEquals("ap-northeast-2:00000000-stub-0000-0000-000000000001", signInWith("btn_sign_in_naver"));
+    }
+
     private static String signInWith(String button) {
         AppHost host = new AppHost().launch();
         host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("t3://login"))).tap(button);

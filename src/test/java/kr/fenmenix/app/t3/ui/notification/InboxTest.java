@@ -25,6 +25,30 @@ public class InboxTest {
         return h.current().findViewById(R.id.iv_notification_badge).getVisibility() == View.VISIBLE;
     }
 
+    /** jun votes on mina's post: home's badge lights up, the inbox lists it in my alerts (and jun's upload under following), a tap opens the post, and the badge goes out. */
+    @Test
+    public void aNewAlertLightsTheBadgeAndOpensItsPost() {
+        AppHost h = new AppHost().launch().signIn().tap("btn_never_show_again").tap("navigation_curation");
+        assertTrue(!badge(h));
+        AppHost.backend().graphql("mutation { votePost(postId: 105, score: 1) { id } }", JUN);
+        h.tap("menu_shop").back(); // home shows again and counts the inbox
+        assertTrue(badge(h));
+        h.tap("menu_noti");
+        assertEquals(InboxActivity.class, h.current().getClass());
+        assertEquals(0, h.rowWith("rv_my_alert", "jun voted on your post."));
+        assertTrue(h.texts().contains("Welcome"));
+        ((TabLayout) h.view("tl_alert")).getTabAt(1).view.performClick();
+        h.settle();
+        assertTrue(h.texts(h.row("rv_follow_alert", 0)).contains("jun posted Lunch run"));
+        ((TabLayout) h.view("tl_alert")).getTabAt(0).view.performClick();
+        h.settle();
+        h.tap("rv_my_alert:0");
+        assertEquals(PostDetailActivity.class, h.current().getClass());
+        assertEquals(105, h.current().getIntent().getIntExtra("post_id", -1));
+        h.back().back();
+        assertTrue(!badge(h));
+    }
+
     /** A system alert opens a notice made of its title and content; with every alert deleted the tab shows its empty view. */
     @Test
     public void systemAlertOpensItsNoticeAndAnEmptyTabSaysSo() {

@@ -103,6 +103,10 @@ public final class Backend {
         reply(x, 200, "{}");
       } else if (path.startsWith("/engine/") && method.equals("GET")) {
         engine(x, path);
+      } else if (path.equals("/naver/v1/nid/me") && method.equals("GET")) {
+        synchronized (api) {
+          naverProfile(x);
+        }
       } else if (auth >= 0 && method.equals("POST")) {
         synchronized (api) {
           auth(x, path.substring(auth + 9), body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject());
@@ -249,6 +253,19 @@ public final class Backend {
     x.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
     x.sendResponseHeaders(200, method.equals("HEAD") ? -1 : bytes.length);
     if (!method.equals("HEAD")) x.getResponseBody().write(bytes);
+  }
+
+  /** Naver's profile API (GET /naver/v1/nid/me): the user whose Naver account is the bearer token, else 401. */
+  private void naverProfile(HttpExchange x) throws IOException {
+    String auth = x.getRequestHeaders().getFirst("Authorization"), token = auth == null ? "" : auth.replaceFirst("^Bearer ", "");
+    User u = Data.find(api.d.users, v -> v.deleted == 0 && token.equals(v.accounts.get("naver")));
+    if (u == null) {
+      reply(x, 401, "{\"resultcode\":\"024\",\"message\":\"Authentication failed\"}");
+      return;
+    }
+    String gender = u.sex == null ? "U" : u.sex == 0 ? "M" : u.sex == 1 ? "F" : "U";
+    reply(x, 200, Api.GSON.toJson(Api.map("resultcode", "00", "message", "success", "response", Api.map("id", String.valueOf(u.id),
+        "nickname", u.nickname, "email", u.email, "gender", gender, "birthyear", u.birthYear, "profile_image", u.profileUrl))));
   }
 
   /** The drawing engine's server: GET /engine/… serves the files under resources/engine (the page, version.json, persona thumbnails). */
