@@ -1,7 +1,6 @@
 package app.domain.usecase;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -113,14 +112,7 @@ public final class BackgroundImageUseCase extends SingleUseCase {
      */
     protected Single<Pair<Integer, Uri>> pickBackgroundImage(int requestCode) {
         BackgroundImageUseCase self = this;
-        // The context is the application's, and from Android 9 a start from outside an activity needs a new task.
-        Context starter = new ContextWrapper(self.context) {
-            @Override
-            public void startActivity(Intent intent) {
-                super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-            }
-        };
-        Single<Pair<Integer, Uri>> single = TedRxOnActivityResult.with(starter)
+        Single<Pair<Integer, Uri>> single = TedRxOnActivityResult.with(new NewTaskContext(self.context))
                 .startActivityForResult(new Intent(self.context, PaiBackgroundActivity.class))
                 .flatMap(activityResult -> handleBackgroundResult(requestCode, self, activityResult));
         Intrinsics.checkNotNullExpressionValue(single, "with(context)\n          \u2026          }\n            }");

@@ -2,7 +2,6 @@ package app.domain.usecase;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -87,14 +86,7 @@ public final class GalleryImageUseCase extends SingleUseCase {
     protected Single<Pair<Integer, Uri>> pickGalleryImage(int requestCode) {
         GalleryImageUseCase self = this;
 
-        // The context is the application's, and from Android 9 a start from outside an activity needs a new task.
-        Context starter = new ContextWrapper(self.context) {
-            @Override
-            public void startActivity(Intent intent) {
-                super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-            }
-        };
-        Single<Pair<Integer, Uri>> single = TedRxOnActivityResult.with(starter)
+        Single<Pair<Integer, Uri>> single = TedRxOnActivityResult.with(new NewTaskContext(self.context))
                 .startActivityForResult(new Intent(self.context, GalleryActivity.class))
                 .flatMap(activityResult -> handleGalleryResult(requestCode, self, activityResult));
         Intrinsics.checkNotNullExpressionValue(single, "with(context)\n          \u2026          }\n            }");

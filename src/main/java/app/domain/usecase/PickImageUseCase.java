@@ -2,7 +2,6 @@ package app.domain.usecase;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -71,14 +70,7 @@ public final class PickImageUseCase extends SingleUseCase {
     }
 
     protected Single<Uri> pickImage(int requestCode) {
-        // The context is the application's, and from Android 9 a start from outside an activity needs a new task.
-        Context starter = new ContextWrapper(context) {
-            @Override
-            public void startActivity(Intent intent) {
-                super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-            }
-        };
-        TedRxOnActivityResult.Builder builder = TedRxOnActivityResult.with(starter);
+        TedRxOnActivityResult.Builder builder = TedRxOnActivityResult.with(new NewTaskContext(context));
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
         PickImageUseCase self = this;
