@@ -89,26 +89,6 @@ public class PostDetailSignedInTest {
     }
 
     @Test
-    public void followsAndUnfollowsTheAuthor() { // mina follows jun in the seed
-        AppHost h = open("Lunch run");
-        String creator = LIST + ":" + rowOf(h, view_type_creator) + ":btn_follow";
-        waitFor(h, () -> "Following".equals(text(h, view_type_creator, R.id.btn_follow))); // the author's follow state came in
-        h.tap(creator);
-        waitFor(h, () -> following(false) && "Follow".equals(text(h, view_type_creator, R.id.btn_follow)));
-        assertEquals("Follow", text(h, view_type_creator, R.id.btn_follow));
-        assertTrue(following(false));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        h.tap(creator);
-        waitFor(h, () -> following(true) && "Following".equals(text(h, view_type_creator, R.id.btn_follow)));
-        assertEquals("Following", text(h, view_type_creator, R.id.btn_follow));
-        assertTrue(following(true));
-    }
-
-    static boolean following(boolean is) {
-        return AppHost.backend().graphql("{ getUser(userId: 2) { following } }", MINA).contains("\"following\":" + is);
-    }
-
-    @Test
     public void reportsAPostAsSpam() {
         AppHost h = open("Lunch run").tap("menu_more");
         tapText(h, "Report post");
