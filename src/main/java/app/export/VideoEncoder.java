@@ -117,23 +117,34 @@ public class VideoEncoder {
         }
         int[] argb = new int[width * height];
         bitmap.getPixels(argb, 0, width, 0, 0, width, height);
-        Image.Plane[] planes = codec.getInputImage(index).getPlanes();
+        // Y, U and V planes: the codec's image of the buffer where it gives one, else planar YUV 4:2:0 in the buffer.
+        Image image = codec.getInputImage(index);
+        ByteBuffer[] planes = new ByteBuffer[3];
+        int[] start = new int[3], rowStride = new int[3], pixelStride = new int[3];
+        for (int i = 0; i < 3; i++) {
+            if (image != null) {
+                planes[i] = image.getPlanes()[i].getBuffer();
+                rowStride[i] = image.getPlanes()[i].getRowStride();
+                pixelStride[i] = image.getPlanes()[i].getPixelStride();
+            } else {
+                planes[i] = codec.getInputBuffer(index);
+                start[i] = i == 0 ? 0 : width * height * (i + 3) / 4;
+                rowStride[i] = i == 0 ? width : width / 2;
+                pixelStride[i] = 1;
+            }
+        }
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 int c = argb[y * width + x];
                 int r = (c >> 16) & 0xff, g = (c >> 8) & 0xff, b = c & 0xff;
-                put(planes[0], x, y, ((66 * r + 129 * g + 25 * b + 128) >> 8) + 16);
+                planes[0].put(start[0] + y * rowStride[0] + x * pixelStride[0], (byte) (((66 * r + 129 * g + 25 * b + 128) >> 8) + 16));
                 if ((x & 1) == 0 && (y & 1) == 0) {
-                    put(planes[1], x / 2, y / 2, ((-38 * r - 74 * g + 112 * b + 128) >> 8) + 128);
-                    put(planes[2], x / 2, y / 2, ((112 * r - 94 * g - 18 * b + 128) >> 8) + 128);
+                    planes[1].put(start[1] + y / 2 * rowStride[1] + x / 2 * pixelStride[1], (byte) (((-38 * r - 74 * g + 112 * b + 128) >> 8) + 128));
+                    planes[2].put(start[2] + y / 2 * rowStride[2] + x / 2 * pixelStride[2], (byte) (((112 * r - 94 * g - 18 * b + 128) >> 8) + 128));
                 }
             }
         }
         codec.queueInputBuffer(index, 0, width * height * 3 / 2, presentationTimeUs, 0);
-    }
-
-    private static void put(Image.Plane plane, int x, int y, int value) {
-        plane.getBuffer().put(y * plane.getRowStride() + x * plane.getPixelStride(), (byte) value);
     }
 
     /** Moves encoded samples into the file; at the end of the stream, until the last one. */

@@ -108,7 +108,7 @@ public class VideoExporter {
                             try {
                                 // Failures creating the temp file or starting the encoder come
                                 // back as a null path with the exception.
-                                encoder.startEncoding(width, height, File.createTempFile("t3-video", ".mp4"));
+                                encoder.startEncoding(width, height, File.createTempFile("t3-video", ".mp4", engine.getContext().getCacheDir()));
                                 renderFrame(0.0f);
                             } catch (Exception e) {
                                 VideoExporter.this.callback.onComplete(null, e);

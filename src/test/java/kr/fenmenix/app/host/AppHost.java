@@ -55,6 +55,8 @@ public class AppHost {
 
     public AppHost() {
         backend().reset();
+        android.content.pm.ApplicationInfo app = ApplicationProvider.getApplicationContext().getApplicationInfo();
+        if (app.processName == null) app.processName = app.packageName; // a phone names the app's process after its package (WorkManager runs work only there)
     }
 
     /** Boots the app as the launcher does. */
@@ -150,7 +152,7 @@ public class AppHost {
             done.pause().stop().destroy();
             if (wasTop && !stack.isEmpty()) {
                 if (request != null) shadowOf(current()).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
-                stack.get(stack.size() - 1).restart().start().resume();
+                stack.get(stack.size() - 1).restart().resume(); // restart() starts it too (performRestart(true)): onStart once, as on a phone
             }
             changed = true;
         }

@@ -26,7 +26,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
-    /** App starts Koin in onCreate; the next test's App starts it again, as a new process would. */
+    /** App starts Koin in onCreate; the next test's App starts it again, as a new process would. FileProvider keeps
+     *  its roots (the app's dirs, new for each test) in a static cache: the next test's provider reads its own. */
     @Override
     protected void afterTest(FrameworkMethod method, java.lang.reflect.Method bootstrappedMethod) {
         try {
@@ -34,6 +35,20 @@ public class AppTestRunner extends RobolectricTestRunner {
                     .getMethod("stopKoin").invoke(null);
         } catch (ReflectiveOperationException ignored) {
             // Koin was not started
+        }
+        try {
+            org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(bootstrappedMethod.getDeclaringClass()
+                    .getClassLoader().loadClass("androidx.core.content.FileProvider"), "sCache").clear();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        try { // WorkManager and androidx.startup keep their instance in statics: the next App, as a new process, starts them anew
+            ClassLoader loader = bootstrappedMethod.getDeclaringClass().getClassLoader();
+            org.robolectric.util.ReflectionHelpers.setStaticField(loader.loadClass("androidx.work.impl.WorkManagerImpl"), "sDefaultInstance", null);
+            org.robolectric.util.ReflectionHelpers.setStaticField(loader.loadClass("androidx.work.impl.WorkManagerImpl"), "sDelegatedInstance", null);
+            org.robolectric.util.ReflectionHelpers.setStaticField(loader.loadClass("androidx.startup.AppInitializer"), "sInstance", null);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         }
         super.afterTest(method, bootstrappedMethod);
     }

@@ -27,7 +27,7 @@ public class CreatePostTest {
         return closeBanner(closeBanner(new AppHost().launch()).signIn()).tap("navigation_creative");
     }
 
-    /** Closes the home's banner popup if it comes (it does not after an earlier test in the same run). */
+    /** Closes the home's banner popup, which may come a few settle rounds after the home. */
     static AppHost closeBanner(AppHost h) {
         for (int round = 0; round < 5; round++, h.settle()) if (h.clickables().contains("btn_close")) return h.tap("btn_close");
         return h;

@@ -79,6 +79,15 @@ public final class Backend {
     return api.d.reports;
   }
 
+  /** For tests: adds a character like the seed's Coco under the id, owned by the user of ownerId. */
+  public void addPersona(int id, int ownerId) {
+    Data.Persona p = Api.GSON.fromJson(Api.GSON.toJson(api.d.personas.get(1)), Data.Persona.class);
+    p.id = id;
+    p.modelId = p.name = "m-" + id;
+    api.d.personas.add(p);
+    api.d.user(ownerId).personas.put(id, Data.now());
+  }
+
   /** Drops every change and reloads the seed. */
   public void reset() {
     api.reset();

@@ -140,6 +140,7 @@ final class Data {
       Data d = new Gson().fromJson(json, Data.class);
       byte[] png = Base64.getDecoder().decode(d.png);
       storeImages(named, "s3://" + d.bucket + "/", d, png);
+      storeImages(named, "http://127.0.0.1:8780/s3/" + d.bucket + "/", d, png); // server background images come as http
       for (Post p : d.posts) {
         p.updatedAt = p.createdAt;
         int n = 0;
@@ -263,10 +264,10 @@ final class Data {
   static Map<String, Object> page(List<?> all, String nextToken, Integer limit) {
     int from = nextToken == null || nextToken.isEmpty() ? 0
         : nextToken.matches("\\d{1,9}") ? Math.min(all.size(), Integer.parseInt(nextToken)) : all.size();
-    int to = Math.min(all.size(), from + (limit == null || limit <= 0 ? 20 : limit));
+    int lim = limit == null || limit <= 0 ? 20 : limit, to = Math.min(all.size(), from + lim);
     Map<String, Object> m = new LinkedHashMap<>();
     m.put("rows", new ArrayList<>(all.subList(from, to)));
-    m.put("nextToken", to < all.size() ? String.valueOf(to) : null);
+    m.put("nextToken", to - from == lim ? String.valueOf(to) : null); // a full page gives a token, as DynamoDB's Limit does
     m.put("total", all.size());
     return m;
   }
