@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import java.time.Duration;
 import kr.fenmenix.app.di.R;
@@ -88,6 +89,38 @@ public class PostDetailSignedInTest {
         assertTrue(post(102, "voteScore voteState").contains("\"voteScore\":-1,\"voteState\":0"));
     }
 
+    @Test
+    public void followsAndUnfollowsTheAuthor() { // mina follows jun in the seed
+        AppHost h = open("Lunch run");
+        CheckBox follow = followButton(h, "Following");
+        assertEquals("jun", text(h, view_type_creator, R.id.tv_user_nickname)); // the author's row, not its placeholder
+        assertEquals("Following", follow.getText().toString());
+        assertTrue(follow.isEnabled());
+        follow.performClick();
+        waitFor(h, () -> following(false));
+        assertTrue(following(false));
+        assertEquals("Follow", followButton(h, "Follow").getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the button's tap debounce
+        followButton(h, "Follow").performClick();
+        waitFor(h, () -> following(true));
+        assertTrue(following(true));
+        assertEquals("Following", followButton(h, "Following").getText().toString());
+    }
+
+    /** The author's follow button once it shows the state (from the backend, or the tap's): the app settles first,
+     *  then the row is read, as each look lays the list out and may bind the row anew (a new button listener). */
+    static CheckBox followButton(AppHost h, String state) {
+        CheckBox b = null;
+        for (int i = 0; i < 10 && (b == null || !b.isEnabled() || !state.contentEquals(b.getText())); i++) {
+            h.settle();
+            b = h.row(LIST, rowOf(h, view_type_creator)).findViewById(R.id.btn_follow);
+        }
+        return b;
+    }
+
+    static boolean following(boolean is) {
+        return AppHost.backend().graphql("{ getUser(userId: 2) { following } }", MINA).contains("\"following\":" + is);
+    }
     @Test
     public void reportsAPostAsSpam() {
         AppHost h = open("Lunch run").tap("menu_more");
