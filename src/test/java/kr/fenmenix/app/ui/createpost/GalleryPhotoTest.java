@@ -49,6 +49,16 @@ public class GalleryPhotoTest {
         public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
+    /** Publishes the drawn cuts under the title from the cut list; the new post's cuts in the backend, with these fields. */
+    static String publish(AppHost h, String title, String fields) {
+        h.menu("menu_next").type("et_title", title).tap("btn_upload_post");
+        h.rowWith("rv_post_detail", title);
+        String posts = AppHost.backend().graphql("{ getPostsByUser(userId: 1) { rows { id title } } }", CreatePostTest.MINA);
+        Matcher id = Pattern.compile("\"id\":(\\d+),\"title\":\"" + title + "\"").matcher(posts);
+        assertTrue(posts, id.find());
+        return AppHost.backend().graphql("{ getCuts(postId: " + id.group(1) + ") { " + fields + " } }", CreatePostTest.MINA);
+    }
+
     @Test
     public void aPhotoFromTheGalleryFillsACutAndIsUploadedWithThePost() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
@@ -65,12 +75,7 @@ public class GalleryPhotoTest {
         assertTrue(h.current() instanceof CreatePostActivity);
         File[] crops = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
         assertEquals(1, crops.length);
-        h.menu("menu_next").type("et_title", "Photo cut").tap("btn_upload_post");
-        h.rowWith("rv_post_detail", "Photo cut");
-        String posts = AppHost.backend().graphql("{ getPostsByUser(userId: 1) { rows { id title } } }", CreatePostTest.MINA);
-        Matcher id = Pattern.compile("\"id\":(\\d+),\"title\":\"Photo cut\"").matcher(posts);
-        assertTrue(posts, id.find());
-        String cuts = AppHost.backend().graphql("{ getCuts(postId: " + id.group(1) + ") { imageUrl } }", CreatePostTest.MINA);
+        String cuts = publish(h, "Photo cut", "imageUrl");
         Matcher first = Pattern.compile("\"imageUrl\":\"(s3://[^\"]+)\"").matcher(cuts);
         assertTrue(cuts, first.find());
         assertEquals(cuts, crops[0].length(), CreatePostTest.s3Size(first.group(1))); // the first cut is the cropped photo
@@ -87,12 +92,7 @@ public class GalleryPhotoTest {
         File[] crops = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
         assertEquals(1, crops.length);
         CreatePostTest.drawCuts(h, 0);
-        h.menu("menu_next").type("et_title", "Background cut").tap("btn_upload_post");
-        h.rowWith("rv_post_detail", "Background cut");
-        String posts = AppHost.backend().graphql("{ getPostsByUser(userId: 1) { rows { id title } } }", CreatePostTest.MINA);
-        Matcher id = Pattern.compile("\"id\":(\\d+),\"title\":\"Background cut\"").matcher(posts);
-        assertTrue(posts, id.find());
-        String cuts = AppHost.backend().graphql("{ getCuts(postId: " + id.group(1) + ") { frame } }", CreatePostTest.MINA);
+        String cuts = publish(h, "Background cut", "frame");
         assertTrue(cuts, cuts.contains("load_file\\\\/" + crops[0].getName())); // the engine drew the first cut on it
         assertEquals(crops[0].length(), CreatePostTest.s3Size("s3://fenmenix-images/public/background/" + crops[0].getName()));
     }
