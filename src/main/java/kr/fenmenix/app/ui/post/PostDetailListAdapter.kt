@@ -302,9 +302,9 @@ class PostDetailListAdapter(
      */
     fun setData(data: List<ItemData>, viewType: Int) {
         val oldItems = this.items
-        // Only comment rows (type 11) take the partial path. An empty adapter, any other type, or
-        // a list with no comment rows yet replaces the whole list.
-        if (oldItems.isEmpty() || viewType !in 11..11 || oldItems.none { it.type == viewType }) {
+        // Only comment rows (type 11) take the partial path. An empty adapter, any other type, a
+        // list with no comment rows yet, or a new list of another size replaces the whole list.
+        if (oldItems.isEmpty() || viewType !in 11..11 || oldItems.none { it.type == viewType } || data.size != oldItems.size) {
             super.setData(data)
             return
         }

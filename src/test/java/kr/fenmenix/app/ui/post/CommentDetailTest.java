@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import kr.fenmenix.app.di.R;
 import kr.fenmenix.app.host.AppHost;
 import kr.fenmenix.app.host.AppTestRunner;
@@ -40,6 +44,27 @@ public class CommentDetailTest {
         View row = reply(host, "Thanks :)");
         assertEquals("mina", text(row, R.id.tv_comment_nickname));
         assertEquals("1", text(row, R.id.tv_vote_count));
+    }
+
+    /** Issue 23: back from the replies (once with a reply written) the post still lays out its comments; a comment
+     *  refresh of another size, as the return may bring, tells the list of the row it drops. */
+    @Test
+    public void backFromRepliesKeepsThePostsComments() {
+        AppHost host = openComment().back();
+        host.tap("rv_post_detail:" + host.rowWith("rv_post_detail", "So cute!") + ":tv_comment_count").tap("et_comment");
+        host.type("et_comment", "Me too").tap("btn_send_comment").back();
+        PostDetailListAdapter adapter = (PostDetailListAdapter) ((RecyclerView) host.view("rv_post_detail")).getAdapter();
+        int[] told = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { told[0] = adapter.getItemCount(); }
+            @Override public void onItemRangeInserted(int start, int count) { told[0] += count; }
+            @Override public void onItemRangeRemoved(int start, int count) { told[0] -= count; }
+        });
+        List<PostDetailListAdapter.ItemData> rows = new ArrayList<>(adapter.getItems());
+        rows.remove(host.rowWith("rv_post_detail", "So cute!"));
+        adapter.setData(rows, 11);
+        assertEquals(adapter.getItemCount(), told[0]);
+        host.rowWith("rv_post_detail", "My cat does this too");
     }
 
     @Test
