@@ -50,6 +50,7 @@ public class CreatePostJobsTest {
         AppHost h = CreatePostTest.closeBanner(CreatePostTest.closeBanner(new AppHost().launch()).signIn());
         for (String title : new String[] {"Keep", "Drop 1", "Drop 2"}) saveDraft(h, title);
         h.tap("navigation_my").tap("btn_temp_save").tap("menu_edit"); // the action bar's item (its menu never reaches Activity.onCreateOptionsMenu)
+        assertFalse(h.view("btn_delete").isEnabled()); // nothing picked yet
         h.tap("rl_posts:" + h.rowWith("rl_posts", "Drop 1")).tap("rl_posts:" + h.rowWith("rl_posts", "Drop 2"));
         assertTrue(h.texts().toString(), h.texts().contains(h.current().getString(R.string.button_delete_format, 2)));
         h.tap("btn_delete").tap("btn_dialog_ok").back().tap("btn_temp_save");

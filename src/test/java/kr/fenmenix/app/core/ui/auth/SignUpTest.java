@@ -44,17 +44,21 @@ public class SignUpTest {
                         + ") { birthYear sex authProvider } }", null));
     }
 
-    /** Confirm waits for every required term (the optional one may stay unchecked); complete waits for birth year and sex. */
+    /** Confirm waits for every required term (the optional one may stay unchecked); complete waits for birth year and sex. Both start off. */
     @Test
     public void requiredTermsThenBirthAndSexEnableTheNextStep() {
         UserApiClient.account = "kakao-token-newbie";
-        AppHost host = new AppHost().launch().signIn().tap("rv_term_list:0");
+        AppHost host = new AppHost().launch().signIn();
+        assertFalse(host.view("btn_confirm").isEnabled());
+        host.tap("rv_term_list:0");
         assertFalse(host.view("btn_confirm").isEnabled());
         host.tap("rv_term_list:1");
         assertTrue(host.view("btn_confirm").isEnabled());
         assertFalse(((CheckBox) host.view("cb_check_all")).isChecked());
-        host.tap("btn_confirm").tap("rb_user_sex_male");
+        host.tap("btn_confirm");
         assertEquals("MoreInfoActivity", host.current().getClass().getSimpleName());
+        assertFalse(host.view("btn_more_info_complete").isEnabled());
+        host.tap("rb_user_sex_male");
         assertFalse(host.view("btn_more_info_complete").isEnabled());
     }
 }
