@@ -33,7 +33,6 @@ import kr.fenmenix.app.core.ui.NavigationActivity
 import kr.fenmenix.app.core.ui.auth.LoginActivity
 import kr.fenmenix.app.t3.ui.notification.InboxActivity
 import kr.fenmenix.app.t3.ui.store.StoreActivity
-import kr.fenmenix.app.t3.ui.block.BlockAdapter
 import kr.fenmenix.app.t3.analytics.Analytics
 import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.di.R
@@ -179,9 +178,9 @@ class HomeFragment : BaseViewModelFragment<HomeViewModel>() {
         super.onViewCreated(view, savedInstanceState)
         // One scroller is reused for every request. Its target is reset before each scroll starts.
         val smoothScroller = TopSmoothScroller(context)
-        // Scrolls the block list to an index: animated through the scroller, or otherwise an
+        // The adapter asks for scrolls by index: animated through the scroller, or otherwise an
         // instant jump.
-        val scrollTo = { index: Int, smoothScroll: Boolean ->
+        blockListAdapter = BlockAdapter(activity!!, get()) { index: Int, smoothScroll: Boolean ->
             when (smoothScroll) {
                 true -> {
                     Logger.d("scrolltoPosition: $index")
@@ -191,7 +190,6 @@ class HomeFragment : BaseViewModelFragment<HomeViewModel>() {
                 else -> rv_block_list.scrollToPosition(index)
             }
         }
-        blockListAdapter = BlockAdapter(activity!!)
         rv_block_list.layoutManager = LinearLayoutManager(context)
         rv_block_list.adapter = blockListAdapter
         srl_list.setOnRefreshListener { onRefreshGesture() }
