@@ -402,10 +402,10 @@ class PostDetailPresenter(
                 ),
 
             requestNextCommentsSubject
-                .filter { !commentNextToken.isNullOrEmpty() }
+                .filter { !commentNextToken.isNullOrEmpty() && commentNextToken != "?" }
                 .flatMapMaybe {
-                    // Only reached when a next-page token exists. A null or empty token means the
-                    // last page has been read, so further requests are dropped.
+                    // Only reached when a next-page token exists. A null or empty token, or the data
+                    // layer's "?", means the last page has been read, so further requests are dropped.
                     singleUseCase({ commentRepository.gets(latestPostId, commentNextToken, 20, true) },
                         InteractType.Get)
                 }

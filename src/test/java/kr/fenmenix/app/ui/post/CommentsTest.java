@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import kr.fenmenix.app.di.R;
 import kr.fenmenix.app.host.AppHost;
 import kr.fenmenix.app.host.AppTestRunner;
@@ -68,6 +69,18 @@ public class CommentsTest {
         host.tap(LIST + ":" + row + ":btn_vote_down");
         assertEquals("0", text(host.row(LIST, row), R.id.tv_vote_count));
         assertTrue(backend("{ getComment(commentId: 301) { voteScore voteState } }").contains("\"voteScore\":0,\"voteState\":-1"));
+    }
+
+    /** Issue 26: at the end of the list the last page's token ("?") asks for no page, so no "No comments yet" row comes. */
+    @Test
+    public void scrollToTheEndAddsNoEmptyRow() {
+        AppHost host = openPost(true);
+        comment(host, "So cute!");
+        for (int i = 0; i < 2; i++) {
+            host.row(LIST, ((RecyclerView) host.view(LIST)).getAdapter().getItemCount() - 1);
+            host.settle();
+        }
+        assertEquals(-1, PostDetailTest.rowOf(host, PostDetailListAdapter.view_type_comment_empty));
     }
 
     /** The open more menu's delete, then the confirmation's Delete. */
