@@ -1245,13 +1245,7 @@ class AppSyncRepository(
         )
 
     /**
-     * The throwable is dropped and a placeholder Cut is returned, so callers cannot tell a failed
-     * call from an empty result.
-     */
-    private fun Throwable.catchCutOrEmpty() = Cut.empty()
-
-    /**
-     * Like catchCutOrEmpty, the error is discarded in favour of StoreItem.empty().
+     * The error is discarded in favour of StoreItem.empty().
      */
     private fun Throwable.catchProductOrEmpty() = StoreItem.empty()
 
@@ -2230,8 +2224,8 @@ class AppSyncRepository(
         mode: String?,
         personaId: String?
     ): Single<Cut> {
-        // onErrorReturn turns any error from the mutation or the mapping into the value from
-        // cutOrEmpty. Callers therefore never see those errors through onError.
+        // Any error from the mutation or the mapping goes through composeDomain and reaches
+        // callers through onError.
         return AppSyncQueryAdapter(appSyncClient).mapToSingle(
             CreateCutMutation.builder()
                 .postId(postId)
@@ -2243,7 +2237,7 @@ class AppSyncRepository(
                 .personaId(personaId)
                 .build()
         ) { it.createCut() }.map { it.toCut() }
-            .onErrorReturn { it.catchCutOrEmpty() }
+            .composeDomain()
     }
 
 

@@ -84,6 +84,12 @@ public class AppSyncRepositoryTest {
     }
 
     @Test
+    public void aCutForAMissingPostFails() throws Exception { // no empty cut in its place
+        AppSyncClients app = new AppSyncClients().signIn("kakao-token-mina");
+        assertEquals(1, AppSyncClients.await(app.repository.createCut(999, 0, "Hi", null, null, null, null).test()).errors().size());
+    }
+
+    @Test
     public void aDeletedCommentWithoutIsReplyIsNoReply() throws Exception {
         AppSyncClients app = new AppSyncClients().signIn("kakao-token-mina");
         Object client = AppSyncClients.field(app.repository, "appSyncClient");
