@@ -63,7 +63,7 @@ public final class AppSyncQueryAdapter {
                }
 
                if (result == null) {
-                  emitter.onError(BaseThrowableKt.toError(response));
+                  emitter.tryOnError(BaseThrowableKt.toError(response));
                }
 
                // Marks the data branch as handled, so the check below fires only when the response
@@ -73,7 +73,7 @@ public final class AppSyncQueryAdapter {
 
             // No data at all fails the same way.
             if (result == null) {
-               emitter.onError(BaseThrowableKt.toError(response));
+               emitter.tryOnError(BaseThrowableKt.toError(response));
             }
 
          }
@@ -82,7 +82,7 @@ public final class AppSyncQueryAdapter {
          public void onFailure(ApolloException e) {
             Intrinsics.checkNotNullParameter(e, "e");
             // Transport failures get the same toBaseThrowable conversion as the stream mappers.
-            emitter.onError(BaseThrowableKt.toBaseThrowable(e));
+            emitter.tryOnError(BaseThrowableKt.toBaseThrowable(e));
          }
       });
    }

@@ -21,22 +21,23 @@ class AppSyncSingleQuery(private val client: AWSAppSyncClient) {
         fetchData: (D) -> R?,
         emitter: SingleEmitter<R>
     ) {
-        client.query(query)
+        val call = client.query(query)
             .responseFetcher(responseFetchers)
-            .enqueue(object : GraphQLCall.Callback<D>() {
+        emitter.setCancellable { call.cancel() }
+        call.enqueue(object : GraphQLCall.Callback<D>() {
                 override fun onResponse(response: Response<D>) {
                     // Null data, or a null fetchData result, ends in the response's GraphQL error,
                     // or in AppError.CancelledError when it has none.
                     response.data()?.let { data ->
                         fetchData(data)?.let(emitter::onSuccess)
-                            ?: emitter.onError(response.toError())
-                    } ?: emitter.onError(response.toError())
+                            ?: emitter.tryOnError(response.toError())
+                    } ?: emitter.tryOnError(response.toError())
                 }
 
                 override fun onFailure(e: ApolloException) {
                     // Apollo failures reach subscribers converted by toBaseThrowable, not as
                     // ApolloException.
-                    emitter.onError(e.toBaseThrowable())
+                    emitter.tryOnError(e.toBaseThrowable())
                 }
             })
     }

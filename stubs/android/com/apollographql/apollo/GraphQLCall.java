@@ -9,6 +9,9 @@ public interface GraphQLCall<T> {
   /** Runs the call on a background thread and reports to the callback there. */
   void enqueue(Callback<T> callback);
 
+  /** After this the callback hears nothing more. */
+  void cancel();
+
   abstract class Callback<T> {
     public abstract void onResponse(Response<T> response);
 

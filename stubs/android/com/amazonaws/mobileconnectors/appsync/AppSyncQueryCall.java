@@ -3,12 +3,15 @@ package com.amazonaws.mobileconnectors.appsync;
 
 import com.apollographql.apollo.GraphQLCall;
 import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.exception.ApolloException;
 import com.apollographql.apollo.fetcher.ResponseFetcher;
 
 public final class AppSyncQueryCall<T> implements GraphQLCall<T> {
   private final AWSAppSyncClient client;
   private final Operation operation;
   private ResponseFetcher fetcher;
+  private volatile boolean canceled;
 
   AppSyncQueryCall(AWSAppSyncClient client, Operation operation, ResponseFetcher fetcher) {
     this.client = client;
@@ -26,7 +29,22 @@ public final class AppSyncQueryCall<T> implements GraphQLCall<T> {
   }
 
   @Override
-  public void enqueue(Callback<T> callback) {
-    client.enqueue(operation, fetcher, callback);
+  public void enqueue(final Callback<T> callback) {
+    client.enqueue(operation, fetcher, new Callback<T>() {
+      @Override
+      public void onResponse(Response<T> response) {
+        if (!canceled) callback.onResponse(response);
+      }
+
+      @Override
+      public void onFailure(ApolloException e) {
+        if (!canceled) callback.onFailure(e);
+      }
+    });
+  }
+
+  @Override
+  public void cancel() {
+    canceled = true;
   }
 }
