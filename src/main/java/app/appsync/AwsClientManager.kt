@@ -167,8 +167,8 @@ class AwsClientManager(
         awsMobileClient.addUserStateListener { details ->
             f_2.d("Changed user status: ${details.userState}")
             when (details.userState) {
-                // releaseSignInWait runs only after refresh, token storage and federated sign-in
-                // all succeed; any error is only passed to f_2::d.
+                // releaseSignInWait runs after refresh, token storage and federated sign-in
+                // succeed, or after any error has been passed to f_2::d.
                 UserState.SIGNED_OUT_FEDERATED_TOKENS_INVALID -> {
                     val accessToken = context.loadAccessToken()
                     JSONObject().apply {
@@ -187,7 +187,10 @@ class AwsClientManager(
                             }
                             .flatMap { token -> federatedSignIn2(token) }
                             .subscribeOn(Schedulers.io())
-                            .subscribe(::onSignInComplete, f_2::d)
+                            .subscribe(::onSignInComplete) { e ->
+                                f_2.d(e)
+                                awsMobileClient.releaseSignInWait()
+                            }
                     }
                 }
                 else -> {
