@@ -114,8 +114,11 @@ class ImageUploader(
                 // When the query returns no cursor, the path is "" and the resulting File has no
                 // content.
                 val filePath = cursor?.use {
-                    it.moveToNext()
-                    it.getString(it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
+                    if (it.moveToNext()) {
+                        it.getString(it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
+                    } else {
+                        null
+                    }
                 } ?: ""
                 File(filePath)
             }
@@ -154,6 +157,7 @@ class ImageUploader(
             val thumbFile = File(parent, "${UUID.randomUUID()}.jpg")
             // The thumbnail is 304x304, scaled and center-cropped from the decoded image.
             val thumbnail = ThumbnailUtils.extractThumbnail(bitmap, 304, 304)
+                ?: return Single.just("")
             thumbFile.outputStream().use { os -> thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, os) }
             file = thumbFile
         }
