@@ -82,6 +82,7 @@ class KakaoLoginService : LoginProvider(LoginType.KAKAO) {
             RxJavaBridge.toV2Observable(
                 UserApiClient.rx.loginWithKakaoTalk(activity)
                     .map {
+                        profileJson = null
                         accessToken = it.accessToken
                         refreshToken = it.refreshToken
                         refreshTokenExpiresAt = it.refreshTokenExpiresAt.time
