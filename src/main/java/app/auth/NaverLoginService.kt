@@ -63,12 +63,14 @@ class NaverLoginService : LoginProvider(LoginType.NAVER) {
                                 // the bearer token above.
                                 profileJson = getAccessToken().merge(user)
                                 emitter.onNext(true)
+                                emitter.onComplete()
                             }
                     }
                 } else {
                     Logger.d("로그인 실패: 사용자 프로필 수신에 실패하였습니다.")
                     // On an HTTP failure or a missing body, the stream completes without emitting,
                     // so subscribers get neither true nor false.
+                    response.close()
                     emitter.onComplete()
                 }
             }
