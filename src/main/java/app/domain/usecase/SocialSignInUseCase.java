@@ -60,10 +60,10 @@ public final class SocialSignInUseCase
     socialAuthProvider.setCallerActivity(params);
     // The value from loadProfile only marks completion. The token is read from the provider
     // afterwards, in map.
-    return Single.<Boolean>create(emitter -> socialAuthProvider.signIn()
+    return Single.<Boolean>create(emitter -> emitter.setDisposable(socialAuthProvider.signIn()
         .flatMap(it -> socialAuthProvider.loadProfile())
         .doOnNext(it -> socialAuthProvider.setCallerActivity(null))
-        .subscribe(emitter::onSuccess, emitter::onError)).map(it -> {
+        .subscribe(emitter::onSuccess, emitter::onError))).map(it -> {
       final JSONObject accessToken = socialAuthProvider.getAccessToken();
       // The session lifetime is added to the token JSON before it is stored and sent.
       return accessToken.put("tokenDuration", AppConstants.getSESSION_EXPIRES_IN_MINUTE());
