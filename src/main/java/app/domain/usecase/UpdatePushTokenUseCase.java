@@ -38,6 +38,8 @@ public final class UpdatePushTokenUseCase extends SingleUseCase<Boolean, Unit> {
               .addOnCompleteListener(task -> {
                 if (!task.isSuccessful()) {
                   Logger.e(task.getException(), "getInstanceId failed..");
+                  emitter.onError(task.getException() != null ? task.getException()
+                      : new Exception("getInstanceId failed"));
                   return;
                 }
 
