@@ -160,7 +160,7 @@ public class CacheFileManager {
 
         File dir = new File(rootDir);
         File[] files = dir.listFiles();
-        for (File file : files) {
+        for (File file : files != null ? files : new File[0]) {
             file.delete();
         }
     }
@@ -177,7 +177,7 @@ public class CacheFileManager {
 
         File dir = new File(rootDir);
         File[] files = dir.listFiles();
-        for (File file : files) {
+        for (File file : files != null ? files : new File[0]) {
             file.delete();
         }
     }
