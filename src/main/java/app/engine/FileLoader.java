@@ -71,11 +71,12 @@ public class FileLoader {
                 if (!response.isSuccessful()) {
                     Log.e("FileLoader", "Failed to download " + url);
                     listener.onFailed(response.code(), response.message());
+                    response.body().close();
                     return;
                 }
 
                 InputStream is = null;
-                OutputStream os;
+                OutputStream os = null;
 
                 try {
                     Headers headers = new Headers();
@@ -97,7 +98,7 @@ public class FileLoader {
                     os.flush();
                     os.close();
 
-                    if (total == fileLength) {
+                    if (fileLength == -1 || total == fileLength) {
                         if (!skipCache) {
                             CacheFileManager.shared().setCacheFile(url, headers, f);
                         }
@@ -110,6 +111,9 @@ public class FileLoader {
                     Log.e("FileLoader", "Failed to download (io exception)" + url + " " + cachePath);
                     listener.onFailed(500, e.toString());
                 } finally {
+                    if (os != null) {
+                        os.close();
+                    }
                     if (is != null) {
                         is.close();
                     }
@@ -124,14 +128,14 @@ public class FileLoader {
             Headers[] headers = new Headers[urls.length];
             boolean finished = false;
 
-            void fail(int errorCode, String errorMessage) {
+            synchronized void fail(int errorCode, String errorMessage) {
                 if (finished)
                     return;
                 finished = true;
                 listener.onFailed(errorCode, errorMessage);
             }
 
-            void onPartComplete(int position, int status, Headers headers, File file) {
+            synchronized void onPartComplete(int position, int status, Headers headers, File file) {
                 if (finished)
                     return;
                 files[position] = file;
