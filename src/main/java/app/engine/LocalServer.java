@@ -23,6 +23,7 @@ import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
 import com.koushikdutta.async.http.server.HttpServerRequestCallback;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.BindException;
 import java.net.InetAddress;
@@ -107,6 +108,12 @@ class LocalServer implements HttpServerRequestCallback, CompletedCallback {
         return mimeType;
     }
 
+    private boolean isPrivateFile(File file) throws IOException {
+        String dataDir = new File(context.getApplicationInfo().dataDir).getCanonicalPath();
+        String filePath = file.getCanonicalPath();
+        return filePath.equals(dataDir) || filePath.startsWith(dataDir + File.separator);
+    }
+
     interface LocalServerCallback {
         void didStart(LocalServer server);
         void didStartFailed(LocalServer server, Exception exception);
@@ -179,6 +186,10 @@ class LocalServer implements HttpServerRequestCallback, CompletedCallback {
             } else if(requestUrl.startsWith("file://")) {
                 Uri fileUri =  Uri.parse(requestUrl);
                 File file = new File(fileUri.getPath());
+                if (isPrivateFile(file)) {
+                    response.code(404).send("not found");
+                    return;
+                }
                 if (file.exists()) {
                     Logger.d("local file is exist: %s", fileUri);
                     response.code(200);
