@@ -103,6 +103,10 @@ public class PaiEngine {
      * Builds a new PaiWebView on every call, and the container gains both views again.
      */
     private void attachViews() {
+        if (webView != null && webView.webView != null) {
+            canvasContainer.removeView(webView.webView);
+            webView.webView.destroy();
+        }
         eventRelay = new EngineEventRelay();
         webView = new PaiWebView(context, eventRelay);
         View w = webView.webView;
@@ -139,8 +143,7 @@ public class PaiEngine {
         loader.load(url, new FileLoader.LoadCallback() {
             @Override
             public void onComplete(int id, Headers response, File file) {
-                try {
-                    FileInputStream is = new FileInputStream(file);
+                try (FileInputStream is = new FileInputStream(file)) {
                     int size = (int) file.length();
                     byte[] data = new byte[size];
                     is.read(data, 0, size);
@@ -211,14 +214,11 @@ public class PaiEngine {
             @Override
             public void run() {
                 Log.d("PAIEngine", "load web view");
-                // Each getCanvasView() call detaches the container from its current parent.
-                getCanvasView().setBackground(null);
-                getCanvasView().setClipToOutline(false);
+                // The container is used directly, so it stays in its current parent.
+                canvasContainer.setBackground(null);
+                canvasContainer.setClipToOutline(false);
 
-                if (getCanvasView().getParent() != null) {
-                    ((ViewGroup) getCanvasView().getParent()).removeView(getCanvasView());
-                }
-                getCanvasView().invalidate();
+                canvasContainer.invalidate();
 
                 // The URL carries a millisecond timestamp in param, so each load differs from the
                 // last. personaServer is added only when personaEnabled is set.
