@@ -113,6 +113,7 @@ public class PaiWebView {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             // Returning true means the WebView shows no alert dialog.
+            result.confirm();
             return true;
         }
     }
@@ -185,10 +186,12 @@ public class PaiWebView {
             this.eventHandler.onExecuteScript(c);
         }
 
-        if (this.ready == true) {
-            t.call();
-        } else {
-            this.enqueue(t);
+        synchronized (queue) {
+            if (this.ready == true) {
+                t.call();
+            } else {
+                this.enqueue(t);
+            }
         }
     }
 
@@ -246,9 +249,13 @@ public class PaiWebView {
                 }
             } else if (status.equals("onResult")) {
                 String callerId = res.getString("callerId");
-                if (!this.callbacks.containsKey(callerId)) {
-                    Log.e("PAIWebView", "caller id not found." + callerId);
-                    return true;
+                ResultCallback callback;
+                synchronized (this.callbacks) {
+                    if (!this.callbacks.containsKey(callerId)) {
+                        Log.e("PAIWebView", "caller id not found." + callerId);
+                        return true;
+                    }
+                    callback = this.callbacks.get(callerId);
                 }
 
                 Object result = null;
@@ -264,7 +271,7 @@ public class PaiWebView {
 
                 // A throwing callback is caught so its entry is still removed.
                 try {
-                    this.callbacks.get(callerId).complete(result, e);
+                    callback.complete(result, e);
                 }
                 catch (Exception ce) {
                     Log.e("PAIWebView", "Exception occured: Complete Handler");
