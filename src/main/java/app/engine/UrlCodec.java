@@ -71,7 +71,11 @@ public class UrlCodec {
                 accumutatedByteInt |= charByteInt & 0x3F;
 
                 if (--continuationStateLeft == 0) {
-                    result.append((char) accumutatedByteInt);
+                    if (Character.isValidCodePoint(accumutatedByteInt)) {
+                        result.appendCodePoint(accumutatedByteInt);
+                    } else {
+                        result.append((char) accumutatedByteInt);
+                    }
                 }
             } else if ((charByteInt & 0x80) == 0) {
                 result.append((char) charByteInt);
@@ -110,15 +114,19 @@ public class UrlCodec {
         try {
             int offset = 0;
             while (offset < length) {
-                // Works one UTF-16 unit at a time. Each unit outside ALLOWED_CHARS becomes its
+                // Works one code point at a time. Each code point outside ALLOWED_CHARS becomes its
                 // UTF-8 bytes as %XX, so a space gives "%20".
-                String c = string.substring(offset, offset+1);
+                String c = string.substring(offset, string.offsetByCodePoints(offset, 1));
                 if (ALLOWED_CHARS.indexOf(c) == -1) {
                     final byte[] bytes = c.getBytes("utf-8");
                     c = toHexEscape(bytes);
                 }
+                int consumed = c.length();
+                if (ALLOWED_CHARS.indexOf(string.charAt(offset)) == -1) {
+                    consumed = string.offsetByCodePoints(offset, 1) - offset;
+                }
                 result.append(c);
-                offset++;
+                offset += consumed;
             }
 
         } catch (UnsupportedEncodingException e) {
