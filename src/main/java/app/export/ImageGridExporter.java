@@ -66,6 +66,17 @@ public class ImageGridExporter {
 
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     Bitmap tileBitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+                    if (tileBitmap == null) {
+                        bitmap.recycle();
+                        final String path = file.getAbsolutePath();
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onFailed(new Exception("Cannot decode image: " + path));
+                            }
+                        });
+                        return;
+                    }
                     // Each tile is drawn 1 px short of its cell in both directions. The whole
                     // decoded image is scaled into it.
                     canvas.drawBitmap(tileBitmap, null, new RectF(x, y, x + 945.2308f - 1.0f, y + 945.2308f - 1.0f), null);
