@@ -78,7 +78,7 @@ public class VideoEncoder {
         });
     }
 
-    /** Ends the stream, closes the file and hands it to the completion callback. */
+    /** Ends the stream, closes the file and hands it to the completion callback; on failure deletes it and hands null. */
     public void stopEncoding() {
         handler.post(() -> {
             try {
@@ -89,6 +89,8 @@ public class VideoEncoder {
             } catch (Exception e) {
                 Log.e("VideoEncoder", "stop encoding error! " + e);
                 release();
+                output.delete();
+                completeCallback.onEncodingComplete(null);
             }
         });
     }

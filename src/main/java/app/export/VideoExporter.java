@@ -79,7 +79,9 @@ public class VideoExporter {
             public void onEncodingComplete(File file) {
                 // Called directly on the encoder's thread, unlike onProgress, which is posted to
                 // the main thread.
-                callback.onComplete(file.getAbsolutePath(), null);
+                // A failed encoding hands a null file.
+                if (file == null) callback.onComplete(null, new Exception("video encoding failed"));
+                else callback.onComplete(file.getAbsolutePath(), null);
             }
         });
 

@@ -72,13 +72,13 @@ class PostVideoDownloadWorker(private val context: Context, parameters: WorkerPa
                             }
                         }
 
-                        override fun onComplete(tmpPath: String, e: Exception?) {
+                        override fun onComplete(tmpPath: String?, e: Exception?) {
                             e?.let {
                                 f_2.e(it, "Error on post video download")
                                 s.onError(it)
                             } ?: kotlin.run {
                                 f_2.d("complete post video download")
-                                s.onSuccess(tmpPath)
+                                s.onSuccess(tmpPath!!)
                             }
 
                             // The engine is terminated after both success and error.
