@@ -102,14 +102,14 @@ public class CommentService {
         return new PaiWebView.ResultCallback<JSONObject>() {
             @Override
             public void complete(JSONObject _result, Exception e) {
-                if(e == null) {
+                if(e == null && _result != null) {
                     int listId = _result.optInt("listId");
                     int curIndex = _result.optInt("curIndex");
                     JSONArray images = _result.optJSONArray("images");
 
-                    final Bitmap[] bitmaps = new Bitmap[images.length()];
+                    final Bitmap[] bitmaps = new Bitmap[images == null ? 0 : images.length()];
 
-                    for(int i = 0;i < images.length();i++) {
+                    for(int i = 0;i < bitmaps.length;i++) {
                         Bitmap image = ImageUtils.base64toImage(images.optString(i));
                         bitmaps[i] = image;
                     }
@@ -126,7 +126,7 @@ public class CommentService {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.complete(0, null, 0, e);
+                        callback.complete(0, null, 0, e != null ? e : new Exception("no result"));
                     }
                 });
             }

@@ -55,13 +55,13 @@ public class GridFrameService {
         return new PaiWebView.ResultCallback<JSONObject>() {
             @Override
             public void complete(final JSONObject data, final Exception error) {
-                if(error == null) {
+                if(error == null && data != null) {
                     int listId = data.optInt("listId");
                     int curIndex = data.optInt("curIndex");
 
                     JSONArray imgsIdx = data.optJSONArray("images");
-                    final Bitmap[] bitmaps = new Bitmap[imgsIdx.length()];
-                    for(int i = 0 ; i < imgsIdx.length() ; i++) {
+                    final Bitmap[] bitmaps = new Bitmap[imgsIdx == null ? 0 : imgsIdx.length()];
+                    for(int i = 0 ; i < bitmaps.length ; i++) {
                         bitmaps[i] = ImageUtils.base64toImage(imgsIdx.optString(i));
                     }
                     final int listIdF = listId;
@@ -76,7 +76,7 @@ public class GridFrameService {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.complete(0, null, 0, error);
+                            callback.complete(0, null, 0, error != null ? error : new Exception("no result"));
                         }
                     });
                 }
