@@ -92,6 +92,7 @@ public class FriendPickerActivity extends AppCompatActivity {
                 && session.getMainParams() == null
                 && session.getTabParams() == null) {
             finishWithError(new ClientError(ClientErrorCause.IllegalState, ClientErrorCause.IllegalState.name()));
+            return;
         }
 
         boolean isPopup = pickerParams.isPopup();
@@ -184,6 +185,8 @@ public class FriendPickerActivity extends AppCompatActivity {
                 public void handleOnBackPressed() {
                     if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                         finishWithError(new ClientError(ClientErrorCause.Cancelled, "cancelled."));
+                    } else {
+                        getSupportFragmentManager().popBackStack();
                     }
                 }
             });
