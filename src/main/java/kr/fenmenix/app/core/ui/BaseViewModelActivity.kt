@@ -92,7 +92,6 @@ abstract class BaseViewModelActivity<VM : BaseViewModel> : AppCompatActivity(), 
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
         Logger.v("${javaClass.simpleName}::onCreate")
-        doBind()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
