@@ -49,7 +49,7 @@ abstract class BaseViewModelActivity<VM : BaseViewModel> : AppCompatActivity(), 
 
     fun dismissLoadingView() {
         if (isFinishing) return
-        loadingDialog?.dismiss()
+        loadingDialog?.dismissAllowingStateLoss()
     }
 
     /**

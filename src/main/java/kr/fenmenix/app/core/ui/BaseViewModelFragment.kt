@@ -65,7 +65,7 @@ abstract class BaseViewModelFragment<VM : BaseViewModel> : Fragment() {
     /** Shows the loading dialog with message; an empty message dismisses it. */
     fun setLoadingMessage(message: String) {
         if (message.isEmpty()) {
-            loadingDialog?.takeIf { it.isAdded }?.dismiss()
+            loadingDialog?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
             loadingDialog = null
         } else if (loadingDialog == null) {
             loadingDialog = LoadingDialogFragment.newInstance(message)
