@@ -29,6 +29,8 @@ public final class LoadingDialogFragment extends DialogFragment {
      */
     public static final LoadingDialogFragment.Companion Companion = new LoadingDialogFragment.Companion(null);
 
+    private String message;
+
     public static LoadingDialogFragment newInstance(String message) {
         return Companion.newInstance(message);
     }
@@ -42,7 +44,7 @@ public final class LoadingDialogFragment extends DialogFragment {
             }
 
             if (args != null) {
-                args.getString("title");
+                this.message = args.getString("title");
             }
         }
 
@@ -67,6 +69,9 @@ public final class LoadingDialogFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
+        if (this.message != null) {
+            this.setMessage(this.message);
+        }
 
         // Glide.with(view) ties the load to this view, so the request ends with it.
         Glide.with(view)

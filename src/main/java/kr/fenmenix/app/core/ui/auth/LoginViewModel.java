@@ -137,9 +137,9 @@ public final class LoginViewModel extends SchedulersViewModel implements KoinCom
                         .subscribe((isLoading) -> {
                             // onNext 참조는 만들어지기만 하고 호출되지 않는다
                             Consumer<Boolean> enableLoginButton = loginButtonEnabledSubject::onNext;
-                            // For example, a Kakao click emits (true, "message"), while the
-                            // startWith value gives (false, "message").
-                            loadingDialogSubject.onNext(TuplesKt.to(isLoading, "message"));
+                            // For example, a Kakao click emits (true, ""), while the
+                            // startWith value gives (false, ""); the dialog shows no message.
+                            loadingDialogSubject.onNext(TuplesKt.to(isLoading, ""));
                         }, Logger::d),
                 loadComplete.subscribe((unit) -> {
                     // Fires whenever signIn emits a value, including a failed sign-in (false). It
