@@ -61,8 +61,15 @@ public class MaxHeightScrollView extends ScrollView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // AT_MOST replaces the parent's height spec, so the parent can never let the view grow
-        // past mMaxHeight. Smaller content still wraps.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(mMaxHeight, MeasureSpec.AT_MOST));
+        // The parent's height spec is kept and capped at mMaxHeight, so the view never grows
+        // past mMaxHeight; a zero mMaxHeight means no cap. Smaller content still wraps.
+        if (mMaxHeight > 0) {
+            int mode = MeasureSpec.getMode(heightMeasureSpec);
+            int size = mode == MeasureSpec.UNSPECIFIED
+                    ? mMaxHeight : Math.min(MeasureSpec.getSize(heightMeasureSpec), mMaxHeight);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(size,
+                    mode == MeasureSpec.EXACTLY ? MeasureSpec.EXACTLY : MeasureSpec.AT_MOST);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
