@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.widget.Button
 import com.orhanobut.logger.Logger
 import kr.fenmenix.app.di.R
+import kr.fenmenix.app.di.showToast
 import kr.fenmenix.app.recycler.setOnSingleClickListener
 import kr.fenmenix.app.core.ui.BaseViewModelActivity
 import kr.fenmenix.app.core.ui.NavigationActivity
@@ -58,6 +59,8 @@ class LoginActivity : BaseViewModelActivity<LoginViewModel>() {
       observe(finish()) {
         this@LoginActivity.finish()
       }
+
+      observe(showErrorMessage()) { showToast(it) }
     }
   }
 

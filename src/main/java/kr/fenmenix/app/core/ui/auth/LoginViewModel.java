@@ -135,15 +135,16 @@ public final class LoginViewModel extends SchedulersViewModel implements KoinCom
                 )
                         .startWith(false)
                         .subscribe((isLoading) -> {
-                            // onNext 참조는 만들어지기만 하고 호출되지 않는다
+                            // 로딩 중에는 로그인 버튼을 비활성화한다
                             Consumer<Boolean> enableLoginButton = loginButtonEnabledSubject::onNext;
+                            enableLoginButton.accept(!isLoading);
                             // For example, a Kakao click emits (true, ""), while the
                             // startWith value gives (false, ""); the dialog shows no message.
                             loadingDialogSubject.onNext(TuplesKt.to(isLoading, ""));
                         }, Logger::d),
                 loadComplete.subscribe((unit) -> {
-                    // Fires whenever signIn emits a value, including a failed sign-in (false). It
-                    // does not fire when the Maybe completes empty or errors.
+                    // Fires whenever signIn emits a value, including a failed sign-in (false), or
+                    // completes empty. It does not fire when the Maybe errors.
                     loginButtonEnabledSubject.onNext(true);
                     loadingDialogSubject.onNext(TuplesKt.to(false, ""));
                 }),
@@ -152,7 +153,7 @@ public final class LoginViewModel extends SchedulersViewModel implements KoinCom
                 facebookLoginSubject.flatMapMaybe((loginType) -> signIn(loginType, loadComplete, error)).subscribe(this::handleLoginResult, Logger::d),
                 googleLoginSubject.flatMapMaybe((loginType) -> signIn(loginType, loadComplete, error)).subscribe(this::handleLoginResult, Logger::d),
                 // 로그인 오류 처리
-                RxUtils.handleError(error, StringIdentity.INSTANCE).subscribe(),
+                RxUtils.handleError(error, StringIdentity.INSTANCE).subscribe(errorMessageSubject::onNext),
                 // 닫기 버튼 클릭시
                 closeSubject.subscribe((e) -> finishSubject.onNext(Unit.INSTANCE))
         );
@@ -193,7 +194,8 @@ public final class LoginViewModel extends SchedulersViewModel implements KoinCom
                             : Maybe.just(false);
                 })
                 .map((t) -> new Pair<>(t, latestLoginType.element))
-                .doOnSuccess((t) -> loadComplete.onNext(Unit.INSTANCE));
+                .doOnSuccess((t) -> loadComplete.onNext(Unit.INSTANCE))
+                .doOnComplete(() -> loadComplete.onNext(Unit.INSTANCE));
     }
 
     private static final SocialSignInUseCase resolveSocialSignIn(Lazy<SocialSignInUseCase> delegate) {
@@ -277,6 +279,7 @@ public final class LoginViewModel extends SchedulersViewModel implements KoinCom
         // same events.
         return new SignInOutputs() {
             @NonNull
+            @Override
             public Observable<String> showErrorMessage() {
                 return errorMessageSubject;
             }

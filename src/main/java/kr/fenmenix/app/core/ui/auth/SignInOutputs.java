@@ -12,6 +12,8 @@ import kr.fenmenix.app.model.LoginProvider;
  */
 public interface SignInOutputs {
 
+    Observable<String> showErrorMessage();
+
     Observable<Pair<Boolean, String>> showLoadingDialog();
 
     Observable<LoginProvider> goTermAgreeActivity();
