@@ -59,11 +59,11 @@ class MoreInfoActivity : BaseViewModelActivity<SignUpProfileViewModel>() {
     setContentView(R.layout.activity_more_info)
 
     // Query parameters of a deep-link URI replace the birth year and sex extras before the fields
-    // below read them; sex is parsed with toInt, so a non-numeric value throws
-    // NumberFormatException.
+    // below read them; sex is parsed with toIntOrNull, so a non-numeric value is stored as
+    // null and read back as -1.
     intent.data?.let {
       intent.putExtra(extra_birth_year, it.getQueryParameter(extra_birth_year))
-      intent.putExtra(extra_sex, it.getQueryParameter(extra_sex)?.toInt())
+      intent.putExtra(extra_sex, it.getQueryParameter(extra_sex)?.toIntOrNull())
     }
 
     supportActionBar?.let { actionBar ->
