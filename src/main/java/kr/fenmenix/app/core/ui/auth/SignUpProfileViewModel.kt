@@ -137,7 +137,7 @@ class SignUpProfileViewModel(
                     }
                     .flatMapMaybe { (profileUrl, nickname) ->
                         // Copies the sign-up profile image into the user's photo; a failed upload leaves the photo URL empty.
-                        singleUseCase {
+                        singleUseCase({
                             Single.fromCallable {
                                 // An empty or malformed profileUrl throws here. onErrorReturn then
                                 // turns that into an empty photo URL.
@@ -160,7 +160,7 @@ class SignUpProfileViewModel(
                                 appSyncService.updateUser(nickname, "", photoUrl)
                             }
                             .map { }
-                        }.toMaybe()
+                        }, errorSubject)
                     }.subscribe({
                         // Home is signalled only after the user record update completes.
                         goHomeSubject.onNext(Unit)
