@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Bitmap
-import android.graphics.drawable.Drawable
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
@@ -29,8 +28,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.CustomTarget
-import com.bumptech.glide.request.transition.Transition
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.orhanobut.logger.Logger
@@ -257,21 +254,13 @@ internal fun Uri.toBitmap(context: Context): Bitmap? {
         // Blocks the calling thread until Glide reports success or failure. A failed load or any
         // thrown error gives null.
         Single.create<Bitmap> { emitter ->
-            Glide.with(context)
-                .asBitmap()
-                .load(this@toBitmap)
-                .into(object : CustomTarget<Bitmap>() {
-                    override fun onLoadCleared(placeholder: Drawable?) {
-                    }
-
-                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        emitter.onSuccess(resource)
-                    }
-
-                    override fun onLoadFailed(errorDrawable: Drawable?) {
-                        emitter.onError(Throwable("load bitmap error"))
-                    }
-                })
+            emitter.onSuccess(
+                Glide.with(context)
+                    .asBitmap()
+                    .load(this@toBitmap)
+                    .submit()
+                    .get()
+            )
         }.blockingGet()
     }.getOrNull()
 }
