@@ -13,7 +13,7 @@ data class Banner(
     /**
      * Parsed once at construction. body is expected to be JSON holding a "group" array.
      */
-    val group: JSONArray = body.decodeJson().getJSONArray("group") ?: JSONArray()
+    val group: JSONArray = body.decodeJson().optJSONArray("group") ?: JSONArray()
 
     /**
      * i must be within group's bounds, or org.json throws.

@@ -83,7 +83,8 @@ class HomeFragment : BaseViewModelFragment<HomeViewModel>() {
             }
             output.popupBanner().subscribeNext { banner ->
                 activity?.let { act ->
-                    if (act.shouldBannerOpen(banner.id.toString())) {
+                    // A banner without items has nothing for the popup to show.
+                    if (banner.group.length() > 0 && act.shouldBannerOpen(banner.id.toString())) {
                         val bannerPopup = BannerPopup(activity!!, banner)
                         bannerPopup.onLink { url ->
                             activity!!.goToPage(Uri.parse(url))
