@@ -79,7 +79,9 @@ public final class TagPostListViewModel extends SchedulersViewModel {
             latestTag.element = tag;
             // Each tag fires two requests, because the ranking and recent pipelines subscribe to
             // tagSubject separately. This one asks for at most three ranked posts.
-            return this.singleUseCase(() -> postRepository.getsByTag(tag, SortOrder.Ranking, null, 3, true), error);
+            // A failed request completes empty; an empty section keeps both sides of the zip in step.
+            return this.singleUseCase(() -> postRepository.getsByTag(tag, SortOrder.Ranking, null, 3, true), error)
+                    .doOnComplete(() -> rankingPostList.onNext(new ArrayList<>()));
         }).withLatestFrom(this.postTypeSubject, new PostTypeFilter());
         disposables[0] = rankingPosts.map(it -> this.buildRankingPostList(it))
                 .subscribe(posts -> rankingPostList.onNext(posts), Logger::d);
@@ -90,7 +92,9 @@ public final class TagPostListViewModel extends SchedulersViewModel {
             latestOrderBy.element = SortOrder.Recent;
             // The token is taken from the unfiltered page, so paging follows the server even when
             // the type filter drops most rows.
-            return this.singleUseCase(() -> postRepository.getsByTag(tag, SortOrder.Recent, null, 20, true), error);
+            // A failed request completes empty; an empty section keeps both sides of the zip in step.
+            return this.singleUseCase(() -> postRepository.getsByTag(tag, SortOrder.Recent, null, 20, true), error)
+                    .doOnComplete(() -> newPostList.onNext(new ArrayList<>()));
         }).doOnNext(result -> postNextToken.element = result.getNextToken());
         // withLatestFrom drops any page that arrives before a post type has been emitted, so
         // postType must come before bindPostList. Changing the type alone never refilters; only a
