@@ -24,6 +24,7 @@ import kotlin.jvm.internal.Ref;
 import kotlin.ranges.IntRange;
 
 import app.core.threading.SchedulerProvider;
+import kr.fenmenix.app.di.EventType;
 import kr.fenmenix.app.di.R;
 import kr.fenmenix.app.t3.api.AccountApi;
 import kr.fenmenix.app.t3.api.PostApi;
@@ -72,7 +73,7 @@ public final class TagPostListViewModel extends SchedulersViewModel {
         final PublishSubject<List<Object>> newPostList = PublishSubject.create();
         CompositeDisposable compositeDisposable = this.getCompositeDisposable();
         // One slot per subscription below; adding another subscription means growing this array.
-        Disposable[] disposables = new Disposable[5];
+        Disposable[] disposables = new Disposable[6];
 
         // Top ranked posts of the tag, filtered by the selected post type
         Observable<List<Post>> rankingPosts = this.tagSubject.flatMapMaybe(tag -> {
@@ -139,7 +140,8 @@ public final class TagPostListViewModel extends SchedulersViewModel {
                 this.goLoginPageSubject.onNext(Unit.INSTANCE);
             }
         }, Logger::d);
-        // Ties all five subscriptions to the composite held by the base class.
+        disposables[5] = error.subscribe(e -> errorOccurred(e, EventType.Get), Logger::d);
+        // Ties all six subscriptions to the composite held by the base class.
         compositeDisposable.addAll(disposables);
     }
 

@@ -6,6 +6,7 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
+import java.util.IllegalFormatException
 import kotlin.jvm.internal.Ref
 import kr.fenmenix.app.di.EventType
 import kr.fenmenix.app.di.R
@@ -61,6 +62,7 @@ class TagPostViewModel(
         val latestPostType = Ref.ObjectRef<PostType>().apply { element = PostType.NORMAL }
         val latestOrderBy = Ref.ObjectRef<SortOrder>().apply { element = SortOrder.Ranking }
         val postNextToken = Ref.ObjectRef<String?>().apply { element = null }
+        val nextPageLoading = Ref.BooleanRef()
         val errorSubject = PublishSubject.create<Throwable>()
         val rankingPosts = PublishSubject.create<List<Any>>()
         val newPosts = PublishSubject.create<List<Any>>()
@@ -69,15 +71,18 @@ class TagPostViewModel(
         // recent block. zip below pairs the nth ranking result with the nth recent result.
         // postList therefore emits only once both have arrived.
         compositeDisposable.addAll(
-            postTypeTag.flatMapMaybe { createRankingPostsSource(latestTag, latestPostType, errorSubject, postRepository, it) }.map {
-                buildRankingPostList(latestPostType, it)
+            postTypeTag.flatMapMaybe {
+                createRankingPostsSource(latestTag, latestPostType, errorSubject, postRepository, it)
+                    .map { result -> buildRankingPostList(latestPostType, result) }.defaultIfEmpty(emptyList<Any>())
             }.subscribe(
                 rankingPosts::onNext,
                 f::d
             ),
-            postTypeTag.flatMapMaybe { createLatestPostsSource(latestTag, latestPostType, latestOrderBy, errorSubject, postRepository, it) }
-                .doOnNext { updateNextToken(postNextToken, it) }
-                .map { buildNewPostList(latestPostType, it) }.subscribe(
+            postTypeTag.flatMapMaybe {
+                createLatestPostsSource(latestTag, latestPostType, latestOrderBy, errorSubject, postRepository, it)
+                    .doOnSuccess { result -> updateNextToken(postNextToken, result) }
+                    .map { result -> buildNewPostList(latestPostType, result) }.defaultIfEmpty(emptyList<Any>())
+            }.subscribe(
                     newPosts::onNext,
                     f::d
                 ),
@@ -90,18 +95,23 @@ class TagPostViewModel(
                 },
                 f::d
             ),
-            nextPageRequest.filter { isTagNonEmpty(postNextToken, it) }.flatMapMaybe {
-                // Runs only while a next token is present. It pages the tag from the last
-                // bindPostList, always in Recent order.
+            nextPageRequest.filter { !nextPageLoading.element && isTagNonEmpty(postNextToken, it) }.flatMapMaybe {
+                // Runs only while a next token is present and no page request is pending. It pages
+                // the tag from the last bindPostList, always in Recent order.
+                nextPageLoading.element = true
                 fetchNextPosts(
                     errorSubject,
                     postRepository,
                     latestTag,
                     postNextToken,
                     it
-                )
+                ).doFinally { nextPageLoading.element = false }
             }.subscribe(
                 { onNextPageLoaded(postNextToken, it) },
+                f::d
+            ),
+            errorSubject.subscribe(
+                { error -> errorOccurred(error, EventType.Get) },
                 f::d
             ),
             creativeMenuClick.filter { isNotSignedIn(authProvider, it) }.subscribe(
@@ -316,9 +326,12 @@ class TagPostViewModel(
                 ) { user, cutData ->
                     postData.apply {
                         // The title serves as a format string with the nickname as its argument,
-                        // so "%s" becomes the nickname. A null title becomes "". The Post object
-                        // passed in is changed in place.
-                        title = title?.format(user.nickname) ?: ""
+                        // so "%s" becomes the nickname; a title that is not a valid format string
+                        // is kept as is. A null title becomes "". The Post object passed in is
+                        // changed in place.
+                        title = title?.let {
+                            try { it.format(user.nickname) } catch (e: IllegalFormatException) { it }
+                        } ?: ""
                         cuts = cutData.rows
                     }
                 }

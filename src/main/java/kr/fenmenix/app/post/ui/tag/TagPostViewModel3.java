@@ -22,6 +22,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
+import kr.fenmenix.app.di.EventType;
 import kr.fenmenix.app.di.R;
 import kr.fenmenix.app.t3.api.AccountApi;
 import kr.fenmenix.app.t3.api.PostApi;
@@ -141,11 +142,11 @@ public final class TagPostViewModel3 extends BaseViewModel {
         // same: no further page.
         Ref.ObjectRef postNextToken = new Ref.ObjectRef();
 
-        // All eight subscriptions go into the composite disposable from BaseViewModel and end with
+        // All nine subscriptions go into the composite disposable from BaseViewModel and end with
         // it. Each one passes Logger::d as onError. An error that reaches it ends that chain for
         // good, and later pushes into its subject are no longer handled by it.
         CompositeDisposable compositeDisposable = getCompositeDisposable();
-        Disposable[] disposableArr = new Disposable[8];
+        Disposable[] disposableArr = new Disposable[9];
 
         // Two-step load for the recent order. First the tag and order are stored and the first 20
         // posts are fetched with the last flag false and shown at once. Then the same query runs
@@ -258,6 +259,7 @@ public final class TagPostViewModel3 extends BaseViewModel {
             nextPostList.onNext(page.getRows());
         }, Logger::d);
 
+        disposableArr[8] = error.subscribe(e -> errorOccurred(e, EventType.Get), Logger::d);
         compositeDisposable.addAll(disposableArr);
     }
 
