@@ -212,8 +212,16 @@ public final class TagPostViewModel3 extends BaseViewModel {
         // Sets the order to Recent for later refresh and paging, and emits the rows of both
         // fetches to postList.
         disposableArr[3] = this.tagSubject.flatMapMaybe(tag -> startRecentPosts(latestTag, latestOrderBy,
-                this, error, postRepository, tag)).doOnNext(page -> this.postList.onNext(page.getRows())).flatMapMaybe(page -> reloadRecentPostsPage(this, error, postRepository, latestTag, page)).subscribe(page ->
+                this, error, postRepository, tag)).doOnNext(page ->
         {
+            postNextToken.element = page.getNextToken();
+            emptyViewShown.onNext(page.getRows().isEmpty());
+            this.postList.onNext(page.getRows());
+        }).flatMapMaybe(page -> reloadRecentPostsPage(this, error, postRepository, latestTag, page)).subscribe(page ->
+        {
+            postNextToken.element = page.getNextToken();
+            totalTagCount.onNext(context.getString(R.string.item_total_count_format, page.getTotal()));
+            emptyViewShown.onNext(page.getRows().isEmpty());
             this.postList.onNext(page.getRows());
         }, Logger::d);
 
@@ -245,13 +253,18 @@ public final class TagPostViewModel3 extends BaseViewModel {
         }, Logger::d);
 
         // Next-page requests are dropped while the token is null or empty, that is, before a token
-        // is stored or when the last page returned none.
+        // is stored or when the last page returned none, and while a page request is in flight.
+        Ref.BooleanRef nextPageLoading = new Ref.BooleanRef();
         disposableArr[7] = this.nextPageRequests.filter(it ->
         {
             CharSequence charSequence = (CharSequence) postNextToken.element;
-            return !(charSequence == null || charSequence.length() == 0);
-        }).flatMapMaybe(it -> loadNextPostsPage(this, error, postRepository, latestTag, latestOrderBy,
-                postNextToken, it)).subscribe(page ->
+            return !nextPageLoading.element && !(charSequence == null || charSequence.length() == 0);
+        }).flatMapMaybe(it ->
+        {
+            nextPageLoading.element = true;
+            return loadNextPostsPage(this, error, postRepository, latestTag, latestOrderBy,
+                    postNextToken, it).doFinally(() -> nextPageLoading.element = false);
+        }).subscribe(page ->
         {
             // The token is replaced before emitting, so the next request continues from this page.
             // Further pages go to nextPostList and stay separate from postList.
