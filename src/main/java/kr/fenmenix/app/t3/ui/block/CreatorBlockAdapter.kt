@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.android.synthetic.main.adapter_block_card_type_header.view.*
 import kotlinx.android.synthetic.main.view_block_t5_creator_group.view.*
 import kr.fenmenix.app.di.R
+import kr.fenmenix.app.di.setVisible
 import kr.fenmenix.app.t3.analytics.Analytics
 import kr.fenmenix.app.model.Block
 import kr.fenmenix.app.t3.ui.home.BlockHolder
@@ -69,7 +70,13 @@ class CreatorBlockAdapter(
         BlockHolder {
 
         override fun bind(block: Block) {
-            val params = block.body ?: return
+            // A block without a body hides the holder and drops its click listener before returning.
+            val params = block.body ?: run {
+                itemView.setVisible(false)
+                itemView.setOnClickListener(null)
+                return
+            }
+            itemView.setVisible(true)
             // This is resolved from Koin on every bind and attached to the view under this block's
             // id.
             val userPostsVM = get<UserPostsViewModel>()

@@ -67,9 +67,13 @@ class EventBlockAdapter(
         BlockHolder {
 
         override fun bind(block: Block) {
-            // A block without a body returns before touching any view, so a recycled holder keeps
-            // the text, image and click listener from its earlier bind.
-            val params = block.body ?: return
+            // A block without a body hides the holder and drops its click listener before returning.
+            val params = block.body ?: run {
+                itemView.setVisible(false)
+                itemView.setOnClickListener(null)
+                return
+            }
+            itemView.setVisible(true)
             val title = block.getTitle(params)
             val subTitle = block.getSubTitle(params)
             val tag = block.getTag(params)
