@@ -82,6 +82,7 @@ public final class FollowAlertViewModel extends BaseViewModel {
         // bindAlertSubject has two subscribers, so every bindFollowAlert call runs both the alert
         // fetch and the nickname fetch.
         getCompositeDisposable().addAll(
+                errorStream.subscribe(Logger::d),
                 bindAlertSubject
                         .doOnNext(it -> publishFollowAlerts(this, it))
                         .flatMapMaybe(it -> loadFollowAlerts(this, errorStream, inboxRepository, it))
