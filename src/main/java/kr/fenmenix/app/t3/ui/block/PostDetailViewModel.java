@@ -126,7 +126,7 @@ public final class PostDetailViewModel extends BaseViewModel {
                 latestUserSubject.doOnNext(it -> storeLatestUserId(latestUserId, it))
                         .flatMapMaybe(userId -> loadUser(viewModel, error, userRepository, userId))
                         .doOnNext(user -> showFollowState(viewModel, context, user))
-                        .flatMap(user -> observeUser(viewModel, error, userRepository, user))
+                        .switchMap(user -> observeUser(viewModel, error, userRepository, user))
                         .subscribe(user -> showUserInfo(viewModel, context, authProvider, user), Logger::d),
                 clickPostSubject.subscribe(event -> showPostPage(viewModel, latestPostId, event), Logger::d),
                 clickUserSubject.subscribe(event -> showUserPage(viewModel, latestUserId, event), Logger::d),
