@@ -69,13 +69,13 @@ public final class PostListViewModel extends BaseViewModel {
         // For each bind request, placeholders go out first in doOnNext, and the fetched rows
         // replace them when the load delivers a result.
         getCompositeDisposable().addAll(
-                recentTriggerSubject.doOnNext(it -> publishRecentPosts(this, it)).flatMapMaybe(it -> loadRecentPosts(this, errorStream, postRepository, it)).subscribe(
+                recentTriggerSubject.doOnNext(it -> publishRecentPosts(this, it)).switchMapMaybe(it -> loadRecentPosts(this, errorStream, postRepository, it)).subscribe(
                     it -> publishPostRows(this, it),
                     Logger::d
                 ),
                 this.moreTriggerSubject
                         .doOnNext(it -> showLoading(this, it))
-                        .flatMapMaybe(it -> loadMorePosts(this, errorStream, postRepository, it))
+                        .switchMapMaybe(it -> loadMorePosts(this, errorStream, postRepository, it))
                         .subscribe(
                             it -> publishMorePostRows(this, it),
                             Logger::d
