@@ -7,6 +7,7 @@ import app.core.threading.SchedulerProvider;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.Single;
+import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
 
 import java.util.List;
@@ -71,7 +72,7 @@ public final class UserPostsViewModel extends BaseViewModel {
         // Placeholders and the stored id are set in doOnNext, before the request starts, so the
         // list resets as soon as a new id is bound. Real rows replace it only when the load yields
         // a result.
-        getCompositeDisposable().addAll(userIdSubject.doOnNext(it -> showPlaceholders(latestUserId, viewModel, it)).flatMapMaybe(userId -> loadUserPosts(viewModel, error, postRepository, userId)).subscribe(pagedResult -> applyUserPosts(viewModel, pagedResult), Logger::d));
+        getCompositeDisposable().addAll(userIdSubject.doOnNext(it -> showPlaceholders(latestUserId, viewModel, it)).flatMapMaybe(userId -> Maybe.wrap(loadUserPosts(viewModel, error, postRepository, userId)).filter(pagedResult -> latestUserId.element == userId.intValue())).subscribe(pagedResult -> applyUserPosts(viewModel, pagedResult), Logger::d));
     }
 
     // Remembers the user id and shows empty placeholder rows until the posts arrive.
