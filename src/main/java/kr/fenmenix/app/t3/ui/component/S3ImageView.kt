@@ -29,6 +29,8 @@ class S3ImageView : AppCompatImageView, KoinComponent {
     private val repository: ImageUploader = get()
     private val imageLoader: RequestManager = get()
     private val disposables = CompositeDisposable()
+    private var pendingRequest: (() -> Unit)? = null
+    private var interruptedRequest: (() -> Unit)? = null
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -59,7 +61,23 @@ class S3ImageView : AppCompatImageView, KoinComponent {
     }
 
     fun clearImage() {
+        disposables.clear()
+        pendingRequest = null
+        interruptedRequest = null
         imageLoader.clear(this)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val request = interruptedRequest
+        interruptedRequest = null
+        request?.invoke()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        interruptedRequest = pendingRequest
+        disposables.clear()
     }
 
     fun setImageBitmap(
@@ -109,8 +127,12 @@ class S3ImageView : AppCompatImageView, KoinComponent {
         glideOptions: (RequestBuilder<Drawable>) -> RequestBuilder<Drawable> = { it },
         complete: () -> Unit = { }
     ) {
+        disposables.clear()
+        interruptedRequest = null
+        pendingRequest = { setImageUrl(url, placeholder, glideOptions, complete) }
         requestUrl2(url)
             .subscribe({ src ->
+                pendingRequest = null
                 if (src.isEmpty()) {
                     // Empty source: show the placeholder resource directly with no Glide request.
                     setImageResource(placeholder)
