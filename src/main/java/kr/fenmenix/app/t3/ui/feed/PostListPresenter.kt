@@ -55,7 +55,7 @@ class PostListPresenter(
                 // Drops page requests until the first load has returned a token, and after the
                 // last page.
                 !nextToken.isNullOrEmpty()
-            }.flatMapMaybe {
+            }.concatMapMaybe {
                 singleUseCase({
                     postRepository.getPostFeeds(nextToken, 20, true)
                 }, EventType.Get)
