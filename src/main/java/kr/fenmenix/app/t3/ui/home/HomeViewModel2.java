@@ -86,12 +86,12 @@ public final class HomeViewModel2 extends BaseViewModel {
                         .subscribe(voteEnabledSubject::onNext, Logger::d),
 
                 postIdSubject
-                        .flatMap(it -> observableUseCase(
+                        .switchMap(it -> observableUseCase(
                                 new Function0<Observable<Post>>() {
                                     @Override
                                     public Observable<Post> invoke() {
-                                        // Each new id starts another subscription, and earlier
-                                        // ones stay active, because flatMap does not cancel them.
+                                        // Each new id starts another subscription, and switchMap
+                                        // cancels the earlier one.
                                         return postRepository.subscribe(it);
                                     }
                                 },
