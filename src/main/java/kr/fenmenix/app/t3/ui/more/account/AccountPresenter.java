@@ -16,7 +16,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
-import java.util.Date;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -182,9 +181,6 @@ public final class AccountPresenter extends SchedulersViewModel implements KoinC
     }
 
     private static void showAccountInfo(Activity activity, AccountPresenter presenter, User2 user) {
-        // Id and time are joined with no separator. For example, provider p, id 42 and time 1234
-        // give "p.421234".
-        String accountKey = user.getAuthProvider() + "." + user.getId() + new Date().getTime();
         CharSequence birthYear = user.getBirthYear();
         // Emits only when the birth year is non-empty and sex is set and not Unknown. Otherwise
         // nothing is sent and the view keeps its previous text.
@@ -201,7 +197,7 @@ public final class AccountPresenter extends SchedulersViewModel implements KoinC
             String birthAndGender = activity.getString(R.string.birth_and_gender_fmt, year == null ? "" : year, sexText);
             presenter.userBirthAndGenderSubject.onNext(birthAndGender);
         }
-        presenter.userIdSubject.onNext(accountKey);
+        presenter.userIdSubject.onNext(String.valueOf(user.getId()));
     }
 
     /**

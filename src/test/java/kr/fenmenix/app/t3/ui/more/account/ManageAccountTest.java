@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.NumberPicker;
+import android.widget.TextView;
 import kr.fenmenix.app.host.AppHost;
 import kr.fenmenix.app.host.AppTestRunner;
 import org.junit.Test;
@@ -18,6 +19,7 @@ public class ManageAccountTest {
         AppHost host = new AppHost().launch().signIn().tap("navigation_my").tap("menu_more").tap("rv_list:3");
         assertEquals("ManageAccountActivity", host.current().getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains("Kakao account"));
+        assertEquals("1", ((TextView) host.view("tv_user_id")).getText().toString()); // mina's id as it is
         return host;
     }
 
