@@ -40,6 +40,8 @@ class FaqAdapter(activity: BaseViewModelActivity<*>) : DiffAdapter<Faq>(diff) {
             itemView.setOnSingleClickListener { itemView.cb_extend.isChecked = !itemView.cb_extend.isChecked }
             // The listener is set on every bind, which replaces the one left on a recycled view.
             itemView.cb_extend.setOnCheckedChangeListener { button, isChecked -> toggleDescription(itemView, button, isChecked) }
+            itemView.cb_extend.isChecked = false
+            itemView.fl_faq_desc.setVisible(false)
 
             itemView.tv_faq_title.text = item.question
 
