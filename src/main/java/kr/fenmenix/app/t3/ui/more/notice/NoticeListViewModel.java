@@ -50,6 +50,8 @@ public final class NoticeListViewModel extends SchedulersViewModel {
     PublishSubject<Throwable> error = PublishSubject.create();
     // Token of the page to request next; null or empty when there is none
     final Ref.ObjectRef<String> noticeNextToken = new Ref.ObjectRef<>();
+    // True while a next-page request is in flight
+    final Ref.BooleanRef nextPageLoading = new Ref.BooleanRef();
     // A failed first fetch becomes an empty page, so the chain still reaches the second fetch.
     this.getCompositeDisposable().addAll(this.bindTrigger.flatMapMaybe(it ->
         singleUseCase(() -> noticeRepository.gets(null, 20, false))
@@ -72,12 +74,13 @@ public final class NoticeListViewModel extends SchedulersViewModel {
       loadingMessage.onNext("");
       noticeList.onNext(it.getRows());
     }, Logger::d), this.nextPageTrigger.filter(it -> {
-      // Only request another page while a next token is known
+      // Only request another page while a next token is known and no page is being fetched
       CharSequence token = noticeNextToken.element;
-      return !(token == null || token.length() == 0);
-    }).doOnNext(it ->
-        loadingMessage.onNext(context.getString(R.string.msg_loading_data))
-    ).flatMapMaybe(it ->
+      return !nextPageLoading.element && !(token == null || token.length() == 0);
+    }).doOnNext(it -> {
+      nextPageLoading.element = true;
+      loadingMessage.onNext(context.getString(R.string.msg_loading_data));
+    }).flatMapMaybe(it ->
         singleUseCase(() -> noticeRepository.gets(noticeNextToken.element, 20, true), error)
     ).subscribe(it -> {
       // Each page overwrites the token. When it is null or empty, the filter above stops further
@@ -85,7 +88,12 @@ public final class NoticeListViewModel extends SchedulersViewModel {
       noticeNextToken.element = it.getNextToken();
       loadingMessage.onNext("");
       // Carries only this page's rows, not the accumulated list.
+      nextPageLoading.element = false;
       nextNoticeList.onNext(it.getRows());
+    }, Logger::d), error.subscribe(throwable -> {
+      Logger.d(throwable);
+      nextPageLoading.element = false;
+      loadingMessage.onNext("");
     }, Logger::d));
   }
 
