@@ -192,12 +192,11 @@ public final class AlertsViewModel extends BaseViewModel {
                         }, Logger::d),
 
                 // Once both categories report their totals, store the combined inbox size.
-                followInboxSize
-                        .zipWith(myAlertInboxSize, (t1, t2) -> t1 + t2)
+                Observable.combineLatest(followInboxSize, myAlertInboxSize, (Integer t1, Integer t2) -> t1 + t2)
                         .subscribe(it -> {
-                            // Totals are paired by arrival order, Follow first. For example,
-                            // totals 12 and 5 save 17. Rebinding only one tab leaves its total
-                            // waiting for the other tab's next one.
+                            // Each new total is paired with the other tab's latest one. For
+                            // example, totals 12 and 5 save 17. Rebinding only one tab combines
+                            // its new total with the other tab's last total.
                             Logger.v("InboxMessage total size: " + it);
                             // The stored size is logged before it is overwritten below.
                             Logger.v("InboxMessage saved size: " + ContextExtensionsKt.loadInboxMessageSize(context));
