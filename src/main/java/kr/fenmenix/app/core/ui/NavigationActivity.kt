@@ -165,8 +165,10 @@ class NavigationActivity : BaseViewModelActivity<MainViewModel>() {
 		selectedNavId = R.id.navigation_feed
 		// All four fragments are added once and kept, and tabs switch by hide/show, so each keeps
 		// its state. Only feed stays visible, matching activeFragment and selectedNavId.
-		supportFragmentManager
-			.beginTransaction()
+		// Fragments restored into the container from saved state are removed so only these four remain.
+		val transaction = supportFragmentManager.beginTransaction()
+		supportFragmentManager.fragments.filter { it.id == R.id.nav_host_fragment }.forEach { transaction.remove(it) }
+		transaction
 			.add(R.id.nav_host_fragment, searchFragment)
 			.hide(searchFragment)
 			.commit()

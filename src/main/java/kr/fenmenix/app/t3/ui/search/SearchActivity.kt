@@ -60,7 +60,10 @@ class SearchActivity : BaseViewModelActivity<SearchBarViewModel>() {
     // Must be set before any showSearchPage value is handled, since reading it unset throws.
     activeFragment = recommendFragment
     // Results are added hidden first; recommendations are added after and are what shows at start.
-    supportFragmentManager.beginTransaction().add(R.id.fl_main, searchResultFragment).hide(searchResultFragment).commit()
+    // Fragments restored into the container from saved state are removed so only the ones held here remain.
+    val transaction = supportFragmentManager.beginTransaction()
+    supportFragmentManager.fragments.filter { it.id == R.id.fl_main }.forEach { transaction.remove(it) }
+    transaction.add(R.id.fl_main, searchResultFragment).hide(searchResultFragment).commit()
     supportFragmentManager.beginTransaction().add(R.id.fl_main, recommendFragment).commit()
   }
 }
