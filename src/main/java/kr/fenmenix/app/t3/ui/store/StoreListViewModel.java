@@ -2,6 +2,7 @@ package kr.fenmenix.app.t3.ui.store;
 
 import com.orhanobut.logger.Logger;
 
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
@@ -74,8 +75,14 @@ public final class StoreListViewModel extends SchedulersViewModel {
                 nextSubject
                         .filter(e -> latestNextToken.element != null && latestNextToken.element.length() != 0)
                         .doOnNext(e -> {})
-                        .flatMapMaybe(e -> singleUseCase(() ->
-                                storeRepository.getStoreItems(buildTypeQuery(0), latestNextToken.element, 20, true), errorSubject))
+                        .flatMapMaybe(e -> {
+                            // A page is used only if the token it was requested with is still the
+                            // latest, so repeated or superseded requests are dropped.
+                            final String requestedToken = latestNextToken.element;
+                            return Maybe.wrap(singleUseCase(() ->
+                                    storeRepository.getStoreItems(buildTypeQuery(0), requestedToken, 20, true), errorSubject))
+                                    .filter(page -> requestedToken.equals(latestNextToken.element));
+                        })
                         .subscribe(page -> {
                             // Appended pages carry no header rows; only lists from goodsList start
                             // with them.
