@@ -272,15 +272,22 @@ class CreateCutViewModel(
                     lockAllInput = true
                     enableNextButtonSubject.onNext(false)
                 }
-                .flatMapSingle { drawEngine.rxSnapshot() }
-                .withLatestFrom(predictSubject) { (frame, image, _), text ->
-                    val uri = image.saveToFile(context, "cuts")
-                    val mutableCut = workerCut.toMutable()
-                    mutableCut.frame = frame
-                    mutableCut.imageUrl = uri.toString()
-                    mutableCut.text = text
-                    mutableCut.toImmutable()
+                .flatMapMaybe {
+                    drawEngine.rxSnapshot().toMaybe()
+                        .doOnError { e -> errorSubject.onNext(e) }
+                        .onErrorComplete()
                 }
+                .withLatestFrom(predictSubject) { (frame, image, _), text ->
+                    Maybe.fromCallable {
+                        val uri = image.saveToFile(context, "cuts")
+                        val mutableCut = workerCut.toMutable()
+                        mutableCut.frame = frame
+                        mutableCut.imageUrl = uri.toString()
+                        mutableCut.text = text
+                        mutableCut.toImmutable()
+                    }.doOnError { e -> errorSubject.onNext(e) }.onErrorComplete()
+                }
+                .flatMapMaybe { it }
                 .flatMapMaybe { cut ->
                     singleUseCase({
                         // Picks the next cut by position in the fetched rows. Saving cutOrder 1
@@ -560,6 +567,7 @@ class CreateCutViewModel(
                 .subscribe({
                     drawEngine.getExpressionSuggestionList(currentLayer.layerIndex) { listId, images, selectedIndex, e ->
                         if (e != null) {
+                            showUtilLoadingSubject.onNext(false)
                             errorSubject.onNext(e)
                         } else if (images != null) {
                             expressionListSubject.onNext(images.mapIndexed { index, image ->
@@ -621,13 +629,13 @@ class CreateCutViewModel(
                         Single.fromCallable<Drawable> {
                             val connection = URL(url).openConnection()
                             connection.connect()
-                            val bitmap = BitmapFactory.decodeStream(connection.getInputStream())
+                            val bitmap = connection.getInputStream().use { stream -> BitmapFactory.decodeStream(stream) }
                             if (bitmap != null) {
                                 val size = context.resources.getDimensionPixelSize(R.dimen.tab_in_character_size)
                                 // Scaled to a size × size square taken from tab_in_character_size.
                                 val scaled = Bitmap.createScaledBitmap(bitmap, size, size, true)
                                 val drawable = RoundedBitmapDrawableFactory.create(context.resources, scaled)
-                                drawable.cornerRadius = bitmap.width / 2.0f
+                                drawable.cornerRadius = size / 2.0f
                                 drawable.setAntiAlias(true)
                                 drawable
                             } else {
