@@ -69,15 +69,15 @@ class CreatePostPresenter constructor(
         val (createMode, post, postType) = it
         return singleUseCase({
             // A temp-saved draft and an uploaded post both become a fresh temp copy. A new post
-            // gets four blank cuts only when its type is NORMAL. Other types get the temp-copy
-            // path.
+            // gets four blank cuts only when its type is NORMAL or ACROSTIC_POEM_4. Other types
+            // get the temp-copy path.
             when (createMode) {
                 CreatePostMode.EditTempSaved -> {
                     loadTempPagePairs(post)
                 }
                 CreatePostMode.EditUploaded -> loadPagePairs(post)
                 else -> when (postType) {
-                    PostType.NORMAL -> loadCutPages(post, postType)
+                    PostType.NORMAL, PostType.ACROSTIC_POEM_4 -> loadCutPages(post, postType)
                     else -> loadPagePairs(post)
                 }
             }
