@@ -237,7 +237,7 @@ class CreatePostPresenter2(
                         cuts.second.forEach { cut ->
                             deleteList.add(cutRepository.delete(post.id, cut.id))
                         }
-                        Single.zipArray(
+                        if (deleteList.isEmpty()) Single.just(post) else Single.zipArray(
                             Function {
                                 val result = arrayListOf<Cut>()
                                 it.forEach { o ->
