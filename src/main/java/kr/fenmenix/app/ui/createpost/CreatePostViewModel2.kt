@@ -224,30 +224,26 @@ class CreatePostViewModel2(
 
 
         // 포스트 타이틀 인풋값
-        disposable = titleSubject.flatMapMaybe { title ->
-            singleUseCase({
-                post?.let {
-                    val modifiedPost = it.toMutable()
-                    modifiedPost.title = title
-                    postCacheRepository.update(modifiedPost.toImmutable())
-                } ?: Single.just(Post.empty())
-
-            }, throwable)
-
-        }.subscribe({
-            post = it
-
-        }, errorAction)
-        disposableSet.add(disposable)
-
-
         // 포스트 태그 인풋값
-        disposable = tagsSubject.flatMapMaybe { tags ->
+        disposable = Observable.merge(
+            titleSubject.map { title ->
+                { p: Post ->
+                    val modifiedPost = p.toMutable()
+                    modifiedPost.title = title
+                    modifiedPost.toImmutable()
+                }
+            },
+            tagsSubject.map { tags ->
+                { p: Post ->
+                    val modifiedPost = p.toMutable()
+                    modifiedPost.tags = tags
+                    modifiedPost.toImmutable()
+                }
+            }
+        ).concatMapMaybe { modify ->
             singleUseCase({
                 post?.let {
-                    val modifiedPost = it.toMutable()
-                    modifiedPost.tags = tags
-                    postCacheRepository.update(modifiedPost.toImmutable())
+                    postCacheRepository.update(modify(it))
                 } ?: Single.just(Post.empty())
 
             }, throwable)
@@ -427,9 +423,9 @@ class CreatePostViewModel2(
                         Logger.e("포스트 업로드 중 오류가 발생하였습니다. 롤백을 진행합니다.", e)
 
                         // 업로드된 포스트를 삭제하여 롤백
-                        singleUseCase({
+                        if (uploadedPostId != -1) singleUseCase({
                             // If the failure came before create succeeded, uploadedPostId is still
-                            // -1 and this delete is sent for that id.
+                            // -1 and there is nothing to delete.
                             postDataRepository.delete(Post.empty(uploadedPostId))
                         }, throwable).subscribe({
                             Logger.d("${uploadedPostId}의 롤백이 완료되었습니다.")
@@ -594,6 +590,7 @@ class CreatePostViewModel2(
                 val singles = cuts.map {
                     cutCacheRepository.delete(innerPost.id, it.id)
                 }
+                if (singles.isEmpty()) return@flatMap Single.just(emptyList<Cut>())
                 Single.zipArray(
                     Function<Array<Any>, List<Cut>> { array -> array.map { it as Cut } },
                     *singles.toTypedArray()
