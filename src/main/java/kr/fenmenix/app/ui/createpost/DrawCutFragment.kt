@@ -101,7 +101,7 @@ class DrawCutFragment : BaseViewModelFragment<CreateCutViewModel>() {
      * an image the frame drawable is returned as loaded.
      */
     private fun createCheckedButtonDrawable(context: Context, @DrawableRes frameId: Int, image: Drawable?): Drawable {
-        val result = context.getDrawable(frameId) as StateListDrawable
+        val result = context.getDrawable(frameId)?.mutate() as StateListDrawable
         if (image != null) {
             val composite = arrayOf(context.getDrawable(R.drawable.btn_img_mask_selected), image)
             val layerDrawable = LayerDrawable(composite)
@@ -577,7 +577,7 @@ class DrawCutFragment : BaseViewModelFragment<CreateCutViewModel>() {
         // size change is what onKeyboardChanged measures.
         val container = ContentLayoutHelper.createFrom(activity!!, R.id.fl_main)
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        KeyboardEvents.listen(container) { onKeyboardChanged(container, it) }
+        KeyboardEvents.listen(container) { if (isAdded) onKeyboardChanged(container, it) }
         // Assumed shown because the input asks for the keyboard 100 ms later.
         isKeyboardShown = true
         view.et_input?.postDelayed({ focusInputDelayed() }, 100L)
