@@ -59,12 +59,12 @@ public final class PictureCropViewModel extends BaseViewModel {
                         // The target Uri is created before the bitmap is written. Below SDK 29
                         // this inserts the MediaStore row before the file exists.
                         Uri uri = createOutputUri(getContext(), Bitmap.CompressFormat.JPEG);
-                        // A failed save still resolves to the same Uri, so finish() is reached
-                        // either way.
+                        // A failed save is logged and fails the chain, so finish() is only
+                        // reached after a successful save.
                         return view.save(bitmap)
                             .compressFormat(Bitmap.CompressFormat.JPEG)
                             .executeAsSingle(uri)
-                            .onErrorReturn(throwable -> uri);
+                            .doOnError(Logger::d);
                     }).doOnSuccess(uri -> Logger.d("저장 중..", new Object[0]))
                         .doFinally(() -> Logger.d("저장 완료..", new Object[0])),
                 error))
@@ -95,6 +95,9 @@ public final class PictureCropViewModel extends BaseViewModel {
             String date = dateFormat.format(today);
 
             String imageDir = getSaveDirectory();
+            if (imageDir.isEmpty()) {
+                throw new IllegalStateException("Save directory is not writable");
+            }
             String fileName = "scv" + date + '.' + getExtension(compressFormat);
             String file = imageDir + "/" + fileName;
 
