@@ -69,8 +69,12 @@ public final class PictureSelectViewModel extends BaseViewModel {
     // album list, and a click pair goes straight to the detail page.
     getCompositeDisposable().addAll(pictureSubject
       .map(path -> queryPictures(context, path))
+      .doOnError(Logger::d)
+      .retry()
       .subscribe(pictures -> emitPictureList(viewModel, pictures), Logger::d),
       albumSubject.map(path -> queryAlbums(context, path))
+        .doOnError(Logger::d)
+        .retry()
         .subscribe(albums -> emitAlbumList(viewModel, albums), Logger::d),
       clickPictureSubject
         .subscribe(pair -> emitDetailPage(viewModel, pair), Logger::d));
