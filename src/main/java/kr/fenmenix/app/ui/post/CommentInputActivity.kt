@@ -192,8 +192,8 @@ class CommentInputActivity : BaseViewModelActivity<CutEditPresenter>() {
                     // Delayed by 100 ms so the field is ready to take focus before the keyboard is
                     // requested.
                     et_comment.postDelayed({
-                        showKeyboard(et_comment)
                         et_comment.requestFocus()
+                        showKeyboard(et_comment)
                         et_comment.setSelection(et_comment.length())
                     }, 100)
                 }
@@ -218,7 +218,7 @@ class CommentInputActivity : BaseViewModelActivity<CutEditPresenter>() {
         context: Context,
         @DrawableRes id: Int,
         addedDrawable: Drawable?
-    ) = (context.getDrawable(id) as StateListDrawable).apply {
+    ) = (context.getDrawable(id)?.mutate() as StateListDrawable).apply {
         // The checked state shows the added drawable centered over ic_conversate_cur; layer index
         // 1 is addedDrawable. With null, the drawable keeps only its own states.
         if (addedDrawable != null) {
@@ -258,7 +258,7 @@ class CommentInputActivity : BaseViewModelActivity<CutEditPresenter>() {
                 // No panel is open, so any leftover panel view is removed and the pending reopen
                 // request is cleared.
                 clearUtilPanel()
-                ll_panel?.setHeight(diff)
+                ll_panel?.setHeight(0)
                 keyboardPending = false
             }
         }
