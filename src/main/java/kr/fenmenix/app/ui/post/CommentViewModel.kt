@@ -115,7 +115,11 @@ class CommentViewModel(private val context: Context,
                         .subscribe(showDeleteCompleteToast(), f_2::d),
 
                 userClickSubject
-                        .map { resolveCommentUserId() }
+                        .flatMap {
+                            Observable.fromCallable { resolveCommentUserId() }
+                                    .doOnError(f_2::d)
+                                    .onErrorResumeNext(Observable.empty<Int>())
+                        }
                         .subscribe(goUserPageSubject::onNext, f_2::d),
 
                 errorSubject.subscribe(f_2::d, f_2::d)
@@ -324,7 +328,7 @@ class CommentViewModel(private val context: Context,
 
     /**
      * The author page opens only when both the author and the comment are live. Otherwise, the
-     * thrown error goes to the subscription's error handler instead of goUserPage.
+     * thrown error is logged and the tap is dropped instead of reaching goUserPage.
      */
     private fun resolveCommentUserId(): Int {
         if (when {
