@@ -220,7 +220,7 @@ class CommentViewModel2(
                     /**
                      * 서버 응답값을 저장해야 latestComment의 voteState가 올바른 값을 가지게 됩니다.
                      */
-                    latestComment = it
+                    if (it.isValid()) latestComment = it
                 }
                 .map {
                     it.isValid()
@@ -250,7 +250,7 @@ class CommentViewModel2(
                     /**
                      * 서버 응답값을 저장해야 latestComment의 voteState가 올바른 값을 가지게 됩니다.
                      */
-                    latestComment = it
+                    if (it.isValid()) latestComment = it
                 }
                 .map {
                     it.isValid()
@@ -380,9 +380,9 @@ class CommentViewModel2(
                     }
                 }, f_2::d),
             userClicks
-                .map {
+                .flatMap {
                     latestComment?.let {
-                        // A comment or author deleted by a user or an admin raises
+                        // A comment or author deleted by a user or an admin reports
                         // AppError.OfflineError instead of opening the user page. With no comment
                         // loaded, -1 is emitted.
                         if (it.user.deleted == UserRole.User ||
@@ -390,11 +390,12 @@ class CommentViewModel2(
                             it.deleted == UserRole.User ||
                             it.deleted == UserRole.Admin
                         ) {
-                            throw AppError.OfflineError
+                            errorSubject.onNext(AppError.OfflineError)
+                            b0.empty<Int>()
                         } else {
-                            it.user.id
+                            b0.just(it.user.id)
                         }
-                    } ?: -1
+                    } ?: b0.just(-1)
                 }.subscribe({ goUserPageSubject.onNext(it) }, f_2::d)
         )
     }

@@ -71,6 +71,17 @@ public class CommentsTest {
         assertTrue(backend("{ getComment(commentId: 301) { voteScore voteState } }").contains("\"voteScore\":0,\"voteState\":-1"));
     }
 
+    @Test
+    public void signedOutVoteKeepsTheComment() { // the vote asks for the login, and the comment's writer still opens
+        AppHost host = openPost(false);
+        int row = host.rowWith(LIST, "So cute!");
+        host.tap(LIST + ":" + row + ":btn_vote_up");
+        assertEquals("LoginActivity", host.current().getClass().getSimpleName());
+        host.back().tap(LIST + ":" + row + ":tv_comment_nickname");
+        assertEquals("UserInfoActivity", host.current().getClass().getSimpleName());
+        assertTrue(host.texts().toString(), host.texts().contains("jun"));
+    }
+
     /** Issue 26: at the end of the list the last page's token ("?") asks for no page, so no "No comments yet" row comes. */
     @Test
     public void scrollToTheEndAddsNoEmptyRow() {
