@@ -313,14 +313,14 @@ class CutEditPresenter(
                 val connection = url.openConnection()
                 connection.connect()
                 val inputStream = connection.getInputStream()
-                val bitmap = BitmapFactory.decodeStream(inputStream)
+                val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
 
                 if (bitmap != null) {
                     val size = context.resources.getDimensionPixelSize(R.dimen.tab_in_character_size)
                     val bitmapThumbnail = Bitmap.createScaledBitmap(bitmap, size, size, true)
 
                     val roundedBitmapThumbnail = RoundedBitmapDrawableFactory.create(context.resources, bitmapThumbnail).apply {
-                        cornerRadius = bitmap.width / 2f
+                        cornerRadius = bitmapThumbnail.width / 2f
                         setAntiAlias(true)
                     }
 
