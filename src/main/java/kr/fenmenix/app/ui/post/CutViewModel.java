@@ -41,7 +41,7 @@ public final class CutViewModel extends BaseViewModel {
         final Ref.ObjectRef<Cut> latestCut = new Ref.ObjectRef<>();
 
         getCompositeDisposable().addAll(
-                cutIdSubject.flatMap(
+                cutIdSubject.switchMap(
                         it -> observableUseCase(
                                 () -> cutRepository.subscribe(-1, it),
                                 errorSubject)
@@ -83,8 +83,8 @@ public final class CutViewModel extends BaseViewModel {
 
             @Override
             public void subscribe(int id) {
-                // Every call, even with a repeated id, opens one more repository subscription
-                // through the flatMap above.
+                // Every call, even with a repeated id, opens a new repository subscription
+                // through the switchMap above and disposes the previous one.
                 cutIdSubject.onNext(id);
             }
         };
