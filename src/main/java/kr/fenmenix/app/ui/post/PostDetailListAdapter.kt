@@ -616,6 +616,8 @@ class PostDetailListAdapter(
     private class EmptyCommentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     private inner class CommentInputViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private var commentWatcher: TextWatcher? = null
+
         fun bind(message: String) {
             itemView.apply {
                 val submitButton = findViewById<TextView>(ViewIds.btn_send_comment)
@@ -627,7 +629,8 @@ class PostDetailListAdapter(
                     viewModel.input().clickCommentInput()
                 }
                 findViewById<TextView>(ViewIds.et_comment).text = message
-                findViewById<TextView>(ViewIds.et_comment).addTextChangedListener(object : TextWatcher {
+                commentWatcher?.let { findViewById<TextView>(ViewIds.et_comment).removeTextChangedListener(it) }
+                val watcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -637,7 +640,9 @@ class PostDetailListAdapter(
                         findViewById<TextView>(ViewIds.btn_send_comment).isEnabled =
                             s.toString().trim().isNotEmpty()
                     }
-                })
+                }
+                commentWatcher = watcher
+                findViewById<TextView>(ViewIds.et_comment).addTextChangedListener(watcher)
             }
         }
     }
