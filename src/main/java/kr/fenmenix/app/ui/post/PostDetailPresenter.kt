@@ -219,6 +219,7 @@ class PostDetailPresenter(
         var latestCuts: List<Cut> = emptyList()
         var latestPostId = -1
         var commentNextToken: String? = null
+        var isLoadingNextComments = false
         // Shared so the three consumers below use one subscription. withLatestFrom only sees text
         // typed after init has run.
         val inputComment = commentInputSubject.share()
@@ -402,12 +403,14 @@ class PostDetailPresenter(
                 ),
 
             requestNextCommentsSubject
-                .filter { !commentNextToken.isNullOrEmpty() && commentNextToken != "?" }
+                .filter { !isLoadingNextComments && !commentNextToken.isNullOrEmpty() && commentNextToken != "?" }
+                .doOnNext { isLoadingNextComments = true }
                 .flatMapMaybe {
                     // Only reached when a next-page token exists. A null or empty token, or the data
                     // layer's "?", means the last page has been read, so further requests are dropped.
                     singleUseCase({ commentRepository.gets(latestPostId, commentNextToken, 20, true) },
                         InteractType.Get)
+                        .doFinally { isLoadingNextComments = false }
                 }
                 .subscribe(
                     {
