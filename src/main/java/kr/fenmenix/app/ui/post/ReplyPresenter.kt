@@ -101,6 +101,7 @@ class ReplyPresenter(
         var latestPostId = -1
         var latestCommentId = -1
         var commentNextToken: String? = null
+        var loadingNextReplies = false
 
         // Shared so that button enabling and the withLatestFrom in submit use one upstream
         // subscription.
@@ -164,13 +165,14 @@ class ReplyPresenter(
 
             // 대댓글 더 불러오기
             nextRepliesClicks
-                .filter { commentNextToken.isNullOrEmpty().not() }
+                .filter { !loadingNextReplies && commentNextToken.isNullOrEmpty().not() }
+                .doOnNext { loadingNextReplies = true }
                 .flatMapMaybe {
                     // This is reached only when a non-empty token is stored. With a null or empty
                     // token, no request is made.
                     singleUseCase({
                         replyRepository.gets(latestCommentId, commentNextToken, 20, true)
-                    }, errorSubject)
+                    }, errorSubject).doFinally { loadingNextReplies = false }
                 }
                 .subscribe({
                     commentNextToken = it.nextToken
