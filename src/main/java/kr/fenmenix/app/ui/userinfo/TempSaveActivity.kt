@@ -89,6 +89,8 @@ class TempSaveActivity : BaseViewModelActivity<PostListViewModel>() {
             item.isChecked = !item.isChecked
             item.setTitle(if (item.isChecked) R.string.menu_cancel else R.string.menu_edit)
             adapter.editMode = item.isChecked
+            selectedPosts.clear()
+            updateDeleteButton()
             btn_delete.setVisible(item.isChecked)
             true
         }
