@@ -27,9 +27,12 @@ class TempSaveAdapter(
         }
     }
 
+    private val checkedIds = HashSet<Int?>()
+
     var editMode: Boolean = false
         set(value) {
             field = value
+            checkedIds.clear()
             // Rebinds every row so each checkbox shows or hides with the mode. Because bind clears
             // the checkbox, switching mode also drops all checks.
             notifyDataSetChanged()
@@ -58,6 +61,7 @@ class TempSaveAdapter(
                     // In edit mode a tap on the row flips the checkbox itself and reports the new
                     // state, so row and checkbox taps report the same way.
                     view.isChecked = !view.isChecked
+                    if (view.isChecked) checkedIds.add(data.id) else checkedIds.remove(data.id)
                     onItemSelectedListener(position, data, view.isChecked)
                 } else {
                     CreatePostActivity.start(
@@ -70,6 +74,7 @@ class TempSaveAdapter(
             }
 
             subscriptionView.cb_post.setOnSingleClickListener {
+                if (subscriptionView.cb_post.isChecked) checkedIds.add(data.id) else checkedIds.remove(data.id)
                 onItemSelectedListener(position, data, subscriptionView.cb_post.isChecked)
             }
 
@@ -86,9 +91,9 @@ class TempSaveAdapter(
                 2131231000
             )
 
-            // Holders are reused, so the check state is reset on every bind. Without this, a
-            // recycled row could show another post's check.
-            subscriptionView.cb_post.isChecked = false
+            // Holders are reused, so the check state is restored from the checked ids on every
+            // bind. Without this, a recycled row could show another post's check.
+            subscriptionView.cb_post.isChecked = checkedIds.contains(data.id)
             subscriptionView.cb_post.setVisible(editMode)
         }
     }
