@@ -60,7 +60,7 @@ class UserInfoViewModel2(
                         }
                     )
                 }
-                .flatMap { user ->
+                .switchMap { user ->
                     f_2.d("user info")
                     f_2.d(user)
                     // Profile URL and nickname come only from these subscription updates, not from
@@ -73,7 +73,7 @@ class UserInfoViewModel2(
                 }, { f_2.d(it) }),
             userIdSubject
                 .doOnNext { userId -> latestUserId = userId }
-                .flatMapMaybe { userId -> singleUseCase({ userRepository.get(userId) }, EventType.Get) }
+                .switchMapMaybe { userId -> singleUseCase({ userRepository.get(userId) }, EventType.Get) }
                 .doOnNext { user ->
                     showFollowButtonSubject.onNext(!context.isMe(user.id))
                     // Same follow-state mapping as above, applied to the fetched user.
@@ -85,7 +85,7 @@ class UserInfoViewModel2(
                         }
                     )
                 }
-                .flatMap { user -> observableUseCase({ userRepository.subscribe(user.id) }, EventType.Get) }
+                .switchMap { user -> observableUseCase({ userRepository.subscribe(user.id) }, EventType.Get) }
                 .subscribe({ user ->
                     profileUrlSubject.onNext(user.profileUrl ?: "")
                     // Unlike the first chain, errors here are reported through errorOccurred with
