@@ -3,6 +3,7 @@ package kr.fenmenix.app.ui.userinfo;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
 
 import app.core.threading.SchedulerProvider;
@@ -129,37 +130,41 @@ public final class UserPostViewModel extends BaseViewModel {
         // Holds -1 until the first id arrives.
         Ref.IntRef subscribePostId = new Ref.IntRef();
         subscribePostId.element = -1;
-        // Latest reloaded post. It stays null until the first forced reload completes, so earlier
+        // Latest reloaded or voted post. It stays null until the first forced reload completes, so earlier
         // likes and unlikes fall back to an empty post and item clicks are dropped.
         Ref.ObjectRef latestPost = new Ref.ObjectRef();
 
         CompositeDisposable disposables = this.getCompositeDisposable();
         Disposable[] subscriptions = new Disposable[5];
         // Both inputs start with false and every click maps to false, so this pushes false at
-        // construction and on each vote click. Only onLikeResult and onUnlikeResult push true.
+        // construction and on each vote click. Only vote results and failed requests push true.
         subscriptions[0] = Observable.combineLatest(this.likeClicks.map(UserPostViewModel::initialLike)
                         .startWith(false), this.unlikeClicks.map(UserPostViewModel::initialUnlike)
                         .startWith(false), UserPostViewModel::bothTrue)
                         .subscribe(this.enableVoteButtonsSubject::onNext, Logger::d);
         // Two steps per id: the cached post is shown at once, then a forced reload replaces it.
         // Only the reloaded post becomes latestPost, which votes act on.
-        subscriptions[1] = this.subscribePostIds.flatMapMaybe((it) -> (loadPostById(subscribePostId, this, error, it)))
+        subscriptions[1] = this.subscribePostIds.switchMap((id) -> Maybe.wrap(loadPostById(subscribePostId, this, error, id))
+                .toObservable()
                 .doOnNext((it) -> showPostOnLoad(this, it))
-                .flatMapMaybe((it) -> (refreshPost(this, error, subscribePostId, it)))
+                .flatMapMaybe((it) -> (refreshPost(this, error, subscribePostId, it))))
                 .subscribe((it) -> onPostLoaded(latestPost, this, it), Logger::d);
-        // Each like click votes against latestPost as it is when the request runs. The result is
-        // reduced to isValid() only.
+        // Each like click votes against latestPost as it is when the request runs. A valid result
+        // becomes latestPost and is bound, then the result is reduced to isValid().
         subscriptions[2] = this.likeClicks.flatMapMaybe((it) -> (requestLike(this, error, latestPost, it)))
+                .doOnNext((it) -> onVoteResult(latestPost, this, it))
                 .map(UserPostViewModel::isPostValidForLike)
                 .subscribe((it) -> onLikeResult(this, it), Logger::d);
         subscriptions[3] = this.unlikeClicks.flatMapMaybe((it) -> (requestUnlike(this, error, latestPost, it)))
+                .doOnNext((it) -> onVoteResult(latestPost, this, it))
                 .map(UserPostViewModel::isPostValid)
                 .subscribe((it) -> onUnlikeResult(this, it), Logger::d);
         subscriptions[4] = this.itemClicks.subscribe((it) -> onItemClick(latestPost, this, it), Logger::d);
 
-        // Registered with the base class's composite, so disposing that composite ends all five
-        // chains.
+        // Registered with the base class's composite, so disposing that composite ends all six
+        // chains. A failed request re-enables the vote buttons.
         disposables.addAll(subscriptions);
+        disposables.add(error.subscribe((it) -> this.enableVoteButtonsSubject.onNext(true), Logger::d));
     }
 
     /**
@@ -251,7 +256,8 @@ public final class UserPostViewModel extends BaseViewModel {
     }
 
     /**
-     * Only the reloaded post becomes latestPost, which likes, unlikes and item clicks act on.
+     * Only the reloaded post, or a post returned by a vote, becomes latestPost, which likes,
+     * unlikes and item clicks act on.
      */
     private static final void onPostLoaded(Ref.ObjectRef latestPost, UserPostViewModel viewModel, Post it) {
         Intrinsics.checkNotNullParameter(latestPost, "$latestPost");
@@ -260,6 +266,15 @@ public final class UserPostViewModel extends BaseViewModel {
         Post post = it;
         Intrinsics.checkNotNullExpressionValue(post, "it");
         viewModel.bindPost(post);
+    }
+
+    /**
+     * A valid post returned by a vote becomes latestPost and is bound.
+     */
+    private static void onVoteResult(Ref.ObjectRef latestPost, UserPostViewModel viewModel, Post it) {
+        if (it.isValid()) {
+            onPostLoaded(latestPost, viewModel, it);
+        }
     }
 
     /**
