@@ -53,6 +53,7 @@ class PaiTestActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        paiEngine.terminate()
         super.onDestroy()
     }
 
