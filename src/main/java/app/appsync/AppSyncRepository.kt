@@ -92,7 +92,6 @@ import kr.fenmenix.app.model.BackgroundImage
 import kr.fenmenix.app.model.Block
 import kr.fenmenix.app.model.BlockType
 import kr.fenmenix.app.model.Faq
-import io.reactivex.Single as k0
 import kr.fenmenix.app.comment.scalar.PersonaPost
 import kr.fenmenix.app.comment.scalar.PostCreate
 import kr.fenmenix.app.di.DeleteCutMutation
@@ -2245,7 +2244,7 @@ class AppSyncRepository(
      * Each method builds a new query or mutation mapper around the shared client and ends with
      * composeDomain.
      */
-    fun createCuts(postId: Int, cuts: List<Cut>): k0<List<Cut>> {
+    fun createCuts(postId: Int, cuts: List<Cut>): Single<List<Cut>> {
         val adapter = AWSAppSyncMutationMapper(appSyncClient)
         val mutation = CreateCutsMutation.builder()
             .postId(postId)
@@ -2270,7 +2269,7 @@ class AppSyncRepository(
             .composeDomain()
     }
 
-    fun createPost(title: String, tags: String, thumbnailUrl: String, postType: Int, eventId: Int): k0<Post> {
+    fun createPost(title: String, tags: String, thumbnailUrl: String, postType: Int, eventId: Int): Single<Post> {
         val adapter = AWSAppSyncMutationMapper(appSyncClient)
         val mutation = CreatePostMutation.builder()
             .title(title)
@@ -2285,7 +2284,7 @@ class AppSyncRepository(
             .composeDomain()
     }
 
-    fun createPostAndCuts(post: Post, cuts: List<Cut>): k0<Post> {
+    fun createPostAndCuts(post: Post, cuts: List<Cut>): Single<Post> {
         val adapter = AWSAppSyncMutationMapper(appSyncClient)
         // PostCreate carries no eventId, unlike createPost. postType is sent as its Int value.
         val mutation = CreatePostAndCutMutation.builder()
@@ -2317,7 +2316,7 @@ class AppSyncRepository(
             .composeDomain()
     }
 
-    fun createReply(comment: Comment): k0<Comment> {
+    fun createReply(comment: Comment): Single<Comment> {
         val adapter = AWSAppSyncMutationMapper(appSyncClient)
         val mutation = CreateReplyMutation.builder()
             .parentId(comment.parentId)
@@ -2330,7 +2329,7 @@ class AppSyncRepository(
             .composeDomain()
     }
 
-    fun deleteComment(commentId: Int): k0<Comment> {
+    fun deleteComment(commentId: Int): Single<Comment> {
         val adapter = AWSAppSyncMutationMapper(appSyncClient)
         val mutation = DeleteCommentMutation.builder()
             .commentId(commentId)
@@ -2341,7 +2340,7 @@ class AppSyncRepository(
             .composeDomain()
     }
 
-    fun deleteCut(cutId: Int): k0<Int> {
+    fun deleteCut(cutId: Int): Single<Int> {
         val adapter = AWSAppSyncMutationMapper(appSyncClient)
         val mutation = DeleteCutMutation.builder()
             .cutId(cutId)
@@ -2352,7 +2351,7 @@ class AppSyncRepository(
             .composeDomain()
     }
 
-    fun deleteMessageInBox(messageId: Int): k0<InboxMessage> {
+    fun deleteMessageInBox(messageId: Int): Single<InboxMessage> {
         val adapter = AWSAppSyncMutationMapper(appSyncClient)
         val mutation = DeleteMessageInBoxMutation.builder()
             .messageId(messageId)
@@ -2363,7 +2362,7 @@ class AppSyncRepository(
             .composeDomain()
     }
 
-    fun deletePost(postId: Int): k0<Post> {
+    fun deletePost(postId: Int): Single<Post> {
         val adapter = AWSAppSyncMutationMapper(appSyncClient)
         val mutation = DeletePostMutation.builder()
             .postId(postId)
@@ -2378,7 +2377,7 @@ class AppSyncRepository(
      * Both arguments are nullable and reach the mutation unchanged. This method does not check
      * whether either is set.
      */
-    fun exchangeCash(point: Int?, receipt: String?): k0<ExchangeResult> {
+    fun exchangeCash(point: Int?, receipt: String?): Single<ExchangeResult> {
         val adapter = AWSAppSyncMutationMapper(appSyncClient)
         val mutation = ExchangeCashMutation.builder()
             .point(point)
@@ -2390,7 +2389,7 @@ class AppSyncRepository(
             .composeDomain()
     }
 
-    fun follow(followingId: Int): k0<User2> {
+    fun follow(followingId: Int): Single<User2> {
         val adapter = AWSAppSyncMutationMapper(appSyncClient)
         val mutation = FollowMutation.builder()
             .followingId(followingId)
@@ -2405,7 +2404,7 @@ class AppSyncRepository(
      * A null nextToken is passed through as is. A token from a previous page continues from that
      * page.
      */
-    fun getBackgroundImages(nextToken: String?, limit: Int, force: Boolean): k0<PagedResult<BackgroundImage>> {
+    fun getBackgroundImages(nextToken: String?, limit: Int, force: Boolean): Single<PagedResult<BackgroundImage>> {
         val adapter = AWSAppSyncQueryMapper(appSyncClient)
         val query = GetBackgroundImagesQuery.builder()
             .nextToken(nextToken)
@@ -2417,7 +2416,7 @@ class AppSyncRepository(
             .composeDomain()
     }
 
-    fun getBanner(type: Int): k0<Banner> {
+    fun getBanner(type: Int): Single<Banner> {
         val adapter = AWSAppSyncQueryMapper(appSyncClient)
         val query = GetBannerQuery.builder()
             .type(type)
@@ -2430,7 +2429,7 @@ class AppSyncRepository(
             .composeDomain()
     }
 
-    fun getBlocks(force: Boolean): k0<PagedResult<Block>> {
+    fun getBlocks(force: Boolean): Single<PagedResult<Block>> {
         val adapter = AWSAppSyncQueryMapper(appSyncClient)
         val query = BlocksQuery.builder().build()
 
@@ -2440,7 +2439,7 @@ class AppSyncRepository(
             .composeDomain()
     }
 
-    fun getCash(): k0<Cash> {
+    fun getCash(): Single<Cash> {
         val adapter = AWSAppSyncQueryMapper(appSyncClient)
         val query = GetCashQuery.builder().build()
 
@@ -2450,7 +2449,7 @@ class AppSyncRepository(
             .composeDomain()
     }
 
-    fun getComment(commentId: Int, force: Boolean): k0<Comment> {
+    fun getComment(commentId: Int, force: Boolean): Single<Comment> {
         val adapter = AWSAppSyncQueryMapper(appSyncClient)
         val query = GetCommentQuery.builder()
             .commentId(commentId)
@@ -2461,7 +2460,7 @@ class AppSyncRepository(
             .composeDomain()
     }
 
-    fun getComments(postId: Int, nextToken: String?, limit: Int, force: Boolean): k0<PagedResult<Comment>> {
+    fun getComments(postId: Int, nextToken: String?, limit: Int, force: Boolean): Single<PagedResult<Comment>> {
         val adapter = AWSAppSyncQueryMapper(appSyncClient)
         val query = GetCommentsQuery.builder()
             .postId(postId)
@@ -2478,7 +2477,7 @@ class AppSyncRepository(
             .composeDomain()
     }
 
-    fun getCut(cutId: Int, force: Boolean): k0<Cut> {
+    fun getCut(cutId: Int, force: Boolean): Single<Cut> {
         val adapter = AWSAppSyncQueryMapper(appSyncClient)
         val query = GetCutQuery.builder()
             .cutId(cutId)
@@ -2489,7 +2488,7 @@ class AppSyncRepository(
             .composeDomain()
     }
 
-    fun getCuts(postId: Int, nextToken: String?, limit: Int, force: Boolean): k0<PagedResult<Cut>> {
+    fun getCuts(postId: Int, nextToken: String?, limit: Int, force: Boolean): Single<PagedResult<Cut>> {
         val adapter = AWSAppSyncQueryMapper(appSyncClient)
         val query = GetCutsQuery.builder()
             .postId(postId)
@@ -2503,7 +2502,7 @@ class AppSyncRepository(
             .composeDomain()
     }
 
-    fun getFaqs(nextToken: String?, limit: Int, force: Boolean): k0<PagedResult<Faq>> {
+    fun getFaqs(nextToken: String?, limit: Int, force: Boolean): Single<PagedResult<Faq>> {
         val adapter = AWSAppSyncQueryMapper(appSyncClient)
         val query = GetFaqsQuery.builder()
             .nextToken(nextToken)
@@ -2515,7 +2514,7 @@ class AppSyncRepository(
             .composeDomain()
     }
 
-    fun getFollower(userId: Int, nextToken: String?, limit: Int, force: Boolean): k0<PagedResult<User2>> {
+    fun getFollower(userId: Int, nextToken: String?, limit: Int, force: Boolean): Single<PagedResult<User2>> {
         val adapter = AWSAppSyncQueryMapper(appSyncClient)
         val query = GetFollowerQuery.builder().userId(userId).nextToken(nextToken).limit(limit).build()
 
@@ -2526,7 +2525,7 @@ class AppSyncRepository(
             .composeDomain()
     }
 
-    fun getFollowerCount(userId: Int): k0<Int> {
+    fun getFollowerCount(userId: Int): Single<Int> {
         val adapter = AWSAppSyncQueryMapper(appSyncClient)
         val query = GetFollowerCountQuery.builder().userId(userId).build()
 

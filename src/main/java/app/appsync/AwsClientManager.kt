@@ -3,7 +3,7 @@ package app.appsync
 import android.content.Context
 import app.api.ApiService
 import app.api.AuthApi
-import com.orhanobut.logger.Logger as f_2
+import com.orhanobut.logger.Logger
 import com.amazonaws.auth.AWSCredentialsProvider
 import com.amazonaws.mobile.client.AWSMobileClient
 import com.amazonaws.mobile.client.Callback
@@ -75,7 +75,7 @@ class AwsClientManager(
     )
 
     private fun initialize() {
-        f_2.d("initialized t3 config: $t3Config")
+        Logger.d("initialized t3 config: $t3Config")
 
         val awsConfig =
             AWSConfiguration(
@@ -89,12 +89,12 @@ class AwsClientManager(
         // This callback is asynchronous; the clients below are built without waiting for it.
         awsMobileClient.initialize(context, awsConfig, object : Callback<UserStateDetails> {
             override fun onResult(result: UserStateDetails) {
-                f_2.d("AWSMobileClient initialize is Success. result: ${result.userState.name}")
+                Logger.d("AWSMobileClient initialize is Success. result: ${result.userState.name}")
                 isInitialized = true
             }
 
             override fun onError(e: Exception) {
-                f_2.d("AWSMobileClient initialize is Failed. result ${e.message}", e)
+                Logger.d("AWSMobileClient initialize is Failed. result ${e.message}", e)
             }
         })
 
@@ -165,10 +165,10 @@ class AwsClientManager(
          * federated 토큰이 무효화된 경우 access token 을 갱신한 후 federated sign-in 을 수행
          */
         awsMobileClient.addUserStateListener { details ->
-            f_2.d("Changed user status: ${details.userState}")
+            Logger.d("Changed user status: ${details.userState}")
             when (details.userState) {
                 // releaseSignInWait runs after refresh, token storage and federated sign-in
-                // succeed, or after any error has been passed to f_2::d.
+                // succeed, or after any error has been passed to Logger::d.
                 UserState.SIGNED_OUT_FEDERATED_TOKENS_INVALID -> {
                     val accessToken = context.loadAccessToken()
                     JSONObject().apply {
@@ -183,12 +183,12 @@ class AwsClientManager(
                                 )
                             }
                             .doOnSuccess {
-                                f_2.d("token 갱신됨")
+                                Logger.d("token 갱신됨")
                             }
                             .flatMap { token -> federatedSignIn2(token) }
                             .subscribeOn(Schedulers.io())
                             .subscribe(::onSignInComplete) { e ->
-                                f_2.d(e)
+                                Logger.d(e)
                                 awsMobileClient.releaseSignInWait()
                             }
                     }
@@ -210,7 +210,7 @@ class AwsClientManager(
      * success is only logged; the wait is released whether it is true or false.
      */
     private fun onSignInComplete(success: Boolean) {
-        f_2.d("갱신 complete: $success")
+        Logger.d("갱신 complete: $success")
         awsMobileClient.releaseSignInWait()
     }
 

@@ -13,7 +13,7 @@ import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 
-import com.orhanobut.logger.Logger as f_2
+import com.orhanobut.logger.Logger
 
 import io.reactivex.Single
 
@@ -48,11 +48,11 @@ class PostVideoDownloadWorker(private val context: Context, parameters: WorkerPa
                 val engine = PaiEngine(context)
                 engine.setPAIEngineStatusListener(object : PaiEngine.PaiEngineListener {
                     override fun onLoadException(e: Exception) {
-                        f_2.e(e,"엔진 오류 발생")
+                        Logger.e(e,"엔진 오류 발생")
                     }
 
                     override fun onScriptException(e: Exception) {
-                        f_2.e(e,"엔진 오류 발생")
+                        Logger.e(e,"엔진 오류 발생")
                         // Only script exceptions show a toast. Load exceptions are only logged.
                         context.toast(context.getString(R.string.unsupport_device_download_movie))
                     }
@@ -67,17 +67,17 @@ class PostVideoDownloadWorker(private val context: Context, parameters: WorkerPa
                     object : VideoExporter.VideoExportCallback {
                         override fun onProgress(progress: Float) {
                             "post video download ... ${100 * progress}%".let {
-                                f_2.v(it)
+                                Logger.v(it)
                                 setProgress(workDataOf(extra_download_progress to progress))
                             }
                         }
 
                         override fun onComplete(tmpPath: String?, e: Exception?) {
                             e?.let {
-                                f_2.e(it, "Error on post video download")
+                                Logger.e(it, "Error on post video download")
                                 s.onError(it)
                             } ?: kotlin.run {
-                                f_2.d("complete post video download")
+                                Logger.d("complete post video download")
                                 s.onSuccess(tmpPath!!)
                             }
 

@@ -8,8 +8,8 @@ import android.text.Spannable
 import android.text.Spanned
 import android.view.View
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
-import com.orhanobut.logger.Logger as f_2
-import io.reactivex.subjects.PublishSubject as b_2
+import com.orhanobut.logger.Logger
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -66,68 +66,68 @@ class CreateCutViewModel(
     private var currentPost: Post = Post.empty()
     private val drawEngine = GridFrameService(paiEngine)
 
-    private val selectCharacterSubject = b_2.create<Triple<Post, Int, Boolean>>()
-    private val predictSubject = b_2.create<String>()
-    private val dropSubject = b_2.create<Parameter>()
-    private val saveSubject = b_2.create<Parameter>()
-    private val conversation1LayerSubject = b_2.create<Parameter>()
-    private val conversation2LayerSubject = b_2.create<Parameter>()
-    private val explanationLayerSubject = b_2.create<Parameter>()
-    private val resetLayerSubject = b_2.create<Parameter>()
-    private val setBackgroundSubject = b_2.create<Parameter>()
-    private val changeLocationSubject = b_2.create<Parameter>()
-    private val changeStyleSubject = b_2.create<Parameter>()
-    private val toggleHelpModeSubject = b_2.create<Boolean>()
-    private val toggleChangeCharacterSubject = b_2.create<Boolean>()
-    private val toggleExpressionSuggestionSubject = b_2.create<Boolean>()
+    private val selectCharacterSubject = PublishSubject.create<Triple<Post, Int, Boolean>>()
+    private val predictSubject = PublishSubject.create<String>()
+    private val dropSubject = PublishSubject.create<Parameter>()
+    private val saveSubject = PublishSubject.create<Parameter>()
+    private val conversation1LayerSubject = PublishSubject.create<Parameter>()
+    private val conversation2LayerSubject = PublishSubject.create<Parameter>()
+    private val explanationLayerSubject = PublishSubject.create<Parameter>()
+    private val resetLayerSubject = PublishSubject.create<Parameter>()
+    private val setBackgroundSubject = PublishSubject.create<Parameter>()
+    private val changeLocationSubject = PublishSubject.create<Parameter>()
+    private val changeStyleSubject = PublishSubject.create<Parameter>()
+    private val toggleHelpModeSubject = PublishSubject.create<Boolean>()
+    private val toggleChangeCharacterSubject = PublishSubject.create<Boolean>()
+    private val toggleExpressionSuggestionSubject = PublishSubject.create<Boolean>()
 
     /**
      * True only while selectLayer pushes a layer's stored text to the view.
      */
     private var isInternalTextUpdate = false
 
-    private val enableChangeCharacterSubject = b_2.create<Boolean>()
-    private val enableChangeLocationSubject = b_2.create<Boolean>()
-    private val enableChangeStyleSubject = b_2.create<Boolean>()
-    private val enableConv1LayerButtonSubject = b_2.create<Boolean>()
-    private val enableConv2LayerButtonSubject = b_2.create<Boolean>()
-    private val enableExplLayerButtonSubject = b_2.create<Boolean>()
-    private val enableExpressionButtonSubject = b_2.create<Boolean>()
-    private val enableInputTextSubject = b_2.create<Boolean>()
-    private val enableNextButtonSubject = b_2.create<Boolean>()
-    private val enableResetLayerSubject = b_2.create<Boolean>()
-    private val showKeyboardSubject = b_2.create<Boolean>()
-    private val showUtilLoadingSubject = b_2.create<Boolean>()
-    private val visibleCharacterPanelSubject = b_2.create<Boolean>()
+    private val enableChangeCharacterSubject = PublishSubject.create<Boolean>()
+    private val enableChangeLocationSubject = PublishSubject.create<Boolean>()
+    private val enableChangeStyleSubject = PublishSubject.create<Boolean>()
+    private val enableConv1LayerButtonSubject = PublishSubject.create<Boolean>()
+    private val enableConv2LayerButtonSubject = PublishSubject.create<Boolean>()
+    private val enableExplLayerButtonSubject = PublishSubject.create<Boolean>()
+    private val enableExpressionButtonSubject = PublishSubject.create<Boolean>()
+    private val enableInputTextSubject = PublishSubject.create<Boolean>()
+    private val enableNextButtonSubject = PublishSubject.create<Boolean>()
+    private val enableResetLayerSubject = PublishSubject.create<Boolean>()
+    private val showKeyboardSubject = PublishSubject.create<Boolean>()
+    private val showUtilLoadingSubject = PublishSubject.create<Boolean>()
+    private val visibleCharacterPanelSubject = PublishSubject.create<Boolean>()
 
     // Created but never used.
     @Suppress("unused")
-    private val unusedSubject = b_2.create<Boolean>()
-    private val visibleExpressionSuggestionPanelSubject = b_2.create<Boolean>()
-    private val visibleGuideLayoutSubject = b_2.create<Boolean>()
-    private val visibleUtilButtonsSubject = b_2.create<Boolean>()
-    private val nextCharacterRequestSubject = b_2.create<Parameter>()
+    private val unusedSubject = PublishSubject.create<Boolean>()
+    private val visibleExpressionSuggestionPanelSubject = PublishSubject.create<Boolean>()
+    private val visibleGuideLayoutSubject = PublishSubject.create<Boolean>()
+    private val visibleUtilButtonsSubject = PublishSubject.create<Boolean>()
+    private val nextCharacterRequestSubject = PublishSubject.create<Parameter>()
 
-    private val characterListSubject = b_2.create<List<Persona>>()
-    private val characterListRequestSubject = b_2.create<Parameter>()
-    private val nextCharacterListSubject = b_2.create<List<Persona>>()
-    private val expressionListSubject = b_2.create<List<ExpressionSuggestion>>()
-    private val expressionListRequestSubject = b_2.create<Parameter>()
-    private val showAlertDialogSubject = b_2.create<BottomAlertDialog>()
-    private val previewTextSubject = b_2.create<String>()
-    private val cutNumberSubject = b_2.create<Spanned>()
-    private val nextButtonLabelSubject = b_2.create<String>()
-    private val characterThumbnailSubject = b_2.create<Drawable>()
-    private val errorSubject = b_2.create<Throwable>()
-    private val inputTextSubject = b_2.create<String>()
-    private val inputTextCountSubject = b_2.create<Spannable>()
-    private val goBackPageSubject = b_2.create<Int>()
-    private val goNextCutPageSubject = b_2.create<Pair<Int, Int>>()
-    private val cutImageViewSubject = b_2.create<View>()
-    private val selectExpressionSubject = b_2.create<ExpressionSuggestion>()
-    private val selectCharacterSubjectInternal = b_2.create<Pair<Int, Persona>>()
+    private val characterListSubject = PublishSubject.create<List<Persona>>()
+    private val characterListRequestSubject = PublishSubject.create<Parameter>()
+    private val nextCharacterListSubject = PublishSubject.create<List<Persona>>()
+    private val expressionListSubject = PublishSubject.create<List<ExpressionSuggestion>>()
+    private val expressionListRequestSubject = PublishSubject.create<Parameter>()
+    private val showAlertDialogSubject = PublishSubject.create<BottomAlertDialog>()
+    private val previewTextSubject = PublishSubject.create<String>()
+    private val cutNumberSubject = PublishSubject.create<Spanned>()
+    private val nextButtonLabelSubject = PublishSubject.create<String>()
+    private val characterThumbnailSubject = PublishSubject.create<Drawable>()
+    private val errorSubject = PublishSubject.create<Throwable>()
+    private val inputTextSubject = PublishSubject.create<String>()
+    private val inputTextCountSubject = PublishSubject.create<Spannable>()
+    private val goBackPageSubject = PublishSubject.create<Int>()
+    private val goNextCutPageSubject = PublishSubject.create<Pair<Int, Int>>()
+    private val cutImageViewSubject = PublishSubject.create<View>()
+    private val selectExpressionSubject = PublishSubject.create<ExpressionSuggestion>()
+    private val selectCharacterSubjectInternal = PublishSubject.create<Pair<Int, Persona>>()
 
-    private val thumbnailUrlSubject = b_2.create<String>()
+    private val thumbnailUrlSubject = PublishSubject.create<String>()
     /**
      * Separate from layers until selectLayer assigns one of them.
      */
@@ -145,7 +145,7 @@ class CreateCutViewModel(
 
     init {
         var personaNextToken: String? = null
-        val delayedTrigger: Observable<Unit> = b_2.create<Unit>()
+        val delayedTrigger: Observable<Unit> = PublishSubject.create<Unit>()
         var latestText = ""
         var latestTag = ""
         var isHelpMode = false
@@ -220,7 +220,7 @@ class CreateCutViewModel(
                             cutImageViewSubject.onNext(paiEngine.canvasView)
                         }
                     }
-                }, { f_2.d(it) }),
+                }, { Logger.d(it) }),
             predictSubject
                 .filter { !lockAllInput }
                 .doOnNext {
@@ -232,7 +232,7 @@ class CreateCutViewModel(
                 .map { parseTextAndTag(it) }
                 .subscribe({ (text, tag) ->
                     if (!isInternalTextUpdate) {
-                        f_2.v("request predict. text: $text, tag: $tag")
+                        Logger.v("request predict. text: $text, tag: $tag")
                         latestText = text
                         latestTag = tag
                         currentLayer.context.text = text
@@ -245,7 +245,7 @@ class CreateCutViewModel(
                             }
                         }
                     }
-                }, { f_2.d(it) }),
+                }, { Logger.d(it) }),
             dropSubject
                 .filter { !lockAllInput }
                 .map {
@@ -256,13 +256,13 @@ class CreateCutViewModel(
                                 cutRepository.update(workerCut.postId, Cut.fromJSONObject(backupCut))
                             }, errorSubject)
                                 .subscribe({ cut ->
-                                    f_2.d("Dropped image.. cutId: ${cut.id}")
+                                    Logger.d("Dropped image.. cutId: ${cut.id}")
                                     goBackPageSubject.onNext(cut.postId)
-                                }, { f_2.d(it) })
+                                }, { Logger.d(it) })
                         }))
                     )
                 }
-                .subscribe({ showAlertDialogSubject.onNext(it) }, { f_2.d(it) }),
+                .subscribe({ showAlertDialogSubject.onNext(it) }, { Logger.d(it) }),
             saveSubject
                 .filter { !lockAllInput }
                 .doOnNext {
@@ -304,7 +304,7 @@ class CreateCutViewModel(
                     }, errorSubject)
                 }
                 .subscribe({ cut ->
-                    f_2.d("Saved image..")
+                    Logger.d("Saved image..")
                     // The choice rests only on isValid.
                     if (cut.isValid()) {
                         goNextCutPageSubject.onNext(cut.postId to cut.id)
@@ -332,7 +332,7 @@ class CreateCutViewModel(
                             updateLayerStates(layers, layerStates)
                         }
                     }
-                }, { f_2.d(it) }),
+                }, { Logger.d(it) }),
             selectCharacterSubjectInternal
                 .subscribe({ (position, persona) ->
                     if (position == 0) {
@@ -352,7 +352,7 @@ class CreateCutViewModel(
                             updateLayerStates(layers, layerStates)
                         }
                     }
-                }, { f_2.d(it) }),
+                }, { Logger.d(it) }),
             selectExpressionSubject
                 .doOnNext { showUtilLoadingSubject.onNext(true) }
                 .subscribe({ suggestion ->
@@ -371,7 +371,7 @@ class CreateCutViewModel(
                             showUtilLoadingSubject.onNext(false)
                         }
                     }
-                }, { f_2.d(it) }),
+                }, { Logger.d(it) }),
             setBackgroundSubject
                 .filter { !lockAllInput }
                 .filter { !isHelpMode }
@@ -388,7 +388,7 @@ class CreateCutViewModel(
                             }
                         }
                     }
-                }, { f_2.d(it) }),
+                }, { Logger.d(it) }),
             conversation1LayerSubject
                 .filter { !lockAllInput }
                 .filter { !isHelpMode }
@@ -399,7 +399,7 @@ class CreateCutViewModel(
                     visibleCharacterPanelSubject.onNext(false)
                     visibleExpressionSuggestionPanelSubject.onNext(false)
                     selectLayer(layers, 0)
-                }, { f_2.d(it) }),
+                }, { Logger.d(it) }),
             conversation2LayerSubject
                 .filter { !lockAllInput }
                 .filter { !isHelpMode }
@@ -408,7 +408,7 @@ class CreateCutViewModel(
                     visibleCharacterPanelSubject.onNext(false)
                     visibleExpressionSuggestionPanelSubject.onNext(false)
                     selectLayer(layers, 1)
-                }, { f_2.d(it) }),
+                }, { Logger.d(it) }),
             explanationLayerSubject
                 .filter { !lockAllInput }
                 .filter { !isHelpMode }
@@ -418,43 +418,43 @@ class CreateCutViewModel(
                     visibleCharacterPanelSubject.onNext(false)
                     visibleExpressionSuggestionPanelSubject.onNext(false)
                     selectLayer(layers, 2)
-                }, { f_2.d(it) }),
+                }, { Logger.d(it) }),
             conversation1LayerSubject
                 .filter { !lockAllInput }
                 .filter { isHelpMode }
-                .subscribe({ applyLayers(createGuideLayers(context, "layer_conv_1")) }, { f_2.d(it) }),
+                .subscribe({ applyLayers(createGuideLayers(context, "layer_conv_1")) }, { Logger.d(it) }),
             conversation2LayerSubject
                 .filter { !lockAllInput }
                 .filter { isHelpMode }
-                .subscribe({ applyLayers(createGuideLayers(context, "layer_conv_2")) }, { f_2.d(it) }),
+                .subscribe({ applyLayers(createGuideLayers(context, "layer_conv_2")) }, { Logger.d(it) }),
             explanationLayerSubject
                 .filter { !lockAllInput }
                 .filter { isHelpMode }
-                .subscribe({ applyLayers(createGuideLayers(context, "layer_expl")) }, { f_2.d(it) }),
+                .subscribe({ applyLayers(createGuideLayers(context, "layer_expl")) }, { Logger.d(it) }),
             toggleChangeCharacterSubject
                 .filter { !lockAllInput }
                 .filter { isHelpMode }
-                .subscribe({ applyLayers(createGuideLayers(context, "change_character")) }, { f_2.d(it) }),
+                .subscribe({ applyLayers(createGuideLayers(context, "change_character")) }, { Logger.d(it) }),
             toggleExpressionSuggestionSubject
                 .filter { !lockAllInput }
                 .filter { isHelpMode }
-                .subscribe({ applyLayers(createGuideLayers(context, "change_expression")) }, { f_2.d(it) }),
+                .subscribe({ applyLayers(createGuideLayers(context, "change_expression")) }, { Logger.d(it) }),
             resetLayerSubject
                 .filter { !lockAllInput }
                 .filter { isHelpMode }
-                .subscribe({ applyLayers(createGuideLayers(context, "reset")) }, { f_2.d(it) }),
+                .subscribe({ applyLayers(createGuideLayers(context, "reset")) }, { Logger.d(it) }),
             changeLocationSubject
                 .filter { !lockAllInput }
                 .filter { isHelpMode }
-                .subscribe({ applyLayers(createGuideLayers(context, "change_location")) }, { f_2.d(it) }),
+                .subscribe({ applyLayers(createGuideLayers(context, "change_location")) }, { Logger.d(it) }),
             changeStyleSubject
                 .filter { !lockAllInput }
                 .filter { isHelpMode }
-                .subscribe({ applyLayers(createGuideLayers(context, "change_style")) }, { f_2.d(it) }),
+                .subscribe({ applyLayers(createGuideLayers(context, "change_style")) }, { Logger.d(it) }),
             setBackgroundSubject
                 .filter { !lockAllInput }
                 .filter { isHelpMode }
-                .subscribe({ applyLayers(createGuideLayers(context, "change_background")) }, { f_2.d(it) }),
+                .subscribe({ applyLayers(createGuideLayers(context, "change_background")) }, { Logger.d(it) }),
             resetLayerSubject
                 .filter { !lockAllInput }
                 .filter { !isHelpMode }
@@ -473,7 +473,7 @@ class CreateCutViewModel(
                             updateLayerStates(layers, layerStates)
                         }
                     }
-                }, { f_2.d(it) }),
+                }, { Logger.d(it) }),
             changeLocationSubject
                 .filter { !lockAllInput }
                 .filter { !isHelpMode }
@@ -485,7 +485,7 @@ class CreateCutViewModel(
                             updateLayerStates(layers, layerStates)
                         }
                     }
-                }, { f_2.d(it) }),
+                }, { Logger.d(it) }),
             changeStyleSubject
                 .filter { !lockAllInput }
                 .filter { !isHelpMode }
@@ -497,7 +497,7 @@ class CreateCutViewModel(
                             updateLayerStates(layers, layerStates)
                         }
                     }
-                }, { f_2.d(it) }),
+                }, { Logger.d(it) }),
             characterListRequestSubject
                 .doOnNext {
                     characterListSubject.onNext(emptyList())
@@ -519,9 +519,9 @@ class CreateCutViewModel(
                 .subscribe({ result ->
                     personaNextToken = result.nextToken
                     characterListSubject.onNext(markSelected(result.rows))
-                }, { f_2.d(it) }),
+                }, { Logger.d(it) }),
             nextCharacterRequestSubject
-                .doOnNext { f_2.d("requestNextCharacterList") }
+                .doOnNext { Logger.d("requestNextCharacterList") }
                 .filter { !personaNextToken.isNullOrEmpty() }
                 .flatMapMaybe {
                     showUtilLoadingSubject.onNext(true)
@@ -546,7 +546,7 @@ class CreateCutViewModel(
                     nextCharacterListSubject.onNext(markSelected(result.rows))
                 }, {
                     showUtilLoadingSubject.onNext(false)
-                    f_2.d(it)
+                    Logger.d(it)
                 }),
             toggleChangeCharacterSubject
                 .filter { !lockAllInput }
@@ -561,7 +561,7 @@ class CreateCutViewModel(
                         showUtilLoadingSubject.onNext(false)
                         visibleCharacterPanelSubject.onNext(false)
                     }
-                }, { f_2.d(it) }),
+                }, { Logger.d(it) }),
             expressionListRequestSubject
                 .doOnNext { showUtilLoadingSubject.onNext(true) }
                 .subscribe({
@@ -576,7 +576,7 @@ class CreateCutViewModel(
                             showUtilLoadingSubject.onNext(false)
                         }
                     }
-                }, { f_2.d(it) }),
+                }, { Logger.d(it) }),
             toggleExpressionSuggestionSubject
                 .filter { !lockAllInput }
                 .filter { !isHelpMode }
@@ -588,7 +588,7 @@ class CreateCutViewModel(
                         showUtilLoadingSubject.onNext(false)
                         visibleExpressionSuggestionPanelSubject.onNext(false)
                     }
-                }, { f_2.d(it) }),
+                }, { Logger.d(it) }),
             toggleHelpModeSubject
                 .filter { !lockAllInput }
                 .doOnNext { isHelpMode = it }
@@ -612,17 +612,17 @@ class CreateCutViewModel(
                 }
                 .subscribe({ frame ->
                     drawEngine.loadFrame(frame) { layerStates, layerContexts, e ->
-                        f_2.d("load frame")
-                        f_2.d(e)
-                        f_2.d(layerContexts)
-                        f_2.d(layerStates)
+                        Logger.d("load frame")
+                        Logger.d(e)
+                        Logger.d(layerContexts)
+                        Logger.d(layerStates)
                         // The guide layers are applied only if help mode is still on when the
                         // frame finishes loading.
                         if (isHelpMode) {
                             applyLayers(createGuideLayers(context, "default"))
                         }
                     }
-                }, { f_2.d(it) }),
+                }, { Logger.d(it) }),
             thumbnailUrlSubject
                 .flatMapMaybe { url ->
                     singleUseCase {
@@ -644,7 +644,7 @@ class CreateCutViewModel(
                         }.onErrorReturn { context.resources.getDrawable(2131231113, null) }
                     }.neverError(errorSubject)
                 }
-                .subscribe({ characterThumbnailSubject.onNext(it) }, { f_2.d(it) }),
+                .subscribe({ characterThumbnailSubject.onNext(it) }, { Logger.d(it) }),
             errorSubject
                 .subscribe({
                     // Any error from any stream releases the save lock, re-enables next, and is
@@ -652,7 +652,7 @@ class CreateCutViewModel(
                     lockAllInput = false
                     enableNextButtonSubject.onNext(true)
                     errorOccurred(it, EventType.SaveCut)
-                }, { f_2.d(it) })
+                }, { Logger.d(it) })
         )
     }
 
@@ -880,7 +880,7 @@ class CreateCutViewModel(
                 if (e != null) {
                     errorSubject.onNext(e)
                 } else if (layerStates != null) {
-                    f_2.d("\ubcc0\uacbd \uc644\ub8cc")
+                    Logger.d("\ubcc0\uacbd \uc644\ub8cc")
                 }
             }
         }

@@ -18,7 +18,7 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import com.orhanobut.logger.Logger as f_2
+import com.orhanobut.logger.Logger
 import kotlin.math.max
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.model.Post
@@ -113,7 +113,7 @@ internal class CreatePostFragment : BaseViewModelFragment<CreatePostViewModel2>(
         true
       }
       android.R.id.home -> {
-        f_2.d("drop the beat.")
+        Logger.d("drop the beat.")
         viewModel.input().back()
         true
       }
@@ -193,7 +193,7 @@ internal class CreatePostFragment : BaseViewModelFragment<CreatePostViewModel2>(
       subscribeTo(enableShareButton()) { view!!.findViewById<Button>(R.id.btn_upload_post).isEnabled = it }
       subscribeTo(displayTitle()) { view!!.findViewById<EditText>(R.id.et_title).setText(it) }
       subscribeTo(displayTags()) {
-        f_2.d("display tags: $it")
+        Logger.d("display tags: $it")
         // "".split(" ") would yield one empty tag, so an empty value is skipped.
         if (it.isNotEmpty()) {
           view!!.findViewById<TagsEditText>(R.id.et_tags).setTags(*it.split(" ").toTypedArray())
@@ -239,7 +239,7 @@ internal class CreatePostFragment : BaseViewModelFragment<CreatePostViewModel2>(
         val lastTag = tags.lastOrNull().orEmpty().removeHashTag()
         // Spaces, deletions and the first character of a new tag pass unchanged.
         val isTagSizeZero = source.isBlank() || lastTag.isBlank()
-        f_2.d("post tag lastTag: $lastTag")
+        Logger.d("post tag lastTag: $lastTag")
 
         if (!isTagSizeZero) {
           // Safe because source is non-blank here, and hence non-empty.

@@ -3,9 +3,9 @@ package kr.fenmenix.app.ui.createpost
 import android.content.Context
 import app.core.threading.SchedulerProvider
 import com.orhanobut.logger.Logger
-import io.reactivex.Observable as b0
-import io.reactivex.subjects.PublishSubject as b_2
-import io.reactivex.Single as k0
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Single
 import io.reactivex.MaybeSource
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.t3.api.AccountApi
@@ -32,17 +32,17 @@ class CreatePostPresenter constructor(
 ) {
     /* INPUTS */
     // 공통
-    private val postSubject = b_2.create<Triple<CreatePostMode, Post, PostType>>()
-    private val modeSubject = b_2.create<CreatePostMode>()
+    private val postSubject = PublishSubject.create<Triple<CreatePostMode, Post, PostType>>()
+    private val modeSubject = PublishSubject.create<CreatePostMode>()
 
     /* OUTPUTS */
     // 공통
-    private val drawCutSubject = b_2.create<Pair<Int, Int>>()
-    private val editCutSubject = b_2.create<Int>()
-    private val finishSubject = b_2.create<Unit>()
+    private val drawCutSubject = PublishSubject.create<Pair<Int, Int>>()
+    private val editCutSubject = PublishSubject.create<Int>()
+    private val finishSubject = PublishSubject.create<Unit>()
 
     init {
-        val errorSubject = b_2.create<Throwable>()
+        val errorSubject = PublishSubject.create<Throwable>()
         var latestCreateMode = CreatePostMode.New
         // The mode is saved before loading starts, so when the pair arrives the subscriber knows
         // where to send it. New sends the post id and the first cut id to the draw page. Every
@@ -63,7 +63,7 @@ class CreatePostPresenter constructor(
     }
 
     private fun loadPostSource(
-        anyError: b_2<Throwable>,
+        anyError: PublishSubject<Throwable>,
         it: Triple<CreatePostMode, Post, PostType>,
     ): MaybeSource<Pair<Int, Int>> {
         val (createMode, post, postType) = it
@@ -87,7 +87,7 @@ class CreatePostPresenter constructor(
     private fun loadCutPages(
         post: Post,
         postType: PostType,
-    ): k0<Pair<Int, Int>> {
+    ): Single<Pair<Int, Int>> {
         return if (postType == PostType.ACROSTIC_POEM_4) {
             userRepository.get(authProvider.loadSignInId())
                 .map { user -> buildPoemTitle(post, user) }
@@ -111,7 +111,7 @@ class CreatePostPresenter constructor(
         )
     }
 
-    private fun createPoemPost(post: Post, postType: PostType, title: String): k0<Post> {
+    private fun createPoemPost(post: Post, postType: PostType, title: String): Single<Post> {
         return postRepository.create(
             Post.empty(title, post.tags, postType)
         )
@@ -120,19 +120,19 @@ class CreatePostPresenter constructor(
     /**
      * Cut orders 0 to 3 are each created under the new post id.
      */
-    private fun createPostCuts(post: Post): k0<Pair<Int, Int>> {
+    private fun createPostCuts(post: Post): Single<Pair<Int, Int>> {
         val cutSingles = listOf(Cut.empty(0), Cut.empty(1), Cut.empty(2), Cut.empty(3)).map { cut ->
             cutRepository.create(post.id, cut)
         }.toTypedArray()
         // 네 컷이 모두 만들어지면 하나의 목록으로 묶는다.
-        return k0.zipArray({ results -> PagedResult(results.map { it as Cut }, "?") }, *cutSingles)
+        return Single.zipArray({ results -> PagedResult(results.map { it as Cut }, "?") }, *cutSingles)
             .map { toPostCutPair(post, it) }
     }
 
     private fun toPostCutPair(post: Post, cuts: PagedResult<Cut>) =
         post.id to cuts.rows[0].id
 
-    private fun loadTempPagePairs(post: Post): k0<Pair<Int, Int>> {
+    private fun loadTempPagePairs(post: Post): Single<Pair<Int, Int>> {
         return postRepository.create(
             Post.makeTemp(post)
         )
@@ -142,7 +142,7 @@ class CreatePostPresenter constructor(
     private fun createTempPostCuts(
         post: Post,
         innerPost: Post,
-    ): k0<Pair<Int, Int>> {
+    ): Single<Pair<Int, Int>> {
         // For each order from 0 to 3, the newest existing cut with that order is used, and a blank
         // cut fills any gap. For example, if order 1 has cuts created at t1 < t2, the t2 cut is
         // used. If no cut has order 3, Cut.empty(3) is used.
@@ -165,7 +165,7 @@ class CreatePostPresenter constructor(
         val cutSingles = cuts.map { cut ->
             cutRepository.create(innerPost.id, cut)
         }.toTypedArray()
-        return k0.zipArray({ results -> PagedResult(results.map { it as Cut }, "?") }, *cutSingles)
+        return Single.zipArray({ results -> PagedResult(results.map { it as Cut }, "?") }, *cutSingles)
             .map { toTempPostCutPair(innerPost, it) }
     }
 
@@ -174,7 +174,7 @@ class CreatePostPresenter constructor(
         cuts: PagedResult<Cut>,
     ) = innerPost.id to cuts.rows[0].id
 
-    private fun loadPagePairs(post: Post): k0<Pair<Int, Int>> {
+    private fun loadPagePairs(post: Post): Single<Pair<Int, Int>> {
         return loadTempPagePairs(post)
     }
 
@@ -192,15 +192,15 @@ class CreatePostPresenter constructor(
 
     override fun output(): CreatePostOutput {
         return object : CreatePostOutput {
-            override fun goDrawCutPage(): b0<Pair<Int, Int>> {
+            override fun goDrawCutPage(): Observable<Pair<Int, Int>> {
                 return drawCutSubject
             }
 
-            override fun goEditCutPage(): b0<Int> {
+            override fun goEditCutPage(): Observable<Int> {
                 return editCutSubject
             }
 
-            override fun finish(): b0<Unit> {
+            override fun finish(): Observable<Unit> {
                 return finishSubject
             }
         }

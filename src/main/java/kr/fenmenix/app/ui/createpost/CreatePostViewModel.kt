@@ -1,7 +1,7 @@
 package kr.fenmenix.app.ui.createpost
 
 import android.net.Uri
-import com.orhanobut.logger.Logger as f_2
+import com.orhanobut.logger.Logger
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
@@ -54,7 +54,7 @@ class CreatePostViewModel(getImageFromGallery:GalleryImageUseCase, cutRepository
         }.subscribe({ cut ->
 
             latestCut = cut
-            f_2.d("subscribe cut: $cut")
+            Logger.d("subscribe cut: $cut")
             // A null or empty URL hides the image and clear button and tells the view to drop the
             // shown image.
             if (cut.imageUrl.isNullOrEmpty().not()) {
@@ -66,13 +66,13 @@ class CreatePostViewModel(getImageFromGallery:GalleryImageUseCase, cutRepository
                 clearButtonVisibility.onNext(false)
                 clearImageSignal.onNext(Unit)
             }
-        }, f_2::d),
+        }, Logger::d),
             drawImageClicks.subscribe({
                 latestCut?.let {
                     // Emits the cut's id, and nothing when no cut has arrived yet.
                     drawPageOrder.onNext(it.id)
                 }
-            }, f_2::d),
+            }, Logger::d),
             uploadImageClicks.flatMapMaybe {
                 // Only the second value of the gallery result is used, as the new image URL.
                 RxUtils.neverError(getImageFromGallery.get(0), errors)
@@ -85,8 +85,8 @@ class CreatePostViewModel(getImageFromGallery:GalleryImageUseCase, cutRepository
                 // The map step only builds the update; it runs when subscribed here.
                 singleUseCase({ it }, errors)
             }.subscribe({
-                f_2.d("complete uploadImage $it")
-            }, f_2::d)
+                Logger.d("complete uploadImage $it")
+            }, Logger::d)
             ,
             imageClicks.subscribe({
                 latestCut?.let { cut ->
@@ -96,7 +96,7 @@ class CreatePostViewModel(getImageFromGallery:GalleryImageUseCase, cutRepository
                         input().clickUploadImage()
                     }
                 }
-            }, f_2::d),
+            }, Logger::d),
             clearImageClicks.flatMapMaybe {
                 singleUseCase({
                     latestCut?.let {
@@ -110,8 +110,8 @@ class CreatePostViewModel(getImageFromGallery:GalleryImageUseCase, cutRepository
                     } ?: Single.just(Cut.empty())
                 },errors)
         }.subscribe({
-                f_2.d("cleared cut: $it")
-            }, f_2::d),
+                Logger.d("cleared cut: $it")
+            }, Logger::d),
             rowMoves.flatMapMaybe {order->
                 singleUseCase({
                     latestCut?.let {
@@ -122,9 +122,9 @@ class CreatePostViewModel(getImageFromGallery:GalleryImageUseCase, cutRepository
                 },errors)
         }.subscribe({
                 // The old order is read before the assignment on the next line replaces the cut.
-                f_2.d("cut order is changed. from: ${latestCut?.cutOrder} to: ${it.cutOrder}")
+                Logger.d("cut order is changed. from: ${latestCut?.cutOrder} to: ${it.cutOrder}")
                 latestCut = it
-            }, f_2::d))
+            }, Logger::d))
     }
 
     // s3:// locations are resolved to a download URL through the storage service

@@ -37,7 +37,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.orhanobut.logger.Logger as f_2
+import com.orhanobut.logger.Logger
 
 import app.keyboard.ContentLayoutHelper
 import app.keyboard.KeyboardVisibility
@@ -173,7 +173,7 @@ class DrawCutFragment : BaseViewModelFragment<CreateCutViewModel>() {
 
         viewModel.output().apply {
             observe(cutImageView()) { v: View ->
-                f_2.d("setup pai preview ${view.cl_canvas_layout?.height}")
+                Logger.d("setup pai preview ${view.cl_canvas_layout?.height}")
                 // The preview must not take focus or clicks away from the input and buttons above
                 // it.
                 v.isFocusable = false
@@ -181,7 +181,7 @@ class DrawCutFragment : BaseViewModelFragment<CreateCutViewModel>() {
                 view.fl_canvas.addView(v, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
             }
             observe(goBackPage()) { postId: Int ->
-                f_2.d("call goBackPage() postId: $postId")
+                Logger.d("call goBackPage() postId: $postId")
                 // Guide mode is turned off and the keyboard hidden before this fragment is
                 // replaced.
                 guideSwitch?.isChecked = false
@@ -190,7 +190,7 @@ class DrawCutFragment : BaseViewModelFragment<CreateCutViewModel>() {
                     ?.replace(R.id.fl_main, EditCutsFragment.newInstance())?.commit()
             }
             observe(goNextCutPage()) { (postId, cutId): Pair<Int, Int> ->
-                f_2.d("call goNextCutPage() postId: $postId, cutId: $cutId")
+                Logger.d("call goNextCutPage() postId: $postId, cutId: $cutId")
 
                 guideSwitch?.isChecked = false
                 hideSoftKeyboard(view.et_input)
@@ -228,8 +228,8 @@ class DrawCutFragment : BaseViewModelFragment<CreateCutViewModel>() {
 
             observe(visibleUtilButtons()) { view.ll_buttons.setVisible(it) }
             observe(visibleCharacterPanel()) { show ->
-                f_2.d("visibleCharacterPanel.show: $show")
-                f_2.d("visibleCharacterPanel.isShowCSPanel: $isCharacterPanelShown")
+                Logger.d("visibleCharacterPanel.show: $show")
+                Logger.d("visibleCharacterPanel.isShowCSPanel: $isCharacterPanelShown")
                 // keyboardRequested must be set before hiding, so updateUtilPanelHeight reopens
                 // the keyboard instead of collapsing the panel to 0.
                 if (!show) {
@@ -256,7 +256,7 @@ class DrawCutFragment : BaseViewModelFragment<CreateCutViewModel>() {
                 view.cl_guide_dashboard.setVisible(show)
             }
             observe(characterList()) { list: List<Persona> ->
-                f_2.d("characterList: %s", list)
+                Logger.d("characterList: %s", list)
                 characterAdapter.updateData(list)
                 // A fresh list restarts paging: scroll back to the top and clear the
                 // endless-scroll state.
@@ -322,13 +322,13 @@ class DrawCutFragment : BaseViewModelFragment<CreateCutViewModel>() {
     }
 
     private fun onKeyboardChanged(container: KeyboardAwareLayout, event: KeyboardVisibility) {
-        f_2.d("isShowKeyboard1: $isKeyboardShown")
+        Logger.d("isShowKeyboard1: $isKeyboardShown")
         // Negative when the content area shrank, meaning the keyboard opened. Content going from
         // 1800 to 1100 px gives -700, so the keyboard is shown. Going from 1100 back to 1800 gives
         // +700, which is then used as the util panel height.
         val keyboardHeight = event.contentHeight - event.contentHeightBeforeResize
         isKeyboardShown = keyboardHeight < 0
-        f_2.d("isShowKeyboard2: $isKeyboardShown")
+        Logger.d("isShowKeyboard2: $isKeyboardShown")
         if (isKeyboardShown) {
             // With the keyboard up, the util panel collapses to 0 so it does not stack on top of
             // the keyboard.
@@ -363,8 +363,8 @@ class DrawCutFragment : BaseViewModelFragment<CreateCutViewModel>() {
                     val minHeight = context?.resources?.getDimensionPixelSize(R.dimen.draw_cut_dashboard_min_height) ?: 0
 
                     val isCheckedKeyboardHeight = context?.load<Boolean>("check_keyboard_height", false) ?: false
-                    f_2.d("measured width: ${view.fl_dummy_canvas.width}, height: ${view.fl_dummy_canvas.height}")
-                    f_2.d("최소 대시보드 높이: $minHeight")
+                    Logger.d("measured width: ${view.fl_dummy_canvas.width}, height: ${view.fl_dummy_canvas.height}")
+                    Logger.d("최소 대시보드 높이: $minHeight")
                     // Shown at most once per view creation, because onViewCreated resets
                     // "check_keyboard_height" to false.
                     if (!isCheckedKeyboardHeight && layoutHeight < minHeight) {
@@ -539,8 +539,8 @@ class DrawCutFragment : BaseViewModelFragment<CreateCutViewModel>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         setHasOptionsMenu(true)
         val rootView = inflater.inflate(R.layout.fragment_draw_cut_mode, container, false)
-        f_2.d("init frame height: ${rootView.findViewById<FrameLayout>(R.id.fl_util_panel).height}")
-        f_2.d("saved frame height: ${rootView.context.getCanvasHeight()}")
+        Logger.d("init frame height: ${rootView.findViewById<FrameLayout>(R.id.fl_util_panel).height}")
+        Logger.d("saved frame height: ${rootView.context.getCanvasHeight()}")
         // A stored canvas height of 0 or less means none was measured yet, so the layout default
         // is kept.
         if (rootView.context.getCanvasHeight() > 0) {

@@ -26,7 +26,7 @@ import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.orhanobut.logger.Logger as f_2
+import com.orhanobut.logger.Logger
 
 import app.engine.PaiEngine
 import app.keyboard.DecorLayoutHelper
@@ -130,8 +130,8 @@ class CommentInputActivity : BaseViewModelActivity<CutEditPresenter>() {
                 btn_idea.isEnabled = it
             }
             visibleCharacterPanel().observe {
-                f_2.d("visibleCharacterPanel.show: $it")
-                f_2.d("visibleCharacterPanel.isShowCSPanel: $isCharacterPanelShown")
+                Logger.d("visibleCharacterPanel.show: $it")
+                Logger.d("visibleCharacterPanel.isShowCSPanel: $isCharacterPanelShown")
                 if (!it) {
                     // Hiding a panel sets keyboardPending so updatePanelState brings the keyboard
                     // back instead of leaving an empty gap.
@@ -157,7 +157,7 @@ class CommentInputActivity : BaseViewModelActivity<CutEditPresenter>() {
             // endless-scroll state is reset so paging starts over. nextCharacterList appends
             // pages.
             characterList().observe {
-                f_2.d("characterList: %s", it)
+                Logger.d("characterList: %s", it)
                 characterAdapter.setData(it)
                 characterPanel.rv_character.scrollToPosition(0)
                 characterScrollListener.resetState()
@@ -238,11 +238,11 @@ class CommentInputActivity : BaseViewModelActivity<CutEditPresenter>() {
      * going from 1000 back to 1800 gives +800.
      */
     private fun onKeyboardResize(keyboardLayout: KeyboardAwareLayout, it: KeyboardVisibility) {
-        f_2.d("isShowKeyboard1: $isKeyboardShown")
+        Logger.d("isShowKeyboard1: $isKeyboardShown")
         // The content shrinks when the soft keyboard opens
         val diff = it.contentHeight - it.contentHeightBeforeResize
         isKeyboardShown = diff < 0
-        f_2.d("isShowKeyboard2: $isKeyboardShown")
+        Logger.d("isShowKeyboard2: $isKeyboardShown")
         when {
             isKeyboardShown -> {
                 ll_panel?.setHeight(0)
@@ -289,11 +289,11 @@ class CommentInputActivity : BaseViewModelActivity<CutEditPresenter>() {
 
         paiEngine.setPAIEngineStatusListener(object : PaiEngine.PaiEngineListener {
             override fun onLoadException(e: Exception) {
-                f_2.e(e, "엔진 오류 발생")
+                Logger.e(e, "엔진 오류 발생")
             }
 
             override fun onScriptException(e: Exception) {
-                f_2.e(e, "엔진 오류 발생")
+                Logger.e(e, "엔진 오류 발생")
                 this@CommentInputActivity.toast(getString(R.string.unsupport_device_create_comment))
             }
         })

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import com.orhanobut.logger.Logger as f_2
+import com.orhanobut.logger.Logger
 
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.RequestOptions
@@ -85,44 +85,44 @@ class CommentViewModel(private val context: Context,
                         likeSubject.map(::falseOnLike).startWith(false),
                         unlikeSubject.map(::falseOnUnlike).startWith(false),
                         BiFunction(::bothTrue)
-                ).subscribe(enableVoteButtonsSubject::onNext, f_2::d),
+                ).subscribe(enableVoteButtonsSubject::onNext, Logger::d),
 
                 commentIdSubject
                         .flatMap(::loadComment)
-                        .subscribe(::bindComment, f_2::d),
+                        .subscribe(::bindComment, Logger::d),
 
                 likeSubject
                         .flatMapMaybe { likeComment() }
                         .map(::toValidFlagLike)
-                        .subscribe(::applyVoteEnable, f_2::d),
+                        .subscribe(::applyVoteEnable, Logger::d),
 
                 unlikeSubject
                         .flatMapMaybe { unlikeComment() }
                         .map(::toValidFlag)
-                        .subscribe(::applyVoteResult, f_2::d),
+                        .subscribe(::applyVoteResult, Logger::d),
 
                 moreMenuSubject
                         .map { pairContextWithSignIn(it) }
                         .map { (context, isSignInUser) -> buildMoreMenu(context, isSignInUser) }
-                        .subscribe(showMoreMenuSubject::onNext, f_2::d),
+                        .subscribe(showMoreMenuSubject::onNext, Logger::d),
 
                 reportCategorySubject
                         .flatMapMaybe(::reportComment)
-                        .subscribe(showReportCompleteToast(), f_2::d),
+                        .subscribe(showReportCompleteToast(), Logger::d),
 
                 deleteSubject
                         .flatMapMaybe { deleteComment() }
-                        .subscribe(showDeleteCompleteToast(), f_2::d),
+                        .subscribe(showDeleteCompleteToast(), Logger::d),
 
                 userClickSubject
                         .flatMap {
                             Observable.fromCallable { resolveCommentUserId() }
-                                    .doOnError(f_2::d)
+                                    .doOnError(Logger::d)
                                     .onErrorResumeNext(Observable.empty<Int>())
                         }
-                        .subscribe(goUserPageSubject::onNext, f_2::d),
+                        .subscribe(goUserPageSubject::onNext, Logger::d),
 
-                errorSubject.subscribe(f_2::d, f_2::d)
+                errorSubject.subscribe(Logger::d, Logger::d)
         )
     }
 

@@ -11,11 +11,11 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.orhanobut.logger.Logger as f_2
+import com.orhanobut.logger.Logger
 import com.bumptech.glide.request.RequestOptions
-import io.reactivex.Observable as b0
-import io.reactivex.Single as k0
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
 import app.core.threading.SchedulerProvider
 import kr.fenmenix.app.di.AppError
 import kr.fenmenix.app.di.R
@@ -46,35 +46,35 @@ class CommentViewModel2(
     /**
      * Input
      */
-    private val commentSubject = b_2.create<Comment>()
-    private val likeClicks = b_2.create<UiEventType>()
-    private val unlikeClicks = b_2.create<UiEventType>()
-    private val moreClicks = b_2.create<Context>()
-    private val itemClicks = b_2.create<UiEventType>()
-    private val replyForInputClicks = b_2.create<UiEventType>()
-    private val replyForDetailClicks = b_2.create<UiEventType>()
-    private val reportCategorySubject = b_2.create<ReportCategory>()
-    private val deleteSubject = b_2.create<Unit>()
-    private val userClicks = b_2.create<UiEventType>()
-    private val commentIdSubject = b_2.create<Int>()
+    private val commentSubject = PublishSubject.create<Comment>()
+    private val likeClicks = PublishSubject.create<UiEventType>()
+    private val unlikeClicks = PublishSubject.create<UiEventType>()
+    private val moreClicks = PublishSubject.create<Context>()
+    private val itemClicks = PublishSubject.create<UiEventType>()
+    private val replyForInputClicks = PublishSubject.create<UiEventType>()
+    private val replyForDetailClicks = PublishSubject.create<UiEventType>()
+    private val reportCategorySubject = PublishSubject.create<ReportCategory>()
+    private val deleteSubject = PublishSubject.create<Unit>()
+    private val userClicks = PublishSubject.create<UiEventType>()
+    private val commentIdSubject = PublishSubject.create<Int>()
 
     /**
      * Output
      */
-    private val contentSubject = b_2.create<View>()
-    private val nicknameSubject = b_2.create<Spannable>()
-    private val createAtSubject = b_2.create<String>()
-    private val voteScoreSubject = b_2.create<String>()
-    private val commentCountSubject = b_2.create<String>()
-    private val enableVoteButtonsSubject = b_2.create<Boolean>()
-    private val enableMoreMenuSubject = b_2.create<Boolean>()
-    private val goLoginSubject = b_2.create<Unit>()
-    private val voteStateSubject = b_2.create<VoteState>()
-    private val goUserPageSubject = b_2.create<Int>()
-    private val alertDialogSubject = b_2.create<AlertDialog>()
-    private val moreMenuSubject = b_2.create<BottomAlertDialog>()
-    private val goReplyPageSubject = b_2.create<Pair<Comment, Boolean>>()
-    private val errorSubject = b_2.create<Throwable>()
+    private val contentSubject = PublishSubject.create<View>()
+    private val nicknameSubject = PublishSubject.create<Spannable>()
+    private val createAtSubject = PublishSubject.create<String>()
+    private val voteScoreSubject = PublishSubject.create<String>()
+    private val commentCountSubject = PublishSubject.create<String>()
+    private val enableVoteButtonsSubject = PublishSubject.create<Boolean>()
+    private val enableMoreMenuSubject = PublishSubject.create<Boolean>()
+    private val goLoginSubject = PublishSubject.create<Unit>()
+    private val voteStateSubject = PublishSubject.create<VoteState>()
+    private val goUserPageSubject = PublishSubject.create<Int>()
+    private val alertDialogSubject = PublishSubject.create<AlertDialog>()
+    private val moreMenuSubject = PublishSubject.create<BottomAlertDialog>()
+    private val goReplyPageSubject = PublishSubject.create<Pair<Comment, Boolean>>()
+    private val errorSubject = PublishSubject.create<Throwable>()
 
     /**
      * Last known comment, set by subscribeComment, by the by-id fetch and by every vote response.
@@ -85,7 +85,7 @@ class CommentViewModel2(
 
     init {
         compositeDisposable.addAll(
-            b0.combineLatest(
+            Observable.combineLatest(
                 likeClicks
                     .map {
                         false
@@ -100,7 +100,7 @@ class CommentViewModel2(
                     t1 && t2
                 }
             )
-                .subscribe({ enableVoteButtonsSubject.onNext(it) }, f_2::d),
+                .subscribe({ enableVoteButtonsSubject.onNext(it) }, Logger::d),
 
             commentSubject
                 .subscribe({ comment ->
@@ -121,7 +121,7 @@ class CommentViewModel2(
                     // Normal.
                     enableVoteButtonsSubject.onNext(comment.deleted == UserRole.Normal)
                     enableMoreMenuSubject.onNext(comment.deleted == UserRole.Normal)
-                }, f_2::d),
+                }, Logger::d),
             commentSubject
                 .flatMap { comment ->
                     observableUseCase({
@@ -158,7 +158,7 @@ class CommentViewModel2(
 
                     enableVoteButtonsSubject.onNext(comment.deleted == UserRole.Normal)
                     enableMoreMenuSubject.onNext(comment.deleted == UserRole.Normal)
-                }, f_2::d),
+                }, Logger::d),
             commentIdSubject
                 .flatMap { commentId ->
                     observableUseCase({
@@ -193,11 +193,11 @@ class CommentViewModel2(
 
                     enableVoteButtonsSubject.onNext(comment.deleted == UserRole.Normal)
                     enableMoreMenuSubject.onNext(comment.deleted == UserRole.Normal)
-                }, f_2::d),
+                }, Logger::d),
             likeClicks
                 .flatMapMaybe {
                     singleUseCase({
-                        var result: k0<Comment>? = null
+                        var result: Single<Comment>? = null
 
                         latestComment?.let { comment ->
                             if (authProvider.isSignInUser()) {
@@ -213,7 +213,7 @@ class CommentViewModel2(
                         // With no comment loaded, or when not signed in, vote is never called and
                         // Comment.empty() is emitted instead. The isValid() result below then
                         // decides whether to go to login.
-                        result ?: k0.just(Comment.empty())
+                        result ?: Single.just(Comment.empty())
                     }, errorSubject)
                 }
                 .doOnNext {
@@ -230,11 +230,11 @@ class CommentViewModel2(
                     if (!b1) {
                         goLoginSubject.onNext(Unit)
                     }
-                }, f_2::d),
+                }, Logger::d),
             unlikeClicks
                 .flatMapMaybe {
                     singleUseCase({
-                        var result: k0<Comment>? = null
+                        var result: Single<Comment>? = null
 
                         latestComment?.let { comment ->
                             if (authProvider.isSignInUser()) {
@@ -243,7 +243,7 @@ class CommentViewModel2(
                                 )
                             }
                         }
-                        result ?: k0.just(Comment.empty())
+                        result ?: Single.just(Comment.empty())
                     }, errorSubject)
                 }
                 .doOnNext {
@@ -260,7 +260,7 @@ class CommentViewModel2(
                     if (!b1) {
                         goLoginSubject.onNext(Unit)
                     }
-                }, f_2::d),
+                }, Logger::d),
             moreClicks
                 .map {
                     // The activity context is captured together with the sign-in state at click
@@ -332,7 +332,7 @@ class CommentViewModel2(
                             )
                         )
                     }
-                }.subscribe({ moreMenuSubject.onNext(it) }, f_2::d),
+                }.subscribe({ moreMenuSubject.onNext(it) }, Logger::d),
             reportCategorySubject.flatMapMaybe { category ->
                 singleUseCase({
                     // With no comment loaded, the report is sent with -1 for both the comment id
@@ -345,7 +345,7 @@ class CommentViewModel2(
                 }, errorSubject)
             }.subscribe({
                 context.toast(context.getString(R.string.complete_send_report))
-            }, f_2::d),
+            }, Logger::d),
             deleteSubject.flatMapMaybe {
                 singleUseCase({
                     // With no comment loaded, Comment.empty() is passed to delete.
@@ -353,15 +353,15 @@ class CommentViewModel2(
                 }, errorSubject)
             }.subscribe({
                 context.toast(context.getString(R.string.complete_delete_post))
-            }, f_2::d),
-            errorSubject.subscribe(f_2::d, f_2::d),
+            }, Logger::d),
+            errorSubject.subscribe(Logger::d, Logger::d),
             replyForDetailClicks
                 .map {
                     // Opening replies for reading needs no sign-in. The false flag marks this
                     // path, against true for the input path.
                     latestComment ?: Comment.empty()
                 }
-                .subscribe({ goReplyPageSubject.onNext(Pair(it, false)) }, f_2::d),
+                .subscribe({ goReplyPageSubject.onNext(Pair(it, false)) }, Logger::d),
             replyForInputClicks
                 .map {
                     // Replying from input needs sign-in. Signed-out users get Comment.empty(),
@@ -378,7 +378,7 @@ class CommentViewModel2(
                     } else {
                         goLoginSubject.onNext(Unit)
                     }
-                }, f_2::d),
+                }, Logger::d),
             userClicks
                 .flatMap {
                     latestComment?.let {
@@ -391,12 +391,12 @@ class CommentViewModel2(
                             it.deleted == UserRole.Admin
                         ) {
                             errorSubject.onNext(AppError.OfflineError)
-                            b0.empty<Int>()
+                            Observable.empty<Int>()
                         } else {
-                            b0.just(it.user.id)
+                            Observable.just(it.user.id)
                         }
-                    } ?: b0.just(-1)
-                }.subscribe({ goUserPageSubject.onNext(it) }, f_2::d)
+                    } ?: Observable.just(-1)
+                }.subscribe({ goUserPageSubject.onNext(it) }, Logger::d)
         )
     }
 
@@ -517,30 +517,30 @@ class CommentViewModel2(
      * emits.
      */
     override fun output() = object : CommentItemOutput {
-        override fun goReplyPage(): b0<Pair<Comment, Boolean>> = goReplyPageSubject
+        override fun goReplyPage(): Observable<Pair<Comment, Boolean>> = goReplyPageSubject
 
-        override fun showAlertDialog(): b0<AlertDialog> = alertDialogSubject
+        override fun showAlertDialog(): Observable<AlertDialog> = alertDialogSubject
 
-        override fun showMoreMenu(): b0<BottomAlertDialog> = moreMenuSubject
+        override fun showMoreMenu(): Observable<BottomAlertDialog> = moreMenuSubject
 
-        override fun goUserPage(): b0<Int> = goUserPageSubject
+        override fun goUserPage(): Observable<Int> = goUserPageSubject
 
-        override fun voteState(): b0<VoteState> = voteStateSubject
+        override fun voteState(): Observable<VoteState> = voteStateSubject
 
-        override fun goLoginPage(): b0<Unit> = goLoginSubject
+        override fun goLoginPage(): Observable<Unit> = goLoginSubject
 
-        override fun enableMoreMenu(): b0<Boolean> = enableMoreMenuSubject
+        override fun enableMoreMenu(): Observable<Boolean> = enableMoreMenuSubject
 
-        override fun enableVoteButtons(): b0<Boolean> = enableVoteButtonsSubject
+        override fun enableVoteButtons(): Observable<Boolean> = enableVoteButtonsSubject
 
-        override fun commentCount(): b0<String> = commentCountSubject
+        override fun commentCount(): Observable<String> = commentCountSubject
 
-        override fun voteScore(): b0<String> = voteScoreSubject
+        override fun voteScore(): Observable<String> = voteScoreSubject
 
-        override fun content(): b0<View> = contentSubject
+        override fun content(): Observable<View> = contentSubject
 
-        override fun nickName(): b0<Spannable> = nicknameSubject
+        override fun nickName(): Observable<Spannable> = nicknameSubject
 
-        override fun createAt(): b0<String> = createAtSubject
+        override fun createAt(): Observable<String> = createAtSubject
     }
 }

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
-import com.orhanobut.logger.Logger as f_2
+import com.orhanobut.logger.Logger
 import com.bumptech.glide.Glide
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.di.R.id as ViewIds
@@ -131,11 +131,11 @@ class PlayPostMovieActivity
             // toast.
             override fun onLoadException(e: Exception) {
                 dismissLoadingView()
-                f_2.e(e, "엔진 오류 발생")
+                Logger.e(e, "엔진 오류 발생")
             }
 
             override fun onScriptException(e: Exception) {
-                f_2.e(e, "엔진 오류 발생")
+                Logger.e(e, "엔진 오류 발생")
                 dismissLoadingView()
                 toast(getString(R.string.unsupport_device_play_video))
             }
@@ -166,7 +166,7 @@ class PlayPostMovieActivity
                 override fun complete(p: Float, e: Exception?) {
                     if (e == null) {
                         hideProgressDialog()
-                        f_2.d("동영상 준비가 완료되었습니다.")
+                        Logger.d("동영상 준비가 완료되었습니다.")
                         // runOnUiThread runs at once on the UI thread and queues otherwise, so
                         // play may start before the canvas is attached.
                         runOnUiThread {
@@ -175,7 +175,7 @@ class PlayPostMovieActivity
                         player.play { showPlayError(this@PlayPostMovieActivity, it) }
                     } else {
                         hideProgressDialog()
-                        f_2.e(e, "error: ")
+                        Logger.e(e, "error: ")
                         showToast(R.string.message_failed_play_movie)
                         finish()
                     }
@@ -196,7 +196,7 @@ class PlayPostMovieActivity
     private fun showPlayError(activity: PlayPostMovieActivity, e: Exception?) {
         // A null exception means no error, and nothing happens.
         e?.run {
-            f_2.e(e, "error on play: ")
+            Logger.e(e, "error on play: ")
             activity.showToast(R.string.message_failed_play_movie)
             activity.finish()
         }

@@ -1,11 +1,11 @@
 package kr.fenmenix.app.ui.post
 
 import android.content.Context
-import com.orhanobut.logger.Logger as f_2
+import com.orhanobut.logger.Logger
 import app.core.threading.SchedulerProvider
-import io.reactivex.Observable as b0
+import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 import kr.fenmenix.app.di.EventType
 import kr.fenmenix.app.ui.events.UiEventType as Parameter
 import kr.fenmenix.app.t3.api.AccountApi
@@ -32,13 +32,13 @@ class ReplyPresenter(
     schedulersProvider: SchedulerProvider
 ) : SchedulersViewModel(schedulersProvider) {
 
-    private val replyPageIds = b_2.create<Pair<Int, Int>>()
-    private val replyTextSubject = b_2.create<String>()
-    private val thumbnailUrlSubject = b_2.create<String>()
+    private val replyPageIds = PublishSubject.create<Pair<Int, Int>>()
+    private val replyTextSubject = PublishSubject.create<String>()
+    private val thumbnailUrlSubject = PublishSubject.create<String>()
 
-    private val submitClicks = b_2.create<Parameter>()
-    private val nextRepliesClicks = b_2.create<Parameter>()
-    private val replyInputClicks = b_2.create<Parameter>()
+    private val submitClicks = PublishSubject.create<Parameter>()
+    private val nextRepliesClicks = PublishSubject.create<Parameter>()
+    private val replyInputClicks = PublishSubject.create<Parameter>()
 
     /**
      * Starts false, so the button is disabled before any text arrives.
@@ -46,14 +46,14 @@ class ReplyPresenter(
     private val replyButtonEnabled = BehaviorSubject.createDefault(false)
 
     // 출력 전용
-    private val clearReplySubject = b_2.create<Unit>()
-    private val goBackPageSubject = b_2.create<Unit>()
-    private val goLoginSubject = b_2.create<Unit>()
-    private val showCommentInputSubject = b_2.create<Unit>()
-    private val alertDialogSubject = b_2.create<MessageDialog>()
-    private val moreMenuSubject = b_2.create<BottomAlertDialog>()
-    private val replyListSubject = b_2.create<List<Comment>>()
-    private val nextReplyListSubject = b_2.create<List<Comment>>()
+    private val clearReplySubject = PublishSubject.create<Unit>()
+    private val goBackPageSubject = PublishSubject.create<Unit>()
+    private val goLoginSubject = PublishSubject.create<Unit>()
+    private val showCommentInputSubject = PublishSubject.create<Unit>()
+    private val alertDialogSubject = PublishSubject.create<MessageDialog>()
+    private val moreMenuSubject = PublishSubject.create<BottomAlertDialog>()
+    private val replyListSubject = PublishSubject.create<List<Comment>>()
+    private val nextReplyListSubject = PublishSubject.create<List<Comment>>()
 
     override fun input(): PostReplyActionInput = object : PostReplyActionInput {
         override fun clickReplyInput() = replyInputClicks.onNext(Parameter.CLICK)
@@ -74,23 +74,23 @@ class ReplyPresenter(
     }
 
     private inner class Output : PostReplyActionOutput {
-        override fun clearReply(): b0<Unit> = clearReplySubject
+        override fun clearReply(): Observable<Unit> = clearReplySubject
 
-        override fun enableReplyButton(): b0<Boolean> = replyButtonEnabled
+        override fun enableReplyButton(): Observable<Boolean> = replyButtonEnabled
 
-        override fun goBackPage(): b0<Unit> = goBackPageSubject
+        override fun goBackPage(): Observable<Unit> = goBackPageSubject
 
-        override fun goLoginPage(): b0<Unit> = goLoginSubject
+        override fun goLoginPage(): Observable<Unit> = goLoginSubject
 
-        override fun nextReplyList(): b0<List<Comment>> = nextReplyListSubject
+        override fun nextReplyList(): Observable<List<Comment>> = nextReplyListSubject
 
-        override fun replyList(): b0<List<Comment>> = replyListSubject
+        override fun replyList(): Observable<List<Comment>> = replyListSubject
 
-        override fun showAlertDialog(): b0<MessageDialog> = alertDialogSubject
+        override fun showAlertDialog(): Observable<MessageDialog> = alertDialogSubject
 
-        override fun showCommentInputDialog(): b0<Unit> = showCommentInputSubject
+        override fun showCommentInputDialog(): Observable<Unit> = showCommentInputSubject
 
-        override fun showMoreMenu(): b0<BottomAlertDialog> = moreMenuSubject
+        override fun showMoreMenu(): Observable<BottomAlertDialog> = moreMenuSubject
     }
 
     override fun output(): PostReplyActionOutput = Output()
@@ -106,12 +106,12 @@ class ReplyPresenter(
         // Shared so that button enabling and the withLatestFrom in submit use one upstream
         // subscription.
         val sharedReplyText = replyTextSubject.share()
-        val errorSubject = b_2.create<Throwable>()
+        val errorSubject = PublishSubject.create<Throwable>()
 
         compositeDisposable.addAll(
             // 글 작성 버튼 활성화/비활성화
             sharedReplyText.map { it.isNotEmpty() }
-                .subscribe({ replyButtonEnabled.onNext(it) }, f_2::d),
+                .subscribe({ replyButtonEnabled.onNext(it) }, Logger::d),
 
             // 댓글 작성
             submitClicks
@@ -137,7 +137,7 @@ class ReplyPresenter(
                 .flatMapMaybe { singleUseCase({ replyRepository.create(it) }, errorSubject) }
                 .flatMapMaybe { singleUseCase({ replyRepository.gets(it.parentId, null, 20, true) }, errorSubject) }
                 .subscribe({ page ->
-                    f_2.d("대댓글 쓰기 완료. $page")
+                    Logger.d("대댓글 쓰기 완료. $page")
                     loadingSubject.onNext(false)
                     // After posting, the list is reloaded from the first page with a null token,
                     // so the stored token is replaced by that page's token and load-more continues
@@ -161,7 +161,7 @@ class ReplyPresenter(
                     // any earlier one.
                     commentNextToken = it.nextToken
                     replyListSubject.onNext(it.rows)
-                }, f_2::d),
+                }, Logger::d),
 
             // 대댓글 더 불러오기
             nextRepliesClicks
@@ -179,7 +179,7 @@ class ReplyPresenter(
                     // These rows go to their own stream, apart from replyListSubject, which
                     // carries first-page lists.
                     nextReplyListSubject.onNext(it.rows)
-                }, f_2::d),
+                }, Logger::d),
 
             // 로그인 여부에 따라 댓글 입력 다이얼로그 또는 로그인 화면으로 분기
             replyInputClicks.map { authProvider.isSignInUser() }
@@ -188,13 +188,13 @@ class ReplyPresenter(
                     // status.
                     if (it) showCommentInputSubject.onNext(Unit)
                     else goLoginSubject.onNext(Unit)
-                }, f_2::d),
+                }, Logger::d),
 
             errorSubject.subscribe({
-                f_2.d(it)
+                Logger.d(it)
                 errorOccurred(it, EventType.None)
             }, {
-                f_2.d(it)
+                Logger.d(it)
                 // If the error stream itself terminates, loading is still cleared.
                 loadingSubject.onNext(false)
             })

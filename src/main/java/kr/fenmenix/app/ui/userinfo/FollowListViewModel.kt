@@ -2,9 +2,9 @@ package kr.fenmenix.app.ui.userinfo
 
 import android.content.Context
 import app.core.threading.SchedulerProvider
-import com.orhanobut.logger.Logger as f
+import com.orhanobut.logger.Logger
 import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject as b
+import io.reactivex.subjects.PublishSubject
 import kr.fenmenix.app.di.EventType
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.model.User2
@@ -22,22 +22,22 @@ class FollowListViewModel(
     schedulersProvider: SchedulerProvider
 ) : SchedulersViewModel(schedulersProvider) {
 
-    private val followStatusRelay = b.create<Int>()
-    private val tabCountsRelay = b.create<Triple<Int, Int, Boolean>>()
-    private val followerTabClicks = b.create<UiEventType>()
-    private val followingTabClicks = b.create<UiEventType>()
-    private val nextFollowersRequests = b.create<UiEventType>()
-    private val nextFollowingsRequests = b.create<UiEventType>()
+    private val followStatusRelay = PublishSubject.create<Int>()
+    private val tabCountsRelay = PublishSubject.create<Triple<Int, Int, Boolean>>()
+    private val followerTabClicks = PublishSubject.create<UiEventType>()
+    private val followingTabClicks = PublishSubject.create<UiEventType>()
+    private val nextFollowersRequests = PublishSubject.create<UiEventType>()
+    private val nextFollowingsRequests = PublishSubject.create<UiEventType>()
 
-    private val followers = b.create<List<User2>>()
-    private val followings = b.create<List<User2>>()
-    private val nextFollowers = b.create<List<User2>>()
-    private val nextFollowings = b.create<List<User2>>()
-    private val showTabPage = b.create<Int>()
-    private val followerTab = b.create<String>()
-    private val followingTab = b.create<String>()
-    private val showFollowerEmptyView = b.create<Boolean>()
-    private val showFollowingEmptyView = b.create<Boolean>()
+    private val followers = PublishSubject.create<List<User2>>()
+    private val followings = PublishSubject.create<List<User2>>()
+    private val nextFollowers = PublishSubject.create<List<User2>>()
+    private val nextFollowings = PublishSubject.create<List<User2>>()
+    private val showTabPage = PublishSubject.create<Int>()
+    private val followerTab = PublishSubject.create<String>()
+    private val followingTab = PublishSubject.create<String>()
+    private val showFollowerEmptyView = PublishSubject.create<Boolean>()
+    private val showFollowingEmptyView = PublishSubject.create<Boolean>()
 
     /**
      * Holds -1 until an id is bound. The page-loading requests read this field rather than the
@@ -100,7 +100,7 @@ class FollowListViewModel(
     }
 
     init {
-        val error = b.create<Throwable>()
+        val error = PublishSubject.create<Throwable>()
         // The value passed to bindFollowStatus is used as the user id. Each emission refetches
         // both counts and reloads both first pages.
         val userIdSubject: Observable<Int> = followStatusRelay
@@ -115,7 +115,7 @@ class FollowListViewModel(
                         context.getString(R.string.tab_following_format, pair.second))
                     // true selects page 0, the followers tab; false selects page 1.
                     showTabPage.onNext(if (pair.third) 0 else 1)
-                }, f::d),
+                }, Logger::d),
             userIdSubject
                 .flatMapMaybe { userId ->
                     singleUseCase({
@@ -127,7 +127,7 @@ class FollowListViewModel(
                 .subscribe({
                     followerTab.onNext(
                         context.getString(R.string.tab_follower_format, it))
-                }, f::d),
+                }, Logger::d),
             userIdSubject
                 .flatMapMaybe { userId ->
                     singleUseCase({
@@ -137,7 +137,7 @@ class FollowListViewModel(
                 .subscribe({
                     followingTab.onNext(
                         context.getString(R.string.tab_following_format, it))
-                }, f::d),
+                }, Logger::d),
             userIdSubject
                 .doOnNext { progressLoadingSubject.onNext(true) }
                 .flatMapMaybe {

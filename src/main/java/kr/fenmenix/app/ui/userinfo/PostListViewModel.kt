@@ -2,9 +2,9 @@ package kr.fenmenix.app.ui.userinfo
 
 import android.content.Context
 import android.text.SpannableString
-import com.orhanobut.logger.Logger as f_2
-import io.reactivex.Observable as b0
-import io.reactivex.subjects.PublishSubject as b_2
+import com.orhanobut.logger.Logger
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Single
 import app.core.threading.SchedulerProvider
 import kr.fenmenix.app.di.R
@@ -23,22 +23,22 @@ class PostListViewModel(
     schedulersProvider: SchedulerProvider
 ) : SchedulersViewModel(schedulersProvider) {
     /*input*/
-    private val load = b_2.create<UiEventType>()
-    private val editMode = b_2.create<UiEventType>()
-    private val deleteRequest = b_2.create<List<Post>>()
-    private val deleteConfirm = b_2.create<List<Post>>()
+    private val load = PublishSubject.create<UiEventType>()
+    private val editMode = PublishSubject.create<UiEventType>()
+    private val deleteRequest = PublishSubject.create<List<Post>>()
+    private val deleteConfirm = PublishSubject.create<List<Post>>()
 
     /*end input*/
 
     /* output*/
-    private val listUpdate = b_2.create<List<Post>>()
-    private val changeEditMode = b_2.create<String>()
-    private val removeList = b_2.create<List<Int>>()
-    private val alertDialog = b_2.create<MessageDialog>()
+    private val listUpdate = PublishSubject.create<List<Post>>()
+    private val changeEditMode = PublishSubject.create<String>()
+    private val removeList = PublishSubject.create<List<Int>>()
+    private val alertDialog = PublishSubject.create<MessageDialog>()
     /*end output*/
 
     init {
-        val error = b_2.create<Throwable>()
+        val error = PublishSubject.create<Throwable>()
 
         // The same error subject is passed to both use cases, and all three subscriptions are held
         // in compositeDisposable.
@@ -46,19 +46,19 @@ class PostListViewModel(
             load.flatMapMaybe { loadPost(error) }
                 .subscribe({ response ->
                     listUpdate(response)
-                }, f_2::d),
+                }, Logger::d),
 
             deleteConfirm.flatMapMaybe { data -> deleteTempSaved(error, data) }
                 .subscribe({ response ->
                     removeItem(response)
-                }, f_2::d),
+                }, Logger::d),
 
             deleteRequest.map { data -> deleteDialog(context, data) }
-                .subscribe({ data -> showDialog(data)}, f_2::d)
+                .subscribe({ data -> showDialog(data)}, Logger::d)
         )
     }
 
-    private fun loadPost(error: b_2<Throwable>) =
+    private fun loadPost(error: PublishSubject<Throwable>) =
         singleUseCase({
             postRepository.gets(
                 null, -1, false
@@ -78,7 +78,7 @@ class PostListViewModel(
         listUpdate.onNext(data)
     }
 
-    private fun deleteTempSaved(error: b_2<Throwable>, data: List<Post>) =
+    private fun deleteTempSaved(error: PublishSubject<Throwable>, data: List<Post>) =
         singleUseCase({
             // One delete is issued per post. The zipped results become the list of deleted ids,
             // which removeList then publishes.
@@ -127,9 +127,9 @@ class PostListViewModel(
     }
 
     override fun output() = object :UserPostListOutputs {
-        override fun postList(): b0<List<Post>> = listUpdate
-        fun enableEditMode(): b0<String> = changeEditMode
-        override fun removePostList(): b0<List<Int>> = removeList
-        override fun showAlertDialog(): b0<MessageDialog> = alertDialog
+        override fun postList(): Observable<List<Post>> = listUpdate
+        fun enableEditMode(): Observable<String> = changeEditMode
+        override fun removePostList(): Observable<List<Int>> = removeList
+        override fun showAlertDialog(): Observable<MessageDialog> = alertDialog
     }
 }

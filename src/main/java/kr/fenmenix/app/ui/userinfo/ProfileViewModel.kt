@@ -5,8 +5,8 @@ import android.net.Uri
 
 import com.orhanobut.logger.Logger
 
-import io.reactivex.Observable as b0
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Maybe
 import io.reactivex.MaybeSource
 
@@ -36,19 +36,19 @@ class ProfileViewModel(
     appSyncService: AppSyncRepository,
     schedulersProvider: SchedulerProvider
 ) : SchedulersViewModel(schedulersProvider) {
-    private val subscribeUserSubject = b_2.create<UiEventType>()
-    private val nicknameInput = b_2.create<String>()
-    private val bioInput = b_2.create<String>()
-    private val photoInput = b_2.create<String>()
-    private val updatePhotoClicks = b_2.create<UiEventType>()
-    private val saveProfileClicks = b_2.create<UiEventType>()
-    private val dropClicks = b_2.create<UiEventType>()
+    private val subscribeUserSubject = PublishSubject.create<UiEventType>()
+    private val nicknameInput = PublishSubject.create<String>()
+    private val bioInput = PublishSubject.create<String>()
+    private val photoInput = PublishSubject.create<String>()
+    private val updatePhotoClicks = PublishSubject.create<UiEventType>()
+    private val saveProfileClicks = PublishSubject.create<UiEventType>()
+    private val dropClicks = PublishSubject.create<UiEventType>()
 
-    private val nicknameOutput = b_2.create<String>()
-    private val bioOutput = b_2.create<String>()
-    private val profilePhotoOutput = b_2.create<String>()
-    private val finishSubject = b_2.create<Unit>()
-    private val showBottomDialogSubject = b_2.create<BottomAlertDialog>()
+    private val nicknameOutput = PublishSubject.create<String>()
+    private val bioOutput = PublishSubject.create<String>()
+    private val profilePhotoOutput = PublishSubject.create<String>()
+    private val finishSubject = PublishSubject.create<Unit>()
+    private val showBottomDialogSubject = PublishSubject.create<BottomAlertDialog>()
 
     /**
      * Replaced on every load. PhotoCombiner reads it through a lambda, so each save compares
@@ -57,9 +57,9 @@ class ProfileViewModel(
     private var latestUser = User2.empty()
 
     init {
-        val errorSubject = b_2.create<Throwable>()
+        val errorSubject = PublishSubject.create<Throwable>()
         // Local to init, so only the gallery button in the photo dialog can start an image pick.
-        val chooseGallerySubject = b_2.create<Unit>()
+        val chooseGallerySubject = PublishSubject.create<Unit>()
 
         // In the load chain, latestUser is set before populateFields pushes the photo, so
         // PhotoCombiner already sees the loaded URL. The startWith seeds are read once, here,
@@ -145,7 +145,7 @@ class ProfileViewModel(
         errorOccurred(throwable, EventType.None)
     }
 
-    private fun requestGalleryImage(getImageFromGalleryApp: PickImageUseCase, error: b_2<Throwable>, it: Unit): MaybeSource<Uri> {
+    private fun requestGalleryImage(getImageFromGalleryApp: PickImageUseCase, error: PublishSubject<Throwable>, it: Unit): MaybeSource<Uri> {
         return RxUtils.neverError(getImageFromGalleryApp[0], error).map { it as Uri }
     }
 
@@ -160,7 +160,7 @@ class ProfileViewModel(
         errorOccurred(throwable, EventType.None)
     }
 
-    private fun createPhotoDialog(chooseGallery: b_2<Unit>, it: UiEventType?): BottomAlertDialog {
+    private fun createPhotoDialog(chooseGallery: PublishSubject<Unit>, it: UiEventType?): BottomAlertDialog {
         return BottomAlertDialog.newInstance(
             R.string.dialog_title_update_photo,
             *arrayOf(
@@ -191,7 +191,7 @@ class ProfileViewModel(
     }
 
     private fun updateUserProfile(
-        error: b_2<Throwable>,
+        error: PublishSubject<Throwable>,
         appSyncService: AppSyncRepository,
         dstr: Triple<String, String, String>
     ): MaybeSource<User2> {
@@ -233,14 +233,14 @@ class ProfileViewModel(
     }
 
     private fun profileEditOutputs() = object : Output {
-        override fun showBottomDialog(): b0<BottomAlertDialog> = showBottomDialogSubject
+        override fun showBottomDialog(): Observable<BottomAlertDialog> = showBottomDialogSubject
 
-        override fun nickname(): b0<String> = nicknameOutput
+        override fun nickname(): Observable<String> = nicknameOutput
 
-        override fun bio(): b0<String> = bioOutput
+        override fun bio(): Observable<String> = bioOutput
 
-        override fun profilePhoto(): b0<String> = profilePhotoOutput
+        override fun profilePhoto(): Observable<String> = profilePhotoOutput
 
-        override fun finish(): b0<Unit> = finishSubject
+        override fun finish(): Observable<Unit> = finishSubject
     }
 }

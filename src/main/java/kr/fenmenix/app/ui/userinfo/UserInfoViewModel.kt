@@ -2,8 +2,8 @@ package kr.fenmenix.app.ui.userinfo
 
 import android.content.Context
 import android.text.Spannable
-import com.orhanobut.logger.Logger as f_2
-import io.reactivex.subjects.PublishSubject as b_2
+import com.orhanobut.logger.Logger
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Single
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.di.EventType as RequestType
@@ -37,42 +37,42 @@ class UserInfoViewModel(
     schedulersProvider: SchedulerProvider
 ) : SchedulersViewModel(schedulersProvider), KoinComponent {
 
-    private val followerClicks = b_2.create<UiEventType>()
-    private val followingClicks = b_2.create<UiEventType>()
-    private val userIdInput = b_2.create<Int>()
-    private val userPostListRequests = b_2.create<Int>()
+    private val followerClicks = PublishSubject.create<UiEventType>()
+    private val followingClicks = PublishSubject.create<UiEventType>()
+    private val userIdInput = PublishSubject.create<Int>()
+    private val userPostListRequests = PublishSubject.create<Int>()
 
-    private val userVotedPostListRequests = b_2.create<Int>()
-    private val nextPostRequests = b_2.create<UiEventType>()
-    private val nextVotedPostRequests = b_2.create<UiEventType>()
-    private val refreshPostRequests = b_2.create<UiEventType>()
-    private val refreshVotedPostRequests = b_2.create<UiEventType>()
-    private val unusedIntEvents = b_2.create<Int>()
-    private val followClicks = b_2.create<Boolean>()
+    private val userVotedPostListRequests = PublishSubject.create<Int>()
+    private val nextPostRequests = PublishSubject.create<UiEventType>()
+    private val nextVotedPostRequests = PublishSubject.create<UiEventType>()
+    private val refreshPostRequests = PublishSubject.create<UiEventType>()
+    private val refreshVotedPostRequests = PublishSubject.create<UiEventType>()
+    private val unusedIntEvents = PublishSubject.create<Int>()
+    private val followClicks = PublishSubject.create<Boolean>()
     /**
      * Fed from the resolved user id and fed again after every follow attempt, so the follower and
      * following counts are fetched again.
      */
-    private val userIdSubject = b_2.create<Int>()
-    private val nickNameSubject = b_2.create<Spannable>()
-    private val profileThumbnailSubject = b_2.create<String>()
-    private val bioSubject = b_2.create<String>()
-    private val followerCountSubject = b_2.create<String>()
-    private val followingCountSubject = b_2.create<String>()
-    private val showEmptyViewSubject = b_2.create<Boolean>()
-    private val postListSubject = b_2.create<List<Post>>()
-    private val followerDetailPageSubject = b_2.create<Triple<Pair<String, Int>, Int, Int>>()
-    private val followingDetailPageSubject = b_2.create<Triple<Pair<String, Int>, Int, Int>>()
-    private val finishSubject = b_2.create<Unit>()
-    private val goLoginActivitySubject = b_2.create<Unit>()
-    private val loadingMessageSubject = b_2.create<Int>()
-    private val nextPostListSubject = b_2.create<List<Post>>()
-    private val enableFollowSubject = b_2.create<Boolean>()
-    private val isFollowSubject = b_2.create<Pair<Boolean, String>>()
-    private val goLoginPageSubject = b_2.create<Unit>()
-    private val pointSubject = b_2.create<String>()
-    private val cashSubject = b_2.create<String>()
-    private val isDeleteUserSubject = b_2.create<Unit>()
+    private val userIdSubject = PublishSubject.create<Int>()
+    private val nickNameSubject = PublishSubject.create<Spannable>()
+    private val profileThumbnailSubject = PublishSubject.create<String>()
+    private val bioSubject = PublishSubject.create<String>()
+    private val followerCountSubject = PublishSubject.create<String>()
+    private val followingCountSubject = PublishSubject.create<String>()
+    private val showEmptyViewSubject = PublishSubject.create<Boolean>()
+    private val postListSubject = PublishSubject.create<List<Post>>()
+    private val followerDetailPageSubject = PublishSubject.create<Triple<Pair<String, Int>, Int, Int>>()
+    private val followingDetailPageSubject = PublishSubject.create<Triple<Pair<String, Int>, Int, Int>>()
+    private val finishSubject = PublishSubject.create<Unit>()
+    private val goLoginActivitySubject = PublishSubject.create<Unit>()
+    private val loadingMessageSubject = PublishSubject.create<Int>()
+    private val nextPostListSubject = PublishSubject.create<List<Post>>()
+    private val enableFollowSubject = PublishSubject.create<Boolean>()
+    private val isFollowSubject = PublishSubject.create<Pair<Boolean, String>>()
+    private val goLoginPageSubject = PublishSubject.create<Unit>()
+    private val pointSubject = PublishSubject.create<String>()
+    private val cashSubject = PublishSubject.create<String>()
+    private val isDeleteUserSubject = PublishSubject.create<Unit>()
 
     init {
         // These locals are shared by every subscription below. The stream that emits last wins.
@@ -92,7 +92,7 @@ class UserInfoViewModel(
 
         // Own-post pages pass through here so the header row can be worked out. Voted-post pages
         // skip this step.
-        val fetchedPostList = b_2.create<List<Post>>()
+        val fetchedPostList = PublishSubject.create<List<Post>>()
 
         // userIdStream is shared, so an id of -1 is resolved once per bind and then fanned out to
         // the profile, point, cash and count subscriptions.
@@ -230,7 +230,7 @@ class UserInfoViewModel(
             userIdStream
                 .subscribe(
                     { userIdSubject.onNext(it) },
-                    { f_2.d(it) }
+                    { Logger.d(it) }
                 ),
 
             nextPostRequests
@@ -305,13 +305,13 @@ class UserInfoViewModel(
             followerClicks
                 .subscribe(
                     { followerDetailPageSubject.onNext(Triple(Pair(latestUserNickname, latestUserId), latestFollowerCount, latestFollowingCount)) },
-                    { f_2.d(it) }
+                    { Logger.d(it) }
                 ),
 
             followingClicks
                 .subscribe(
                     { followingDetailPageSubject.onNext(Triple(Pair(latestUserNickname,latestUserId), latestFollowerCount, latestFollowingCount)) },
-                    { f_2.d(it) }
+                    { Logger.d(it) }
                 ),
 
             followClicks

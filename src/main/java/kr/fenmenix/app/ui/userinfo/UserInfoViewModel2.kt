@@ -2,11 +2,11 @@ package kr.fenmenix.app.ui.userinfo
 
 import android.content.Context
 import android.text.Spannable
-import com.orhanobut.logger.Logger as f_2
+import com.orhanobut.logger.Logger
 import app.core.threading.SchedulerProvider
 import app.domain.usecase.FollowUseCase
-import io.reactivex.Observable as b0
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import kr.fenmenix.app.di.EventType
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.model.User2
@@ -24,22 +24,22 @@ class UserInfoViewModel2(
     schedulersProvider: SchedulerProvider
 ) : BaseViewModel(schedulersProvider) {
 
-    private val userSubject: b_2<User2> = b_2.create()
-    private val userIdSubject: b_2<Int> = b_2.create()
-    private val userClickSubject: b_2<UiEventType> = b_2.create()
-    private val followClickSubject: b_2<Boolean> = b_2.create()
+    private val userSubject: PublishSubject<User2> = PublishSubject.create()
+    private val userIdSubject: PublishSubject<Int> = PublishSubject.create()
+    private val userClickSubject: PublishSubject<UiEventType> = PublishSubject.create()
+    private val followClickSubject: PublishSubject<Boolean> = PublishSubject.create()
 
-    private val profileUrlSubject: b_2<String> = b_2.create()
-    private val nicknameSubject: b_2<Spannable> = b_2.create()
-    private val enableFollowSubject: b_2<Boolean> = b_2.create()
-    private val showFollowButtonSubject: b_2<Boolean> = b_2.create()
-    private val followTextSubject: b_2<Pair<Boolean, String>> = b_2.create()
-    private val goLoginSubject: b_2<Unit> = b_2.create()
+    private val profileUrlSubject: PublishSubject<String> = PublishSubject.create()
+    private val nicknameSubject: PublishSubject<Spannable> = PublishSubject.create()
+    private val enableFollowSubject: PublishSubject<Boolean> = PublishSubject.create()
+    private val showFollowButtonSubject: PublishSubject<Boolean> = PublishSubject.create()
+    private val followTextSubject: PublishSubject<Pair<Boolean, String>> = PublishSubject.create()
+    private val goLoginSubject: PublishSubject<Unit> = PublishSubject.create()
 
     init {
         // Shared error sink handed to the user subscription and to every follow request in the
         // chains below.
-        val error = b_2.create<Throwable>()
+        val error = PublishSubject.create<Throwable>()
         // Id of the most recently shown user, used as the target of follow requests
         var latestUserId = -1
 
@@ -61,8 +61,8 @@ class UserInfoViewModel2(
                     )
                 }
                 .switchMap { user ->
-                    f_2.d("user info")
-                    f_2.d(user)
+                    Logger.d("user info")
+                    Logger.d(user)
                     // Profile URL and nickname come only from these subscription updates, not from
                     // the user passed in.
                     observableUseCase({ userRepository.subscribe(user.id) }, error)
@@ -70,7 +70,7 @@ class UserInfoViewModel2(
                 .subscribe({ user ->
                     profileUrlSubject.onNext(user.profileUrl ?: "")
                     nicknameSubject.onNext(context.getNicknameString(user.nickname, user.deleted))
-                }, { f_2.d(it) }),
+                }, { Logger.d(it) }),
             userIdSubject
                 .doOnNext { userId -> latestUserId = userId }
                 .switchMapMaybe { userId -> singleUseCase({ userRepository.get(userId) }, EventType.Get) }
@@ -107,7 +107,7 @@ class UserInfoViewModel2(
                         followTextSubject.onNext(false to context.getString(R.string.button_follow))
                         goLoginSubject.onNext(Unit)
                     }
-                }, { f_2.d(it) })
+                }, { Logger.d(it) })
         )
     }
 
@@ -140,12 +140,12 @@ class UserInfoViewModel2(
 
     override fun output(): UserFollowOutputs {
         return object : UserFollowOutputs {
-            override fun userProfile(): b0<String> = profileUrlSubject
-            override fun nickname(): b0<Spannable> = nicknameSubject
-            override fun enableFollow(): b0<Boolean> = enableFollowSubject
-            override fun showFollowButton(): b0<Boolean> = showFollowButtonSubject
-            override fun isFollow(): b0<Pair<Boolean, String>> = followTextSubject
-            override fun goLoginPage(): b0<Unit> = goLoginSubject
+            override fun userProfile(): Observable<String> = profileUrlSubject
+            override fun nickname(): Observable<Spannable> = nicknameSubject
+            override fun enableFollow(): Observable<Boolean> = enableFollowSubject
+            override fun showFollowButton(): Observable<Boolean> = showFollowButtonSubject
+            override fun isFollow(): Observable<Pair<Boolean, String>> = followTextSubject
+            override fun goLoginPage(): Observable<Unit> = goLoginSubject
         }
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
 import io.reactivex.subjects.PublishSubject
-import com.orhanobut.logger.Logger as f_2
+import com.orhanobut.logger.Logger
 import app.domain.usecase.FederatedSignUpUseCase
 import app.domain.usecase.UpdatePushTokenUseCase
 import app.core.threading.SchedulerProvider
@@ -75,12 +75,12 @@ class SignUpProfileViewModel(
                     // Prefilled values go through the same subjects as user input. This updates
                     // latestBirth and can enable confirm.
                     sexSubject.onNext(sex)
-                }, f_2::d),
+                }, Logger::d),
 
                 birthYearSubject.subscribe({
                     // For example, "1990" gives 1990, while "" or "19x0" gives 0.
                     latestBirth = it.toIntOrNull() ?: 0
-                }, f_2::d),
+                }, Logger::d),
 
                 birthInputClickSubject.map {
                     // The picked year is fed back through birthYearSubject. That updates the
@@ -88,9 +88,9 @@ class SignUpProfileViewModel(
                     BirthPickerDialog.newInstance(latestBirth, {
                         birthYearSubject.onNext(it.toString())
                     }, EmptyAction)
-                }.subscribe({ showBirthDialogSubject.onNext(it) }, f_2::d),
+                }.subscribe({ showBirthDialogSubject.onNext(it) }, Logger::d),
 
-                userSexSubject.subscribe({ sexSubject.onNext(it.value) }, f_2::d),
+                userSexSubject.subscribe({ sexSubject.onNext(it.value) }, Logger::d),
 
                 Observable.combineLatest(
                         birthYearSubject.startWith(""),
@@ -98,7 +98,7 @@ class SignUpProfileViewModel(
                         BiFunction<String, Int, Boolean> { birthYear, sex ->
                             birthYear.isNotEmpty() && sex != -1
                         }
-                ).subscribe({ confirmEnabledSubject.onNext(it) }, f_2::d),
+                ).subscribe({ confirmEnabledSubject.onNext(it) }, Logger::d),
 
                 confirmClickSubject
                         .doOnNext { loadingSubject.onNext(true) }
@@ -154,7 +154,7 @@ class SignUpProfileViewModel(
                             }.flatMap {
                                 storageService.putImage("profile", it)
                             }.onErrorReturn {
-                                f_2.e(it, "프로필 업로드 중 오류가 발생하였습니다.")
+                                Logger.e(it, "프로필 업로드 중 오류가 발생하였습니다.")
                                 ""
                             }.flatMap { photoUrl ->
                                 appSyncService.updateUser(nickname, "", photoUrl)
@@ -183,17 +183,17 @@ class SignUpProfileViewModel(
                             }, errorSubject)
                         }.subscribe(
                                 { goBackSubject.onNext(Unit) },
-                                f_2::d
+                                Logger::d
                         ),
                 backClickSubject.subscribe({
                     goBackSubject.onNext(Unit)
-                }, f_2::d),
+                }, Logger::d),
 
                 errorSubject
                         .handleError(ErrorPassthroughMapper)
                     .subscribe(
                         { errorMessageSubject.onNext(it) },
-                        f_2::d
+                        Logger::d
                     )
         )
     }

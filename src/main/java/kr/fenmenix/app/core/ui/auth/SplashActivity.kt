@@ -3,7 +3,7 @@ package kr.fenmenix.app.core.ui.auth
 import android.app.TaskStackBuilder
 import android.content.Intent
 import android.os.Bundle
-import com.orhanobut.logger.Logger as f_2
+import com.orhanobut.logger.Logger
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.core.ui.BaseViewModelActivity
 import kr.fenmenix.app.core.ui.NavigationActivity
@@ -34,11 +34,11 @@ class SplashActivity : BaseViewModelActivity<RedirectViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        f_2.d("Start default activity..")
+        Logger.d("Start default activity..")
 
-        f_2.d(intent.extras)
+        Logger.d(intent.extras)
         // One "key : value" line per extra; empty when the intent has no extras.
-        f_2.d(StringBuilder().apply {
+        Logger.d(StringBuilder().apply {
             intent.extras?.keySet()?.forEach { key ->
                 append("$key : ${intent.extras?.get(key)}\n")
             }

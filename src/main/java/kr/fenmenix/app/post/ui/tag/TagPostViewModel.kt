@@ -1,7 +1,7 @@
 package kr.fenmenix.app.post.ui.tag
 
 import android.content.Context
-import com.orhanobut.logger.Logger as f
+import com.orhanobut.logger.Logger
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -76,7 +76,7 @@ class TagPostViewModel(
                     .map { result -> buildRankingPostList(latestPostType, result) }.defaultIfEmpty(emptyList<Any>())
             }.subscribe(
                 rankingPosts::onNext,
-                f::d
+                Logger::d
             ),
             postTypeTag.flatMapMaybe {
                 createLatestPostsSource(latestTag, latestPostType, latestOrderBy, errorSubject, postRepository, it)
@@ -84,7 +84,7 @@ class TagPostViewModel(
                     .map { result -> buildNewPostList(latestPostType, result) }.defaultIfEmpty(emptyList<Any>())
             }.subscribe(
                     newPosts::onNext,
-                    f::d
+                    Logger::d
                 ),
             Observable.zip(rankingPosts, newPosts) { first, second -> mergeLists(first, second) }.subscribe(
                 { list ->
@@ -93,7 +93,7 @@ class TagPostViewModel(
                     // view shows only when both the ranking and the recent results are empty.
                     postList.onNext(list)
                 },
-                f::d
+                Logger::d
             ),
             nextPageRequest.filter { !nextPageLoading.element && isTagNonEmpty(postNextToken, it) }.flatMapMaybe {
                 // Runs only while a next token is present and no page request is pending. It pages
@@ -108,15 +108,15 @@ class TagPostViewModel(
                 ).doFinally { nextPageLoading.element = false }
             }.subscribe(
                 { onNextPageLoaded(postNextToken, it) },
-                f::d
+                Logger::d
             ),
             errorSubject.subscribe(
                 { error -> errorOccurred(error, EventType.Get) },
-                f::d
+                Logger::d
             ),
             creativeMenuClick.filter { isNotSignedIn(authProvider, it) }.subscribe(
                 { loginPageRequest.onNext(Unit) },
-                f::d
+                Logger::d
             ),
             creativeMenuClick.filter { isSignedIn(authProvider, it) }.doOnNext { progressLoadingSubject.onNext(true) }
                 .map { pairUserWithPost(authProvider, it) }

@@ -1,9 +1,9 @@
 package kr.fenmenix.app.t3.ui.feed
 
 import app.core.threading.SchedulerProvider
-import io.reactivex.Observable as b0
+import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 import kr.fenmenix.app.di.EventType
 import kr.fenmenix.app.model.Cut
 import kr.fenmenix.app.model.PagedResult
@@ -35,19 +35,19 @@ class PostFeedViewModelImpl(
     }
 
     override fun output() = object : PostImageUrlCutter {
-        override fun cutName(): b0<String> = cutNameRelay
+        override fun cutName(): Observable<String> = cutNameRelay
 
-        override fun cutImageUrl(): b0<String> = imageUrlRelay
+        override fun cutImageUrl(): Observable<String> = imageUrlRelay
 
-        override fun cutDescription(): b0<String> = cutDescriptionRelay
+        override fun cutDescription(): Observable<String> = cutDescriptionRelay
     }
 
-    private val bindPostRelay = b_2.create<Int>()
-    private val feedExposedRelay = b_2.create<Int>()
-    private val textRelay = b_2.create<String>()
-    private val imageUrlRelay = b_2.create<String>()
-    private val cutNameRelay = b_2.create<String>()
-    private val cutDescriptionRelay = b_2.create<String>()
+    private val bindPostRelay = PublishSubject.create<Int>()
+    private val feedExposedRelay = PublishSubject.create<Int>()
+    private val textRelay = PublishSubject.create<String>()
+    private val imageUrlRelay = PublishSubject.create<String>()
+    private val cutNameRelay = PublishSubject.create<String>()
+    private val cutDescriptionRelay = PublishSubject.create<String>()
 
     private fun storeLatestPostId(integer: Int) {
         latestPostId = integer

@@ -1,8 +1,8 @@
 package kr.fenmenix.app.t3.ui.feed
 
 import app.core.threading.SchedulerProvider
-import io.reactivex.Observable as b0
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Single
 import kr.fenmenix.app.di.EventType
 import kr.fenmenix.app.t3.api.AccountApi
@@ -17,13 +17,13 @@ class PostListPresenter(
     authProvider: AccountApi, userRepository: FollowApi, postRepository: PostApi,
     schedulersProvider: SchedulerProvider
 ) : SchedulersViewModel(schedulersProvider) {
-    private val bindPostListSubject = b_2.create<Parameter>()
-    private val nextPageSubject = b_2.create<Parameter>()
-    private val keywordSubject = b_2.create<String>()
+    private val bindPostListSubject = PublishSubject.create<Parameter>()
+    private val nextPageSubject = PublishSubject.create<Parameter>()
+    private val keywordSubject = PublishSubject.create<String>()
 
-    private val postListSubject = b_2.create<List<Post>>()
-    private val nextPostListSubject = b_2.create<List<Post>>()
-    private val keywordStream = b_2.create<String>()
+    private val postListSubject = PublishSubject.create<List<Post>>()
+    private val nextPostListSubject = PublishSubject.create<List<Post>>()
+    private val keywordStream = PublishSubject.create<String>()
 
     init {
         // Shared by both streams: the first load sets it and each page advances it. Null or empty
@@ -102,8 +102,8 @@ class PostListPresenter(
     }
 
     override fun output() = object : PostListSource {
-        override fun postList(): b0<List<Post>> = postListSubject
-        override fun nextPostList(): b0<List<Post>> = nextPostListSubject
-        fun observeKeyword(): b0<String> = keywordStream
+        override fun postList(): Observable<List<Post>> = postListSubject
+        override fun nextPostList(): Observable<List<Post>> = nextPostListSubject
+        fun observeKeyword(): Observable<String> = keywordStream
     }
 }

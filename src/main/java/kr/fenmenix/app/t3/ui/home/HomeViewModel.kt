@@ -1,8 +1,8 @@
 package kr.fenmenix.app.t3.ui.home
 
 import android.content.Context
-import com.orhanobut.logger.Logger as f_2
-import io.reactivex.subjects.PublishSubject as b_2
+import com.orhanobut.logger.Logger
+import io.reactivex.subjects.PublishSubject
 import app.core.threading.SchedulerProvider
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -87,44 +87,44 @@ class HomeViewModel(private val context: Context,
     /**
      * 블럭 리스트 요청 processor
      */
-    private val blocksTrigger: b_2<UiEventType> = b_2.create()
+    private val blocksTrigger: PublishSubject<UiEventType> = PublishSubject.create()
 
     /**
      * 받은알림함 요청 processor
      */
-    private val inboxTrigger: b_2<UiEventType> = b_2.create()
+    private val inboxTrigger: PublishSubject<UiEventType> = PublishSubject.create()
 
     /**
      * 받은 알림 클릭 요청 processor
      */
-    private val clickInboxTrigger: b_2<UiEventType> = b_2.create()
+    private val clickInboxTrigger: PublishSubject<UiEventType> = PublishSubject.create()
 
     /**
      * 자동 팝업 요청 processor
      */
-    private val bannerTrigger: b_2<UiEventType> = b_2.create()
+    private val bannerTrigger: PublishSubject<UiEventType> = PublishSubject.create()
 
     /**
      * 수신된 콘텐츠 set, blockListSubject -> output.blockList
      */
-    private val blockListSubject: b_2<List<Block>> = b_2.create()
+    private val blockListSubject: PublishSubject<List<Block>> = PublishSubject.create()
 
     /**
      * Alarm 액션 수신시 view 업데이트
      */
-    private val refreshAlarmBadgeSubject: b_2<Boolean> = b_2.create()
+    private val refreshAlarmBadgeSubject: PublishSubject<Boolean> = PublishSubject.create()
 
     /**
      * 로그인 페이지 이동 액션 view 업데이트
      */
-    private val goLoginPageSubject: b_2<Unit> = b_2.create()
+    private val goLoginPageSubject: PublishSubject<Unit> = PublishSubject.create()
 
     /**
      * 받은 알림함 페이지 이동 액션 view 업데이트
      */
-    private val goInboxPageSubject: b_2<Unit> = b_2.create()
+    private val goInboxPageSubject: PublishSubject<Unit> = PublishSubject.create()
 
-    private val popupBannerSubject: b_2<Banner> = b_2.create()
+    private val popupBannerSubject: PublishSubject<Banner> = PublishSubject.create()
 
 
     /**
@@ -132,15 +132,15 @@ class HomeViewModel(private val context: Context,
      * runs property initialisers and init blocks in textual order.
      */
     init {
-        val followInboxErrorSubject: b_2<Throwable> = b_2.create<Throwable>()
+        val followInboxErrorSubject: PublishSubject<Throwable> = PublishSubject.create<Throwable>()
 
-        val followInboxList: b_2<List<InboxMessage>> = b_2.create()
+        val followInboxList: PublishSubject<List<InboxMessage>> = PublishSubject.create()
 
-        val contentList: b_2<List<Block>> = b_2.create()
+        val contentList: PublishSubject<List<Block>> = PublishSubject.create()
 
-        val myAlertInboxSize: b_2<Int> = b_2.create()
+        val myAlertInboxSize: PublishSubject<Int> = PublishSubject.create()
 
-        val followInboxSize: b_2<Int> = b_2.create()
+        val followInboxSize: PublishSubject<Int> = PublishSubject.create()
 
         // Every subscription goes into compositeDisposable so they are all released together with
         // it.
@@ -149,7 +149,7 @@ class HomeViewModel(private val context: Context,
                 .subscribe({
                     // Any change on this subscription only asks the view to refresh the alarm
                     // badge. No data is loaded here.
-                    f_2.d("notification on changed.")
+                    Logger.d("notification on changed.")
                     refreshAlarmBadgeSubject.onNext(true)
                 }, { errorOccurred(it, InteractType.Get) }),
 
@@ -161,7 +161,7 @@ class HomeViewModel(private val context: Context,
                     single = { blockRepository.gets("", 0, true) as Single<PagedResult<Block>> },
                     type = InteractType.Get)
             }.subscribe({
-                f_2.d("block::load from network: ${it.rows}")
+                Logger.d("block::load from network: ${it.rows}")
 
 
                 // push data to combine
@@ -218,8 +218,8 @@ class HomeViewModel(private val context: Context,
                 .subscribe({
                     // zipWith pairs each follow total with the next my-alert total and emits their
                     // sum, e.g. 3 + 6 = 9.
-                    f_2.v("InboxMessage total size: $it")
-                    f_2.v("InboxMessage saved size: ${context.loadInboxMessageSize()}")
+                    Logger.v("InboxMessage total size: $it")
+                    Logger.v("InboxMessage saved size: ${context.loadInboxMessageSize()}")
                     // A stored 0 skips the comparison, so no badge is raised. Otherwise growth,
                     // e.g. saved 7 and now 9, marks the inbox unseen and refreshes the badge.
                     if (context.loadInboxMessageSize() != 0) {

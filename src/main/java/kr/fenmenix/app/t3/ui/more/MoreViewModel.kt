@@ -6,8 +6,8 @@ import android.net.Uri
 import android.os.Build
 import android.telephony.TelephonyManager
 import com.orhanobut.logger.Logger
-import io.reactivex.Observable as b0
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import app.core.threading.SchedulerProvider
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.t3.api.AccountApi
@@ -26,17 +26,17 @@ class MoreViewModel(
         schedulersProvider: SchedulerProvider
 ) : SchedulersViewModel(schedulersProvider) {
 
-    private val parameterSubject = b_2.create<UiEventType>()
+    private val parameterSubject = PublishSubject.create<UiEventType>()
 
-    private val firstInputSubject = b_2.create<String>()
-    private val secondInputSubject = b_2.create<String>()
-    private val moreListSubject = b_2.create<List<MoreItem>>()
+    private val firstInputSubject = PublishSubject.create<String>()
+    private val secondInputSubject = PublishSubject.create<String>()
+    private val moreListSubject = PublishSubject.create<List<MoreItem>>()
 
-    private val firstOutputSubject = b_2.create<String>()
-    private val secondOutputSubject = b_2.create<String>()
+    private val firstOutputSubject = PublishSubject.create<String>()
+    private val secondOutputSubject = PublishSubject.create<String>()
 
     init {
-        b_2.create<Throwable>()
+        PublishSubject.create<Throwable>()
         // Every bindView event rebuilds the whole list using the sign-in id read at that moment.
         // Mapping failures go to f_2.d.
         compositeDisposable.addAll(
@@ -269,15 +269,15 @@ class MoreViewModel(
      */
     override fun output(): MoreListOutputStream {
         return object : MoreListOutputStream {
-            override fun firstOutputStream(): b0<String> {
+            override fun firstOutputStream(): Observable<String> {
                 return firstOutputSubject
             }
 
-            override fun secondOutputStream(): b0<String> {
+            override fun secondOutputStream(): Observable<String> {
                 return secondOutputSubject
             }
 
-            override fun moreList(): b0<List<MoreItem>> {
+            override fun moreList(): Observable<List<MoreItem>> {
                 return moreListSubject
             }
         }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.text.SpannableString
 import android.view.View
 import com.orhanobut.logger.Logger
-import io.reactivex.Observable as b0
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import app.engine.PaiEngine
 import app.gridframe.GridFrameService
 import app.gridframe.LayerProperties
@@ -37,23 +37,23 @@ class StoreItemViewModel(
     schedulersProvider: SchedulerProvider
 ) : SchedulersViewModel(schedulersProvider) {
 
-    private val itemIndexSubject = b_2.create<Int>()
-    private val filterSubject = b_2.create<String>()
-    private val buyClickSubject = b_2.create<Parameter>()
-    private val previewActionSubject = b_2.create<String>()
-    private val previewRequestSubject = b_2.create<Parameter>()
+    private val itemIndexSubject = PublishSubject.create<Int>()
+    private val filterSubject = PublishSubject.create<String>()
+    private val buyClickSubject = PublishSubject.create<Parameter>()
+    private val previewActionSubject = PublishSubject.create<String>()
+    private val previewRequestSubject = PublishSubject.create<Parameter>()
 
-    private val thumbnailSubject = b_2.create<String>()
-    private val titleSubject = b_2.create<String>()
-    private val subtitleSubject = b_2.create<String>()
-    private val priceSubject = b_2.create<String>()
-    private val previewImageSubject = b_2.create<View>()
-    private val previewTextSubject = b_2.create<List<String>>()
-    private val buyEnabledSubject = b_2.create<Boolean>()
-    private val alertDialogSubject = b_2.create<BasicAlertDialog>()
-    private val refreshWalletSubject = b_2.create<Unit>()
-    private val finishSubject = b_2.create<Unit>()
-    private val errorSubject = b_2.create<Throwable>()
+    private val thumbnailSubject = PublishSubject.create<String>()
+    private val titleSubject = PublishSubject.create<String>()
+    private val subtitleSubject = PublishSubject.create<String>()
+    private val priceSubject = PublishSubject.create<String>()
+    private val previewImageSubject = PublishSubject.create<View>()
+    private val previewTextSubject = PublishSubject.create<List<String>>()
+    private val buyEnabledSubject = PublishSubject.create<Boolean>()
+    private val alertDialogSubject = PublishSubject.create<BasicAlertDialog>()
+    private val refreshWalletSubject = PublishSubject.create<Unit>()
+    private val finishSubject = PublishSubject.create<Unit>()
+    private val errorSubject = PublishSubject.create<Throwable>()
 
     private val layerSettings = Layer(1)
     private val frameLoader = GridFrameService(paiEngine)
@@ -296,25 +296,25 @@ class StoreItemViewModel(
 
     override fun output(): StoreDetailOutputs {
         return object : StoreDetailOutputs {
-            override fun thumbnail(): b0<String> = thumbnailSubject
+            override fun thumbnail(): Observable<String> = thumbnailSubject
 
-            override fun title(): b0<String> = titleSubject
+            override fun title(): Observable<String> = titleSubject
 
-            override fun subtitle(): b0<String> = subtitleSubject
+            override fun subtitle(): Observable<String> = subtitleSubject
 
-            override fun price(): b0<String> = priceSubject
+            override fun price(): Observable<String> = priceSubject
 
-            override fun previewImageView(): b0<View> = previewImageSubject
+            override fun previewImageView(): Observable<View> = previewImageSubject
 
-            override fun previewText(): b0<List<String>> = previewTextSubject
+            override fun previewText(): Observable<List<String>> = previewTextSubject
 
-            override fun enableBuyButton(): b0<Boolean> = buyEnabledSubject
+            override fun enableBuyButton(): Observable<Boolean> = buyEnabledSubject
 
-            override fun showAlertDialog(): b0<BasicAlertDialog> = alertDialogSubject
+            override fun showAlertDialog(): Observable<BasicAlertDialog> = alertDialogSubject
 
-            override fun refreshWallet(): b0<Unit> = refreshWalletSubject
+            override fun refreshWallet(): Observable<Unit> = refreshWalletSubject
 
-            override fun finish(): b0<Unit> = finishSubject
+            override fun finish(): Observable<Unit> = finishSubject
         }
     }
 }

@@ -1,7 +1,7 @@
 package kr.fenmenix.app.t3.ui.more.term
 
 import android.content.Context
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 import app.core.threading.SchedulerProvider
 import io.reactivex.Observable
 import kr.fenmenix.app.di.EventType
@@ -20,13 +20,13 @@ class TermHistoryViewModel(context: Context,
                                     schedulersProvider: SchedulerProvider) : SchedulersViewModel(schedulersProvider) {
 
 
-    private val keywordSubject: b_2<String> = b_2.create()
+    private val keywordSubject: PublishSubject<String> = PublishSubject.create()
 
-    private val parameterSubject: b_2<UiEventType> = b_2.create()
+    private val parameterSubject: PublishSubject<UiEventType> = PublishSubject.create()
 
-    private val termListSubject: b_2<List<InboxItem>> = b_2.create()
+    private val termListSubject: PublishSubject<List<InboxItem>> = PublishSubject.create()
 
-    private val nextTermListSubject: b_2<List<InboxItem>> = b_2.create()
+    private val nextTermListSubject: PublishSubject<List<InboxItem>> = PublishSubject.create()
 
     override fun input(): TermView = object : TermView {
         override fun bindView(param: String) {
@@ -49,7 +49,7 @@ class TermHistoryViewModel(context: Context,
      * runs initialisers and init blocks in textual order.
      */
     init {
-        val prevHistorySubject = b_2.create<Throwable>()
+        val prevHistorySubject = PublishSubject.create<Throwable>()
 
         var prevQuery = ConsentType.Unknown
 
