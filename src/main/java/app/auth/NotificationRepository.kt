@@ -112,7 +112,7 @@ class NotificationRepository(private val context:Context) : CreateQueryApi {
     // Reloads every notification and pushes the list to the subscribers of subscribes()
     private fun refreshList() {
         // Runs synchronously on the calling thread, so the new list is pushed before the caller's
-        // create, delete or update success arrives. Load errors go to f_2::d.
+        // create, delete or update success arrives. Load errors go to Logger::d.
         gets(null, 0, false)
             .map(rowsOf)
             .subscribe(emitRows, Logger::d)

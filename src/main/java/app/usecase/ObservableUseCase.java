@@ -19,7 +19,7 @@ public abstract class ObservableUseCase<T, Params> {
     }
 
     /**
-     * Work is subscribed on io and results arrive on ui; each emitted item goes to f_2.d with the
+     * Work is subscribed on io and results arrive on ui; each emitted item goes to Logger.d with the
      * caller's class name.
      */
     public final Observable<T> get(Params params) {

@@ -19,7 +19,7 @@ public abstract class SingleUseCase<T, Params> {
     }
 
     /**
-     * Work is subscribed on io and the result arrives on ui; the success value goes to f_2.d with
+     * Work is subscribed on io and the result arrives on ui; the success value goes to Logger.d with
      * the caller's class name.
      */
     public final Single<T> get(Params params) {

@@ -297,7 +297,7 @@ public final class CreateCutsMutation implements Mutation<CreateCutsMutation.Cre
   public static class CreateCutsCut {
     /**
      * Position matters because marshaller and mapper use these indexes, and entries 9 and 10 are
-     * cast to l_2.d_2. The five String entries flagged true are exactly the fields the constructor
+     * cast to ResponseField.CustomTypeField. The five String entries flagged true are exactly the fields the constructor
      * leaves unchecked.
      */
     static final ResponseField[] FIELDS = {

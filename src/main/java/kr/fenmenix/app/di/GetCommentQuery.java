@@ -279,9 +279,9 @@ public final class GetCommentQuery implements Query<GetCommentQuery.Data, GetCom
   public static class Comment {
     /**
      * CommentMapper and marshaller read and write these entries by position, FIELDS[0] through
-     * FIELDS[13], and cast FIELDS[12] and FIELDS[13] to l_2.d_2. Inserting, removing or reordering
+     * FIELDS[13], and cast FIELDS[12] and FIELDS[13] to ResponseField.CustomTypeField. Inserting, removing or reordering
      * an entry shifts every later index in both places. The boolean before the empty list is false
-     * exactly for the fields the constructor stores as int or passes through g_2.checkNotNull, so
+     * exactly for the fields the constructor stores as int or passes through Utils.checkNotNull, so
      * keep the two in step.
      */
     static final ResponseField[] FIELDS = new ResponseField[] {
@@ -342,7 +342,7 @@ public final class GetCommentQuery implements Query<GetCommentQuery.Data, GetCom
     public Comment(String __typename, int id, int postId, User2 user, String content,
         Integer voteScore, Integer voteState, Integer replyCount, Boolean isReply,
         Integer parentId, String thumbnailUrl, Integer deleted, String createdAt, String updatedAt) {
-      // __typename, user, content, createdAt and updatedAt go through g_2.checkNotNull. The
+      // __typename, user, content, createdAt and updatedAt go through Utils.checkNotNull. The
       // marshaller, equals and hashCode call methods on these five without null checks and rely on
       // this.
       this.__typename = Utils.checkNotNull(__typename, "__typename == null");
@@ -425,7 +425,7 @@ public final class GetCommentQuery implements Query<GetCommentQuery.Data, GetCom
           writer.writeInt(FIELDS[1], id);
           writer.writeInt(FIELDS[2], postId);
           // No null check on user, unlike Data's marshaller: the constructor already passed user
-          // through g_2.checkNotNull.
+          // through Utils.checkNotNull.
           writer.writeObject(FIELDS[3], user.marshaller());
           writer.writeString(FIELDS[4], content);
           writer.writeInt(FIELDS[5], voteScore);

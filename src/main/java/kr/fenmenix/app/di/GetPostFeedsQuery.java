@@ -24,7 +24,7 @@ public final class GetPostFeedsQuery implements Query<GetPostFeedsQuery.Data, Ge
      * The selection here must stay in step with the FIELDS arrays of Data, PostFeeds, Row and
      * User2. Each selected field needs an entry at the same position the marshaller and mapper
      * use. __typename is selected at every object level because the PostFeeds, Row and User2
-     * constructors pass it through g_2.checkNotNull.
+     * constructors pass it through Utils.checkNotNull.
      */
     public static final String OPERATION_DEFINITION = "query GetPostFeeds($filter: String, $sort: String, $nextToken: String, $limit: Int) {\n"
             + "  getPostFeeds(filter: $filter, sort: $sort, nextToken: $nextToken, limit: $limit) {\n"
@@ -245,7 +245,7 @@ public final class GetPostFeedsQuery implements Query<GetPostFeedsQuery.Data, Ge
         /**
          * Each argument entry binds a GraphQL argument to a variable by name. The "variableName"
          * values must equal the keys in Variables.valueMap and the $ names in
-         * OPERATION_DEFINITION. The number passed to each f_2 constructor equals the number of put
+         * OPERATION_DEFINITION. The number passed to each UnmodifiableMapBuilder constructor equals the number of put
          * calls that follow it.
          */
         static final ResponseField[] FIELDS = new ResponseField[] {
@@ -367,7 +367,7 @@ public final class GetPostFeedsQuery implements Query<GetPostFeedsQuery.Data, Ge
         /**
          * The marshaller and mapper address these entries by index 0..2. Reordering or inserting
          * an entry must be mirrored in both. Only __typename has false in the fourth argument, and
-         * it is the only value the constructor passes through g_2.checkNotNull.
+         * it is the only value the constructor passes through Utils.checkNotNull.
          */
         static final ResponseField[] FIELDS = new ResponseField[] {
                 ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
@@ -502,7 +502,7 @@ public final class GetPostFeedsQuery implements Query<GetPostFeedsQuery.Data, Ge
     public static class Row {
         /**
          * Indexes 0..15 are used by position in the marshaller and the mapper. Entries 14 and 15
-         * are the only forCustomType ones, and both sides cast them to l_2.d_2, so those casts
+         * are the only forCustomType ones, and both sides cast them to ResponseField.CustomTypeField, so those casts
          * assume their positions. The entries with false in the fourth argument are __typename,
          * id, title, user, createdAt and updatedAt. These are exactly the values the constructor
          * checks or holds as a primitive.
@@ -567,7 +567,7 @@ public final class GetPostFeedsQuery implements Query<GetPostFeedsQuery.Data, Ge
         public Row(String typename, int id, String title, User2 user, String tags, Integer voteState,
                    Integer voteScore, Integer commentCount, Integer viewCount, String thumbnailUrl, String uuid,
                    Integer deleted, Integer postType, Integer eventId, String createdAt, String updatedAt) {
-            // typename, title, user, createdAt and updatedAt go through g_2.checkNotNull. equals,
+            // typename, title, user, createdAt and updatedAt go through Utils.checkNotNull. equals,
             // hashCode and marshaller then dereference them with no null test.
             this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.id = id;

@@ -256,7 +256,7 @@ public final class ReadMessageInBoxMutation implements Mutation<ReadMessageInBox
   public static class ReadMessageInBoxMessage {
     /**
      * Position matters because the marshaller writes and the mapper reads by index. Entries 6 and
-     * 7 are cast to l_2.d_2, so moving a custom-type entry off those indexes throws
+     * 7 are cast to ResponseField.CustomTypeField, so moving a custom-type entry off those indexes throws
      * ClassCastException. Every entry passes false, and every String field goes through
      * checkNotNull in the constructor.
      */

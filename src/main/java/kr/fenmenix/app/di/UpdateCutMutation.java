@@ -379,7 +379,7 @@ public final class UpdateCutMutation implements Mutation<UpdateCutMutation.Data,
   public static class Cut {
     /**
      * Positions are significant. The marshaller and CutMapper address fields by index, and entries
-     * 9 and 10 are cast to l_2.d_2. Reordering the array breaks both. The boolean is false exactly
+     * 9 and 10 are cast to ResponseField.CustomTypeField. Reordering the array breaks both. The boolean is false exactly
      * for the fields stored as int or required non-null by the constructor.
      */
     static final ResponseField[] FIELDS = new ResponseField[] {

@@ -10,7 +10,7 @@ import kr.fenmenix.app.model.LoginProvider;
 import org.json.JSONObject;
 
 /**
- * This mixes server calls returned as k0 with synchronous local state: the sign-in id, the login
+ * This mixes server calls returned as Single with synchronous local state: the sign-in id, the login
  * type and a temporary request body.
  */
 public interface AccountApi {

@@ -13,7 +13,7 @@ import kr.fenmenix.app.model.VoteState;
 
 /**
  * Items are addressed by parentId plus id. create, update and delete take the whole item object
- * and return it in a k0.
+ * and return it in a Single.
  */
 public abstract class BaseCrudApi {
     public abstract Single<PagedResult<Comment>> gets(int parentId, String text, int cursor, boolean refresh);

@@ -35,7 +35,7 @@ public final class CutViewModel extends BaseViewModel {
         cutDescriptionSubject = PublishSubject.create();
         cutTitleSubject = PublishSubject.create();
         // Local error channel. It is handed to observableUseCase, and its only subscriber here
-        // passes both values and errors to f_2::d.
+        // passes both values and errors to Logger::d.
         final PublishSubject<Throwable> errorSubject = PublishSubject.create();
         // Holds the most recently received cut
         final Ref.ObjectRef<Cut> latestCut = new Ref.ObjectRef<>();

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument callback with no effect. invoke always returns h0.INSTANCE.
+ * Zero-argument callback with no effect. invoke always returns Unit.INSTANCE.
  */
 final class EmptyActionOne extends Lambda implements
     Function0 {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Same as EmptyActionOne: invoke does nothing and returns h0.INSTANCE.
+ * Same as EmptyActionOne: invoke does nothing and returns Unit.INSTANCE.
  */
 final class EmptyActionTwo extends Lambda implements
     Function0 {

@@ -38,7 +38,7 @@ class MoreViewModel(
     init {
         PublishSubject.create<Throwable>()
         // Every bindView event rebuilds the whole list using the sign-in id read at that moment.
-        // Mapping failures go to f_2.d.
+        // Mapping failures go to Logger.d.
         compositeDisposable.addAll(
                 parameterSubject
                         .map { mapToItems(context, authProvider, it) }
