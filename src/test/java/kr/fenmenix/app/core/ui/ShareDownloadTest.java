@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the share dialog saves the post's cuts as one image, storage allowed by the user. */
+/** The share dialog saves the post's cuts as one image, storage allowed by the user. */
 @RunWith(AppTestRunner.class)
 public class ShareDownloadTest {
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the share dialog downloads the post as a video (WorkManager's worker, the engine's frames, the encoder). */
+/** The share dialog downloads the post as a video (WorkManager's worker, the engine's frames, the encoder). */
 @RunWith(AppTestRunner.class)
 public class ShareVideoTest {
     @Test

@@ -18,7 +18,7 @@ import kr.fenmenix.app.host.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Issue 12: comment 301 of post 101 and its replies (CommentDetailActivity), from the app's start. */
+/** Comment 301 of post 101 and its replies (CommentDetailActivity), from the app's start. */
 @RunWith(AppTestRunner.class)
 public class CommentDetailTest {
     private static final String LIST = "rv_reply_list";
@@ -45,7 +45,7 @@ public class CommentDetailTest {
         assertEquals("1", text(row, R.id.tv_vote_count));
     }
 
-    /** Issue 23: back from the replies (once with a reply written) the post still lays out its comments; a comment
+    /** Back from the replies (once with a reply written) the post still lays out its comments; a comment
      *  refresh of another size, as the return may bring, tells the list of the row it drops. */
     @Test
     public void backFromRepliesKeepsThePostsComments() {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 12: comments and replies of post 101, from the app's start, against the local backend. */
+/** Comments and replies of post 101, from the app's start, against the local backend. */
 @RunWith(AppTestRunner.class)
 public class CommentsTest {
     private static final String LIST = "rv_post_detail";
@@ -82,7 +82,7 @@ public class CommentsTest {
         assertTrue(host.texts().toString(), host.texts().contains("jun"));
     }
 
-    /** Issue 26: at the end of the list the last page's token ("?") asks for no page, so no "No comments yet" row comes. */
+    /** At the end of the list the last page's token ("?") asks for no page, so no "No comments yet" row comes. */
     @Test
     public void scrollToTheEndAddsNoEmptyRow() {
         AppHost host = openPost(true);

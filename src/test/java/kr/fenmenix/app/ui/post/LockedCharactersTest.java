@@ -14,7 +14,7 @@ import kr.fenmenix.app.ui.createpost.CharacterAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Issues 12 and 14: characters not owned come after the owned ones, locked; a tap opens the store, and a
+/** Characters not owned come after the owned ones, locked; a tap opens the store, and a
  *  purchase there reopens the panel with the character usable. */
 @RunWith(AppTestRunner.class)
 public class LockedCharactersTest {

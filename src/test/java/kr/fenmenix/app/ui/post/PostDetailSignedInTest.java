@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11, signed in as mina: votes, follow, report, delete and edit, tag and author pages. */
+/** Signed in as mina: votes, follow, report, delete and edit, tag and author pages. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone's screen, the size AppHost.row lays lists out at
 public class PostDetailSignedInTest {

@@ -22,7 +22,7 @@ import kr.fenmenix.app.host.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Issue 13: edit profile — a photo from the gallery goes to S3, nickname and bio are saved (UpdateUser). */
+/** Edit profile — a photo from the gallery goes to S3, nickname and bio are saved (UpdateUser). */
 @RunWith(AppTestRunner.class)
 public class EditUserInfoTest {
     private static final byte[] PNG = Base64.getDecoder().decode(

@@ -13,7 +13,7 @@ import kr.fenmenix.app.host.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Issue 13: my followers and followings (FollowStatusActivity), following back and unfollowing from the lists. */
+/** My followers and followings (FollowStatusActivity), following back and unfollowing from the lists. */
 @RunWith(AppTestRunner.class)
 public class FollowStatusTest {
     /** Row N after its own user data came in (each row loads its user; its nickname comes from a cache-only watch, not awaited). */

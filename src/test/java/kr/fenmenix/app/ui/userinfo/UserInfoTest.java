@@ -11,7 +11,7 @@ import kr.fenmenix.app.host.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Issue 13: my profile (the "my" tab) and another user's, from the app's start, against the local backend. */
+/** My profile (the "my" tab) and another user's, from the app's start, against the local backend. */
 @RunWith(AppTestRunner.class)
 public class UserInfoTest {
     public static final String MINA = "ap-northeast-2:00000000-stub-0000-0000-000000000001";

@@ -12,7 +12,7 @@ import kr.fenmenix.app.ui.userinfo.UserInfoTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Issue 13: a tag's page (newest, then ranked) and the two grid pages, each starting a post for the tag. */
+/** A tag's page (newest, then ranked) and the two grid pages, each starting a post for the tag. */
 @RunWith(AppTestRunner.class)
 public class TagDetailTest {
     private static final String LIST = "rv_posts";

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11: mina's feed (her posts and those of whom she follows) pages and refreshes. */
+/** Mina's feed (her posts and those of whom she follows) pages and refreshes. */
 @RunWith(AppTestRunner.class)
 public class PostFeedSignedInTest {
     static final String JUN = "ap-northeast-2:00000000-stub-0000-0000-000000000002";

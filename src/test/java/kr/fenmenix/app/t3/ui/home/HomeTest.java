@@ -24,7 +24,7 @@ public class HomeTest {
         assertFalse(new AppHost().launch().clickables().contains("btn_never_show_again"));
     }
 
-    /** Issue 21: the popup banner's image opens its page; the creator block shows hana's posts and opens her profile;
+    /** The popup banner's image opens its page; the creator block shows hana's posts and opens her profile;
      *  the event block opens its event page. */
     @Test
     public void bannerCreatorAndEventBlocksOpenTheirPages() {

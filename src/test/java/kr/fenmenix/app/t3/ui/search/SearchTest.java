@@ -11,7 +11,7 @@ import kr.fenmenix.app.ui.userinfo.UserInfoActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Issue 13: the search tab — recommendations, results of tags and creators while typing, each opening its page. */
+/** The search tab — recommendations, results of tags and creators while typing, each opening its page. */
 @RunWith(AppTestRunner.class)
 public class SearchTest {
     @Test

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 15: the store, buying a character and the cash station, from the app's start against the local backend. */
+/** The store, buying a character and the cash station, from the app's start against the local backend. */
 @RunWith(AppTestRunner.class)
 public class StoreTest {
     private static final String MINA = "ap-northeast-2:00000000-stub-0000-0000-000000000001";
