@@ -185,7 +185,7 @@ class AwsClientManager(
                             .doOnSuccess {
                                 Logger.d("token 갱신됨")
                             }
-                            .flatMap { token -> federatedSignIn2(token) }
+                            .flatMap { token -> federatedSignIn(token) }
                             .subscribeOn(Schedulers.io())
                             .subscribe(::onSignInComplete) { e ->
                                 Logger.d(e)
@@ -200,7 +200,7 @@ class AwsClientManager(
         }
     }
 
-    private fun federatedSignIn2(accessToken: AccessToken) = authApiService.federatedSignIn(
+    private fun federatedSignIn(accessToken: AccessToken) = authApiService.federatedSignIn(
         accessToken.loginType,
         accessToken.token,
         accessToken.identityId

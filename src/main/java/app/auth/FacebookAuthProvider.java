@@ -74,7 +74,7 @@ public final class FacebookAuthProvider extends app.auth.LoginProvider {
     * Each call sets the same audience, login behaviour and "rerequest" auth type on the shared
     * LoginManager instance. Login and logout therefore run with identical settings.
     */
-   private final LoginManager getLoginManager2() {
+   private final LoginManager getLoginManager() {
       LoginManager loginManager = LoginManager.getInstance();
       loginManager.setDefaultAudience(DefaultAudience.FRIENDS);
       loginManager.setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK);
@@ -127,7 +127,7 @@ public final class FacebookAuthProvider extends app.auth.LoginProvider {
          if (it == null) {
             now = null;
          } else {
-            LoginManager loginManager = this.getLoginManager2();
+            LoginManager loginManager = this.getLoginManager();
             Intrinsics.checkNotNullExpressionValue(loginManager, "getLoginManager()");
             now = FacebookSignIn.signIn(loginManager, it, this.schedulers);
          }
@@ -146,7 +146,7 @@ public final class FacebookAuthProvider extends app.auth.LoginProvider {
 
    @Override
    public Single<Unit> signOut() {
-      this.getLoginManager2().logOut();
+      this.getLoginManager().logOut();
       Single<Unit> just = Single.just(Unit.INSTANCE);
       Intrinsics.checkNotNullExpressionValue(just, "just(\n        getLoginManager().logOut()\n    )");
       return just;
@@ -154,7 +154,7 @@ public final class FacebookAuthProvider extends app.auth.LoginProvider {
 
    @Override
    public Single<Unit> unlink() {
-      this.getLoginManager2().logOut();
+      this.getLoginManager().logOut();
       Single<Unit> just = Single.just(Unit.INSTANCE);
       Intrinsics.checkNotNullExpressionValue(just, "just(\n        getLoginManager().logOut()\n    )");
       return just;

@@ -19,7 +19,7 @@ public final class DeleteUserUseCase extends SingleUseCase<LoginProvider, Functi
     /**
      * Kept here because the base class field is private and this chain needs the schedulers too.
      */
-    private final SchedulerProvider schedulers2;
+    private final SchedulerProvider schedulers;
 
     public DeleteUserUseCase(AccountApi authProvider, SchedulerProvider schedulersProvider) {
         super(schedulersProvider);
@@ -27,7 +27,7 @@ public final class DeleteUserUseCase extends SingleUseCase<LoginProvider, Functi
         Intrinsics.checkNotNullParameter(authProvider, "authProvider");
         Intrinsics.checkNotNullParameter(schedulersProvider, "schedulersProvider");
         this.authProvider = authProvider;
-        this.schedulers2 = schedulersProvider;
+        this.schedulers = schedulersProvider;
     }
 
     private static final SingleSource<Unit> deleteUserAction(DeleteUserUseCase this$0, Unit it) {
@@ -53,8 +53,8 @@ public final class DeleteUserUseCase extends SingleUseCase<LoginProvider, Functi
 
         // observeOn(io) moves deleteUser and loadLoginType onto io; get's observeOn then delivers
         // the LoginProvider on ui.
-        return Single.just(Unit.INSTANCE).subscribeOn(schedulers2.ui())
-                .observeOn(schedulers2.io())
+        return Single.just(Unit.INSTANCE).subscribeOn(schedulers.ui())
+                .observeOn(schedulers.io())
                 .flatMap(value -> deleteUserAction(self, value))
                 .map(value -> fetchLoginType(self, value));
     }

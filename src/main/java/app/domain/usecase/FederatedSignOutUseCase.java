@@ -19,7 +19,7 @@ public final class FederatedSignOutUseCase extends SingleUseCase<LoginProvider, 
     /**
      * Kept here because the base class field is private and this chain needs the schedulers too.
      */
-    private final SchedulerProvider schedulers3;
+    private final SchedulerProvider schedulers;
 
     public FederatedSignOutUseCase(
         AccountApi authProvider, SchedulerProvider schedulersProvider) {
@@ -27,7 +27,7 @@ public final class FederatedSignOutUseCase extends SingleUseCase<LoginProvider, 
         Intrinsics.checkNotNullParameter(authProvider, "authProvider");
         Intrinsics.checkNotNullParameter(schedulersProvider, "schedulersProvider");
         this.authProvider = authProvider;
-        this.schedulers3 = schedulersProvider;
+        this.schedulers = schedulersProvider;
     }
 
     private static final SingleSource<Unit> federatedSignOutAction(FederatedSignOutUseCase this$0, Unit it) {
@@ -53,8 +53,8 @@ public final class FederatedSignOutUseCase extends SingleUseCase<LoginProvider, 
 
         // observeOn(io) moves federatedSignOut and loadLoginType onto io; get's observeOn then
         // delivers the LoginProvider on ui.
-        return Single.just(Unit.INSTANCE).subscribeOn(schedulers3.ui())
-                .observeOn(schedulers3.io())
+        return Single.just(Unit.INSTANCE).subscribeOn(schedulers.ui())
+                .observeOn(schedulers.io())
                 .flatMap(value -> federatedSignOutAction(self, value))
                 .map(value -> fetchLoginType(self, value));
     }

@@ -72,7 +72,7 @@ class TagGridDetailV2Activity : BaseViewModelActivity<TagPostViewModel>() {
 
   override fun doBind() {
     super.doBind()
-    bindPostList2()
+    bindPostList()
   }
 
   override fun onBind() {
@@ -227,7 +227,7 @@ class TagGridDetailV2Activity : BaseViewModelActivity<TagPostViewModel>() {
    */
   private fun buildEventTag(): String = "#event-${postType.value}-$id"
 
-  private fun bindPostList2() {
+  private fun bindPostList() {
     viewModel.input().bindPostList(postType, buildEventTag())
   }
 

@@ -52,7 +52,7 @@ class S3ImageView : AppCompatImageView, KoinComponent {
         )
     }
 
-    private fun requestUrl2(url: String?): Single<String> {
+    private fun requestDownloadUrl(url: String?): Single<String> {
         // A null url yields an empty string, which the subscriber turns into the placeholder.
         return url?.let {
             repository.getDownloadUrlBackground(url)
@@ -130,7 +130,7 @@ class S3ImageView : AppCompatImageView, KoinComponent {
         disposables.clear()
         interruptedRequest = null
         pendingRequest = { setImageUrl(url, placeholder, glideOptions, complete) }
-        requestUrl2(url)
+        requestDownloadUrl(url)
             .subscribe({ src ->
                 pendingRequest = null
                 if (src.isEmpty()) {
