@@ -34,9 +34,8 @@ public final class AuthDataSource implements AccountApi {
     public JSONObject loadTemporaryRequestBody() {
         try {
             final JSONObject result;
-            // Mode 0 is Context.MODE_PRIVATE.
-            final SharedPreferences preferences = this.context.getSharedPreferences("auth", 0);
-            final String body = preferences.getString("temp_body", (String)null);
+            final SharedPreferences preferences = this.context.getSharedPreferences(PREFERENCE_NAME_AUTH, Context.MODE_PRIVATE);
+            final String body = preferences.getString(PREFERENCE_AUTH_KEY_TEMP_BODY, null);
             // A missing or empty body gives an empty JSONObject. Malformed text still throws, and
             // sneakyThrow rethrows it unchecked.
             if (body == null || body.length() == 0) {
@@ -56,24 +55,24 @@ public final class AuthDataSource implements AccountApi {
         Intrinsics.checkNotNullParameter(body, "body");
         // apply writes to disk asynchronously. A load in the same process still sees the new value
         // at once.
-        this.context.getSharedPreferences("auth", 0).edit().putString("temp_body", body.toString()).apply();
+        this.context.getSharedPreferences(PREFERENCE_NAME_AUTH, Context.MODE_PRIVATE).edit().putString(PREFERENCE_AUTH_KEY_TEMP_BODY, body.toString()).apply();
     }
 
     @Override
     public int loadSignInId() {
         // Passes -1 as the default for an id that was never saved.
-        return ((Number) ContextExtensionsKt.load(this.context, "user_id", -1)).intValue();
+        return ContextExtensionsKt.load(this.context, PREFERENCE_DEFAULT_KEY_USER_ID, -1);
     }
 
     @Override
     public void saveSignInId(int id) {
-        ContextExtensionsKt.save(this.context, "user_id", id);
+        ContextExtensionsKt.save(this.context, PREFERENCE_DEFAULT_KEY_USER_ID, id);
     }
 
     @Override
     public boolean isSignInUser() {
         // Signed-in state depends only on user_id, not on login_type.
-        return !ContextExtensionsKt.isEmpty(this.context, "user_id");
+        return !ContextExtensionsKt.isEmpty(this.context, PREFERENCE_DEFAULT_KEY_USER_ID);
     }
 
     @Override
@@ -85,20 +84,20 @@ public final class AuthDataSource implements AccountApi {
     public LoginProvider loadLoginType() {
         // UNKNOWN's name is the default. A stored name that matches no LoginProvider constant
         // makes valueOf throw IllegalArgumentException.
-        return LoginProvider.valueOf((String) ContextExtensionsKt.load(this.context, "login_type", LoginProvider.UNKNOWN.name()));
+        return LoginProvider.valueOf(ContextExtensionsKt.load(this.context, PREFERENCE_DEFAULT_KEY_LOGIN_TYPE, LoginProvider.UNKNOWN.name()));
     }
 
     @Override
     public void saveLoginType(LoginProvider loginType) {
         Intrinsics.checkNotNullParameter(loginType, "loginType");
-        ContextExtensionsKt.save(this.context, "login_type", loginType.name());
+        ContextExtensionsKt.save(this.context, PREFERENCE_DEFAULT_KEY_LOGIN_TYPE, loginType.name());
     }
 
     @Override
     public void clearAccountInfo() {
         // Removes exactly the keys written by saveLoginType and saveSignInId. temp_body is kept.
-        ContextExtensionsKt.remove(this.context, "login_type");
-        ContextExtensionsKt.remove(this.context, "user_id");
+        ContextExtensionsKt.remove(this.context, PREFERENCE_DEFAULT_KEY_LOGIN_TYPE);
+        ContextExtensionsKt.remove(this.context, PREFERENCE_DEFAULT_KEY_USER_ID);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class CacheFileManager {
     public CacheFileManager initApp(Context context) {
         if (!initialized) {
             rootDir = context.getCacheDir() + "/pai/";
-            prefs = context.getSharedPreferences("cache", 0);
+            prefs = context.getSharedPreferences("cache", Context.MODE_PRIVATE);
             ensureDirectory(rootDir);
             initialized = true;
 

@@ -1,5 +1,6 @@
 package app.domain.usecase;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -48,9 +49,8 @@ public final class BackgroundImageUseCase extends SingleUseCase {
         int requestCode, BackgroundImageUseCase this$0, ActivityResult it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        // -1 is Activity.RESULT_OK; any other result emits Uri.EMPTY with the request code instead
-        // of an error.
-        if (it.getResultCode() == -1) {
+        // Any result but RESULT_OK emits Uri.EMPTY with the request code instead of an error.
+        if (it.getResultCode() == Activity.RESULT_OK) {
             Uri uri = it.getData().getData();
             if (uri == null) {
                 throw sneakyThrow(new Throwable("사진을 가져오지 못 했습니다."));
