@@ -42,7 +42,7 @@ public final class AppSyncQueryAdapter {
    }
 
    private static final <D extends Operation.Data, R, V extends Operation.Variables> void enqueueMutation(AppSyncQueryAdapter adapter, Mutation<D, D, V> mutation, Function1<? super D, ? extends R> fetchData, SingleEmitter<R> emitter) {
-      Intrinsics.checkNotNullParameter(adapter, "this$0");
+      Intrinsics.checkNotNullParameter(adapter, "adapter");
       Intrinsics.checkNotNullParameter(mutation, "$mutation");
       Intrinsics.checkNotNullParameter(fetchData, "$fetchData");
       Intrinsics.checkNotNullParameter(emitter, "emitter");

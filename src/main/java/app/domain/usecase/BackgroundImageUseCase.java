@@ -46,8 +46,8 @@ public final class BackgroundImageUseCase extends SingleUseCase {
     }
 
     private static final Single<Pair<Integer, Uri>> handleBackgroundResult(
-        int requestCode, BackgroundImageUseCase this$0, ActivityResult it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        int requestCode, BackgroundImageUseCase backgroundImageUseCase, ActivityResult it) {
+        Intrinsics.checkNotNullParameter(backgroundImageUseCase, "backgroundImageUseCase");
         Intrinsics.checkNotNullParameter(it, "it");
         // Any result but RESULT_OK emits Uri.EMPTY with the request code instead of an error.
         if (it.getResultCode() == Activity.RESULT_OK) {
@@ -59,7 +59,7 @@ public final class BackgroundImageUseCase extends SingleUseCase {
             String path;
             // Below API 29 the path comes from the DATA column of the returned uri.
             if (Build.VERSION.SDK_INT < 29) {
-                Cursor cursor = this$0.context.getContentResolver()
+                Cursor cursor = backgroundImageUseCase.context.getContentResolver()
                         .query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
 
                 path = null;
@@ -85,14 +85,14 @@ public final class BackgroundImageUseCase extends SingleUseCase {
             } else {
                 // From API 29 the path is only built, not read: the app's external Pictures
                 // directory plus the uri's last segment, e.g. a uri ending in 42 gives dir/42.
-                File fileDirectory = this$0.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                File fileDirectory = backgroundImageUseCase.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 File file = new File(fileDirectory, uri.getLastPathSegment());
                 path = file.getAbsolutePath();
                 Intrinsics.checkNotNullExpressionValue(path, "file.absolutePath");
             }
 
             String destLocalPath = "file://" + path;
-            String file = this$0.storageService.getT3Url(destLocalPath, "background");
+            String file = backgroundImageUseCase.storageService.getT3Url(destLocalPath, "background");
 
             return Single.just(TuplesKt.to(requestCode, Uri.parse(file)));
         } else {

@@ -30,17 +30,17 @@ public final class DeleteUserUseCase extends SingleUseCase<LoginProvider, Functi
         this.schedulers = schedulersProvider;
     }
 
-    private static final SingleSource<Unit> deleteUserAction(DeleteUserUseCase this$0, Unit it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final SingleSource<Unit> deleteUserAction(DeleteUserUseCase deleteUserUseCase, Unit it) {
+        Intrinsics.checkNotNullParameter(deleteUserUseCase, "deleteUserUseCase");
         Intrinsics.checkNotNullParameter(it, "it");
-        return this$0.authProvider.deleteUser();
+        return deleteUserUseCase.authProvider.deleteUser();
     }
 
-    private static final LoginProvider fetchLoginType(DeleteUserUseCase this$0, Unit it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final LoginProvider fetchLoginType(DeleteUserUseCase deleteUserUseCase, Unit it) {
+        Intrinsics.checkNotNullParameter(deleteUserUseCase, "deleteUserUseCase");
         Intrinsics.checkNotNullParameter(it, "it");
         // Runs only after deleteUser emits; an error from deleteUser skips it.
-        return this$0.authProvider.loadLoginType();
+        return deleteUserUseCase.authProvider.loadLoginType();
     }
 
     @Override

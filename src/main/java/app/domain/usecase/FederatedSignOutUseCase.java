@@ -30,17 +30,17 @@ public final class FederatedSignOutUseCase extends SingleUseCase<LoginProvider, 
         this.schedulers = schedulersProvider;
     }
 
-    private static final SingleSource<Unit> federatedSignOutAction(FederatedSignOutUseCase this$0, Unit it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final SingleSource<Unit> federatedSignOutAction(FederatedSignOutUseCase federatedSignOutUseCase, Unit it) {
+        Intrinsics.checkNotNullParameter(federatedSignOutUseCase, "federatedSignOutUseCase");
         Intrinsics.checkNotNullParameter(it, "it");
-        return this$0.authProvider.federatedSignOut();
+        return federatedSignOutUseCase.authProvider.federatedSignOut();
     }
 
-    private static final LoginProvider fetchLoginType(FederatedSignOutUseCase this$0, Unit it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final LoginProvider fetchLoginType(FederatedSignOutUseCase federatedSignOutUseCase, Unit it) {
+        Intrinsics.checkNotNullParameter(federatedSignOutUseCase, "federatedSignOutUseCase");
         Intrinsics.checkNotNullParameter(it, "it");
         // Runs only after federatedSignOut emits; an error from it skips this read.
-        return this$0.authProvider.loadLoginType();
+        return federatedSignOutUseCase.authProvider.loadLoginType();
     }
 
     @Override

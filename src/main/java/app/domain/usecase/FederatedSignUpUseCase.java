@@ -39,17 +39,17 @@ public final class FederatedSignUpUseCase extends SingleUseCase<Boolean, Pair<? 
     }
 
     private static final SingleSource<Boolean> signInWithAccessToken(
-        Pair params, FederatedSignUpUseCase this$0, AccessToken accessToken) {
+        Pair params, FederatedSignUpUseCase federatedSignUpUseCase, AccessToken accessToken) {
         Intrinsics.checkNotNullParameter(params, "$params");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(federatedSignUpUseCase, "federatedSignUpUseCase");
         Intrinsics.checkNotNullParameter(accessToken, "accessToken");
         // The login type is set first, so the stored token carries it.
         accessToken.setLoginType((LoginProvider) params.getFirst());
-        ContextExtensionsKt.saveAccessToken(this$0.context, accessToken);
+        ContextExtensionsKt.saveAccessToken(federatedSignUpUseCase.context, accessToken);
         // Token and sign-in id are stored before federatedSignIn runs, so they stay stored even if
         // that call fails or returns false.
-        this$0.authProvider.saveSignInId(accessToken.getUserId());
-        return this$0.authProvider.federatedSignIn(
+        federatedSignUpUseCase.authProvider.saveSignInId(accessToken.getUserId());
+        return federatedSignUpUseCase.authProvider.federatedSignIn(
             (LoginProvider) params.getFirst(),
             accessToken.getToken(),
             accessToken.getIdentityId()

@@ -56,12 +56,12 @@ public final class FollowUseCase extends SingleUseCase<Boolean, Pair<Integer, Bo
     }
 
     private static final SingleSource<Boolean> followOrUnfollow(
-        boolean follow, FollowUseCase this$0, int userId, Boolean signIn) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        boolean follow, FollowUseCase followUseCase, int userId, Boolean signIn) {
+        Intrinsics.checkNotNullParameter(followUseCase, "followUseCase");
         Intrinsics.checkNotNullParameter(signIn, "signIn");
         // When not signed in, no request is made and false is emitted; otherwise the returned
         // User2 is discarded and mapped to true.
-        return signIn ? (follow ? this$0.userRepository.follow(userId) : this$0.userRepository.unFollow(userId))
+        return signIn ? (follow ? followUseCase.userRepository.follow(userId) : followUseCase.userRepository.unFollow(userId))
                 .map(FollowUseCase::toSuccess) : Single.just(false);
     }
 }

@@ -39,8 +39,8 @@ public final class GalleryImageUseCase extends SingleUseCase {
     }
 
     private static final Single<Pair<Integer, Uri>> handleGalleryResult(
-        int requestCode, GalleryImageUseCase this$0, ActivityResult it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        int requestCode, GalleryImageUseCase galleryImageUseCase, ActivityResult it) {
+        Intrinsics.checkNotNullParameter(galleryImageUseCase, "galleryImageUseCase");
         Intrinsics.checkNotNullParameter(it, "it");
 
         // Any result other than RESULT_OK emits Uri.EMPTY with the request code instead of an
@@ -53,10 +53,10 @@ public final class GalleryImageUseCase extends SingleUseCase {
 
             // From API 29 the crop comes as a FileProvider uri with no DATA column: the path is built as
             // BackgroundImageUseCase does, the app's external Pictures directory plus the uri's last segment.
-            Cursor cursor = Build.VERSION.SDK_INT >= 29 ? null : this$0.context.getContentResolver()
+            Cursor cursor = Build.VERSION.SDK_INT >= 29 ? null : galleryImageUseCase.context.getContentResolver()
                     .query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
             String path = Build.VERSION.SDK_INT < 29 ? null : new File(
-                    this$0.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), uri.getLastPathSegment()).getAbsolutePath();
+                    galleryImageUseCase.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), uri.getLastPathSegment()).getAbsolutePath();
             // A null cursor leaves path null and falls into the error below.
             if (cursor != null) {
                 Throwable cause = null;

@@ -30,8 +30,8 @@ public final class PickImageUseCase extends SingleUseCase {
         this.context = context;
     }
 
-    private static final Single<Uri> handlePickResult(PickImageUseCase this$0, ActivityResult it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final Single<Uri> handlePickResult(PickImageUseCase pickImageUseCase, ActivityResult it) {
+        Intrinsics.checkNotNullParameter(pickImageUseCase, "pickImageUseCase");
         Intrinsics.checkNotNullParameter(it, "it");
 
         // Any result other than RESULT_OK emits Uri.EMPTY instead of an error.
@@ -41,7 +41,7 @@ public final class PickImageUseCase extends SingleUseCase {
                 throw sneakyThrow(new Throwable("사진을 가져오지 못 했습니다."));
             }
 
-            Cursor cursor = this$0.context.getContentResolver()
+            Cursor cursor = pickImageUseCase.context.getContentResolver()
                     .query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
             String path = null;
             // A null cursor leaves path null and falls into the error below.

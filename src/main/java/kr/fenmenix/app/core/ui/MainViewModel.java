@@ -96,17 +96,17 @@ public final class MainViewModel extends BaseViewModel {
      * null.
      */
     private static final void forwardFeedMenu(MainViewModel viewModel, UiEventType it) {
-        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         viewModel.goFeedMenuRelay.onNext(Unit.INSTANCE);
     }
 
     private static final void forwardCurationMenu(MainViewModel viewModel, UiEventType it) {
-        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         viewModel.goCurationMenuRelay.onNext(Unit.INSTANCE);
     }
 
     private static final void forwardSearchMenu(MainViewModel viewModel, UiEventType it) {
-        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         viewModel.goSearchMenuRelay.onNext(Unit.INSTANCE);
     }
 
@@ -118,7 +118,7 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     private static final void routeCreativeMenu(MainViewModel viewModel, Boolean it) {
-        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         Intrinsics.checkNotNullExpressionValue(it, "it");
         PublishSubject<Unit> target;
         Unit value;
@@ -145,7 +145,7 @@ public final class MainViewModel extends BaseViewModel {
      * Unit on the login relay.
      */
     private static final void routeMyMenu(MainViewModel viewModel, Boolean it) {
-        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         Intrinsics.checkNotNullExpressionValue(it, "it");
         // The variable is raw because the two targets carry different element types, Bundle and
         // Unit.

@@ -172,8 +172,8 @@ public final class PictureSelectViewModel extends BaseViewModel {
     return CollectionsKt.emptyList();
   }
 
-  private static final void emitPictureList(PictureSelectViewModel this$0, List<String> it) {
-    this$0.pictureListSubject.onNext(it);
+  private static final void emitPictureList(PictureSelectViewModel pictureSelectViewModel, List<String> it) {
+    pictureSelectViewModel.pictureListSubject.onNext(it);
   }
 
   /**
@@ -255,12 +255,12 @@ public final class PictureSelectViewModel extends BaseViewModel {
     return CollectionsKt.emptyList();
   }
 
-  private static final void emitAlbumList(PictureSelectViewModel this$0, List<String> it) {
-    this$0.albumListSubject.onNext(it);
+  private static final void emitAlbumList(PictureSelectViewModel pictureSelectViewModel, List<String> it) {
+    pictureSelectViewModel.albumListSubject.onNext(it);
   }
 
-  private static final void emitDetailPage(PictureSelectViewModel this$0, Pair<View, String> it) {
-    this$0.detailPageSubject.onNext(it);
+  private static final void emitDetailPage(PictureSelectViewModel pictureSelectViewModel, Pair<View, String> it) {
+    pictureSelectViewModel.detailPageSubject.onNext(it);
   }
 
   @NotNull

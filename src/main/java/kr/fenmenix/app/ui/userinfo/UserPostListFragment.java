@@ -68,7 +68,7 @@ public final class UserPostListFragment extends BaseViewModelFragment<UserInfoVi
     }
 
     private static final void refreshList(UserPostListFragment fragment) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         int type = fragment.getUserType();
         UserInfoInput input = (UserInfoInput)fragment.getViewModel().input();
         if (type == 1) {

@@ -189,7 +189,7 @@ public final class UserPostViewModel extends BaseViewModel {
      * as well.
      */
     private static final void onUnlikeResult(UserPostViewModel viewModel, Boolean validation) {
-        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         viewModel.enableVoteButtonsSubject.onNext(true);
         // Boolean.valueOf returns the shared TRUE and FALSE constants, so == compares by value
         // here. A null validation would throw while unboxing.
@@ -204,7 +204,7 @@ public final class UserPostViewModel extends BaseViewModel {
      */
     private static final void onItemClick(Ref.ObjectRef latestPost, UserPostViewModel viewModel, UiEventType it) {
         Intrinsics.checkNotNullParameter(latestPost, "$latestPost");
-        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         Post post = (Post) latestPost.element;
         if (post != null) {
             viewModel.goDetailSubject.onNext(post);
@@ -227,7 +227,7 @@ public final class UserPostViewModel extends BaseViewModel {
      */
     private static final MaybeSource<Post> loadPostById(Ref.IntRef subscribePostId, UserPostViewModel viewModel, PublishSubject error, Integer it) {
         Intrinsics.checkNotNullParameter(subscribePostId, "$subscribePostId");
-        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         Intrinsics.checkNotNullParameter(error, "$error");
         Intrinsics.checkNotNullParameter(it, "it");
         subscribePostId.element = it.intValue();
@@ -238,7 +238,7 @@ public final class UserPostViewModel extends BaseViewModel {
      * Shows the cached post before the forced reload finishes. It does not update latestPost.
      */
     private static final void showPostOnLoad(UserPostViewModel viewModel, Post it) {
-        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         Intrinsics.checkNotNullExpressionValue(it, "it");
         viewModel.bindPost(it);
     }
@@ -248,7 +248,7 @@ public final class UserPostViewModel extends BaseViewModel {
      * runs.
      */
     private static final MaybeSource<Post> refreshPost(UserPostViewModel viewModel, PublishSubject error, Ref.IntRef subscribePostId, Post it) {
-        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         Intrinsics.checkNotNullParameter(error, "$error");
         Intrinsics.checkNotNullParameter(subscribePostId, "$subscribePostId");
         Intrinsics.checkNotNullParameter(it, "it");
@@ -261,7 +261,7 @@ public final class UserPostViewModel extends BaseViewModel {
      */
     private static final void onPostLoaded(Ref.ObjectRef latestPost, UserPostViewModel viewModel, Post it) {
         Intrinsics.checkNotNullParameter(latestPost, "$latestPost");
-        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         latestPost.element = it;
         Post post = it;
         Intrinsics.checkNotNullExpressionValue(post, "it");
@@ -281,7 +281,7 @@ public final class UserPostViewModel extends BaseViewModel {
      * The request reads latestPost when it runs, not when the click arrives.
      */
     private static final MaybeSource<Post> requestLike(UserPostViewModel viewModel, PublishSubject error, Ref.ObjectRef latestPost, UiEventType it) {
-        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         Intrinsics.checkNotNullParameter(error, "$error");
         Intrinsics.checkNotNullParameter(latestPost, "$latestPost");
         Intrinsics.checkNotNullParameter(it, "it");
@@ -292,7 +292,7 @@ public final class UserPostViewModel extends BaseViewModel {
      * The request reads latestPost when it runs, not when the click arrives.
      */
     private static final MaybeSource<Post> requestUnlike(UserPostViewModel viewModel, PublishSubject error, Ref.ObjectRef latestPost, UiEventType it) {
-        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         Intrinsics.checkNotNullParameter(error, "$error");
         Intrinsics.checkNotNullParameter(latestPost, "$latestPost");
         Intrinsics.checkNotNullParameter(it, "it");
@@ -303,7 +303,7 @@ public final class UserPostViewModel extends BaseViewModel {
      * Mirrors onUnlikeResult for like clicks.
      */
     private static final void onLikeResult(UserPostViewModel viewModel, Boolean validation) {
-        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         viewModel.enableVoteButtonsSubject.onNext(true);
         if (Boolean.valueOf(validation) == Boolean.FALSE) {
             viewModel.noSignInUserSubject.onNext(R.string.plz_sign_in_for_vote);

@@ -281,7 +281,7 @@ public final class TagPostViewModel3 extends BaseViewModel {
      * the first page, and sets the flag true. If another tag was bound meanwhile, the reload is
      * for the newer tag.
      */
-    private static final Maybe<PagedResult<Post>> reloadRecentPosts(final TagPostViewModel3 this$0, PublishSubject<Throwable> error,
+    private static final Maybe<PagedResult<Post>> reloadRecentPosts(final TagPostViewModel3 tagPostViewModel3, PublishSubject<Throwable> error,
                                                      final PostApi postRepository, final Ref.ObjectRef latestTag,
                                                      PagedResult<Post> page)
     {
@@ -290,7 +290,7 @@ public final class TagPostViewModel3 extends BaseViewModel {
         Intrinsics.checkNotNullParameter(latestTag, "$latestTag");
         Intrinsics.checkNotNullParameter(page, "it");
         page.getRows().isEmpty();
-        return this$0.singleUseCase(new Function0<Single<PagedResult<Post>>>()
+        return tagPostViewModel3.singleUseCase(new Function0<Single<PagedResult<Post>>>()
         {
             @Override
             final public Single<PagedResult<Post>> invoke()
@@ -304,7 +304,7 @@ public final class TagPostViewModel3 extends BaseViewModel {
      * Continues the current query. Tag, order and token are all read when the supplier runs, so
      * they match the latest bind, refresh or page. The page size is 20 and the flag is true.
      */
-    private static final Maybe<PagedResult<Post>> loadNextPostsPage(final TagPostViewModel3 this$0, PublishSubject<Throwable> error,
+    private static final Maybe<PagedResult<Post>> loadNextPostsPage(final TagPostViewModel3 tagPostViewModel3, PublishSubject<Throwable> error,
                                                      final PostApi postRepository, final Ref.ObjectRef latestTag,
                                                      final Ref.ObjectRef latestOrderBy, final Ref.ObjectRef postNextToken,
                                                      UiEventType it)
@@ -315,7 +315,7 @@ public final class TagPostViewModel3 extends BaseViewModel {
         Intrinsics.checkNotNullParameter(latestOrderBy, "$latestOrderBy");
         Intrinsics.checkNotNullParameter(postNextToken, "$postNextToken");
         Intrinsics.checkNotNullParameter(it, "it");
-        return this$0.singleUseCase(new Function0<Single<PagedResult<Post>>>()
+        return tagPostViewModel3.singleUseCase(new Function0<Single<PagedResult<Post>>>()
         {
             @Override
             final public Single<PagedResult<Post>> invoke()
@@ -340,9 +340,9 @@ public final class TagPostViewModel3 extends BaseViewModel {
      * tapped, not when the menu was built. They push it into the ranking or recent chain, which
      * then also resets latestOrderBy.
      */
-    private static final List createOrderByMenuItems(final TagPostViewModel3 this$0, final Ref.ObjectRef latestTag, UiEventType it)
+    private static final List createOrderByMenuItems(final TagPostViewModel3 tagPostViewModel3, final Ref.ObjectRef latestTag, UiEventType it)
     {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(tagPostViewModel3, "tagPostViewModel3");
         Intrinsics.checkNotNullParameter(latestTag, "$latestTag");
         Intrinsics.checkNotNullParameter(it, "it");
         return CollectionsKt.listOf(new Triple(-1, Integer.valueOf(R.string.order_by_ranking), new Function0<Unit>()
@@ -350,7 +350,7 @@ public final class TagPostViewModel3 extends BaseViewModel {
             @Override
             public Unit invoke()
             {
-                this$0.rankingTagSubject.onNext((String) latestTag.element);
+                tagPostViewModel3.rankingTagSubject.onNext((String) latestTag.element);
                 return Unit.INSTANCE;
             }
         }), new Triple(-1, Integer.valueOf(R.string.order_by_recent), new Function0<Unit>()
@@ -358,7 +358,7 @@ public final class TagPostViewModel3 extends BaseViewModel {
             @Override
             public Unit invoke()
             {
-                this$0.recentTagSubject.onNext((String) latestTag.element);
+                tagPostViewModel3.recentTagSubject.onNext((String) latestTag.element);
                 return Unit.INSTANCE;
             }
         }));
@@ -371,17 +371,17 @@ public final class TagPostViewModel3 extends BaseViewModel {
      * follow-up reload still happens.
      */
     private static final Maybe<PagedResult<Post>> loadRecentPosts(final Ref.ObjectRef latestTag, final Ref.ObjectRef latestOrderBy,
-                                               final TagPostViewModel3 this$0, final PostApi postRepository,
+                                               final TagPostViewModel3 tagPostViewModel3, final PostApi postRepository,
                                                final String it)
     {
         Intrinsics.checkNotNullParameter(latestTag, "$latestTag");
         Intrinsics.checkNotNullParameter(latestOrderBy, "$latestOrderBy");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(tagPostViewModel3, "tagPostViewModel3");
         Intrinsics.checkNotNullParameter(postRepository, "$postRepository");
         Intrinsics.checkNotNullParameter(it, "it");
         latestTag.element = it;
         latestOrderBy.element = SortOrder.Recent;
-        return this$0.singleUseCase(new Function0<Single<PagedResult<Post>>>()
+        return tagPostViewModel3.singleUseCase(new Function0<Single<PagedResult<Post>>>()
         {
             @Override
             final public Single<PagedResult<Post>> invoke()
@@ -399,17 +399,17 @@ public final class TagPostViewModel3 extends BaseViewModel {
      * rankingPostsOnError.
      */
     private static final Maybe<PagedResult<Post>> loadRankingPosts(final Ref.ObjectRef latestTag, final Ref.ObjectRef latestOrderBy,
-                                                final TagPostViewModel3 this$0, final PostApi postRepository,
+                                                final TagPostViewModel3 tagPostViewModel3, final PostApi postRepository,
                                                 final String it)
     {
         Intrinsics.checkNotNullParameter(latestTag, "$latestTag");
         Intrinsics.checkNotNullParameter(latestOrderBy, "$latestOrderBy");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(tagPostViewModel3, "tagPostViewModel3");
         Intrinsics.checkNotNullParameter(postRepository, "$postRepository");
         Intrinsics.checkNotNullParameter(it, "it");
         latestTag.element = it;
         latestOrderBy.element = SortOrder.Ranking;
-        return this$0.singleUseCase(new Function0<Single<PagedResult<Post>>>()
+        return tagPostViewModel3.singleUseCase(new Function0<Single<PagedResult<Post>>>()
         {
             @Override
             final public Single<PagedResult<Post>> invoke()
@@ -435,7 +435,7 @@ public final class TagPostViewModel3 extends BaseViewModel {
      * Follow-up to loadRankingPosts. It reads latestTag when the supplier runs and repeats the
      * ranking query from the first page with the flag true.
      */
-    private static final Maybe<PagedResult<Post>> reloadRankingPosts(final TagPostViewModel3 this$0, PublishSubject<Throwable> error,
+    private static final Maybe<PagedResult<Post>> reloadRankingPosts(final TagPostViewModel3 tagPostViewModel3, PublishSubject<Throwable> error,
                                                       final PostApi postRepository, final Ref.ObjectRef latestTag,
                                                       PagedResult<Post> page)
     {
@@ -444,7 +444,7 @@ public final class TagPostViewModel3 extends BaseViewModel {
         Intrinsics.checkNotNullParameter(latestTag, "$latestTag");
         Intrinsics.checkNotNullParameter(page, "it");
         page.getRows().isEmpty();
-        return this$0.singleUseCase(new Function0<Single<PagedResult<Post>>>()
+        return tagPostViewModel3.singleUseCase(new Function0<Single<PagedResult<Post>>>()
         {
             @Override
             final public Single<PagedResult<Post>> invoke()
@@ -458,16 +458,16 @@ public final class TagPostViewModel3 extends BaseViewModel {
      * Sets latestTag but leaves latestOrderBy alone, because the paired startRecentPosts sets it.
      * Only 3 posts are requested, enough for the ranking strip.
      */
-    private static final Maybe<PagedResult<Post>> loadTopRankingPosts(final Ref.ObjectRef latestTag, final TagPostViewModel3 this$0,
+    private static final Maybe<PagedResult<Post>> loadTopRankingPosts(final Ref.ObjectRef latestTag, final TagPostViewModel3 tagPostViewModel3,
                                                    final PublishSubject<Throwable> error, final PostApi postRepository, final String it)
     {
         Intrinsics.checkNotNullParameter(latestTag, "$latestTag");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(tagPostViewModel3, "tagPostViewModel3");
         Intrinsics.checkNotNullParameter(error, "$error");
         Intrinsics.checkNotNullParameter(postRepository, "$postRepository");
         Intrinsics.checkNotNullParameter(it, "it");
         latestTag.element = it;
-        return this$0.singleUseCase(new Function0<Single<PagedResult<Post>>>()
+        return tagPostViewModel3.singleUseCase(new Function0<Single<PagedResult<Post>>>()
         {
             @Override
             final public Single<PagedResult<Post>> invoke()
@@ -484,7 +484,7 @@ public final class TagPostViewModel3 extends BaseViewModel {
      * Repeats the top-3 ranking query for latestTag as it stands when the supplier runs, with the
      * flag true.
      */
-    private static final Maybe<PagedResult<Post>> reloadTopRankingPosts(final TagPostViewModel3 this$0, PublishSubject<Throwable> error,
+    private static final Maybe<PagedResult<Post>> reloadTopRankingPosts(final TagPostViewModel3 tagPostViewModel3, PublishSubject<Throwable> error,
                                                          final PostApi postRepository, final Ref.ObjectRef latestTag,
                                                          PagedResult<Post> page)
     {
@@ -492,7 +492,7 @@ public final class TagPostViewModel3 extends BaseViewModel {
         Intrinsics.checkNotNullParameter(postRepository, "$postRepository");
         Intrinsics.checkNotNullParameter(latestTag, "$latestTag");
         Intrinsics.checkNotNullParameter(page, "it");
-        return this$0.singleUseCase(new Function0<Single<PagedResult<Post>>>()
+        return tagPostViewModel3.singleUseCase(new Function0<Single<PagedResult<Post>>>()
         {
             @Override
             final public Single<PagedResult<Post>> invoke()
@@ -507,18 +507,18 @@ public final class TagPostViewModel3 extends BaseViewModel {
      * together with the error subject instead of becoming an empty page.
      */
     private static final Maybe<PagedResult<Post>> startRecentPosts(final Ref.ObjectRef latestTag, final Ref.ObjectRef latestOrderBy,
-                                                final TagPostViewModel3 this$0, final PublishSubject<Throwable> error,
+                                                final TagPostViewModel3 tagPostViewModel3, final PublishSubject<Throwable> error,
                                                 final PostApi postRepository, final String tag)
     {
         Intrinsics.checkNotNullParameter(latestTag, "$latestTag");
         Intrinsics.checkNotNullParameter(latestOrderBy, "$latestOrderBy");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(tagPostViewModel3, "tagPostViewModel3");
         Intrinsics.checkNotNullParameter(error, "$error");
         Intrinsics.checkNotNullParameter(postRepository, "$postRepository");
         Intrinsics.checkNotNullParameter(tag, "it");
         latestTag.element = tag;
         latestOrderBy.element = SortOrder.Recent;
-        return this$0.singleUseCase(new Function0<Single<PagedResult<Post>>>()
+        return tagPostViewModel3.singleUseCase(new Function0<Single<PagedResult<Post>>>()
         {
             @Override
             final public Single<PagedResult<Post>> invoke()
@@ -535,7 +535,7 @@ public final class TagPostViewModel3 extends BaseViewModel {
      * Follow-up to startRecentPosts. Same query from the first page with the flag true, reading
      * latestTag when the supplier runs.
      */
-    private static final Maybe<PagedResult<Post>> reloadRecentPostsPage(final TagPostViewModel3 this$0, PublishSubject<Throwable> error,
+    private static final Maybe<PagedResult<Post>> reloadRecentPostsPage(final TagPostViewModel3 tagPostViewModel3, PublishSubject<Throwable> error,
                                                          final PostApi postRepository, final Ref.ObjectRef latestTag,
                                                          PagedResult<Post> p)
     {
@@ -543,7 +543,7 @@ public final class TagPostViewModel3 extends BaseViewModel {
         Intrinsics.checkNotNullParameter(postRepository, "$postRepository");
         Intrinsics.checkNotNullParameter(latestTag, "$latestTag");
         Intrinsics.checkNotNullParameter(p, "it");
-        return this$0.singleUseCase(new Function0<Single<PagedResult<Post>>>()
+        return tagPostViewModel3.singleUseCase(new Function0<Single<PagedResult<Post>>>()
         {
             @Override
             final public Single<PagedResult<Post>> invoke()
@@ -557,7 +557,7 @@ public final class TagPostViewModel3 extends BaseViewModel {
      * Query for refresh. Tag and order are read when the supplier runs, and the null token
      * restarts from the first page.
      */
-    private static final Maybe<PagedResult<Post>> reloadRankingPostsPage(final TagPostViewModel3 this$0, PublishSubject<Throwable> error,
+    private static final Maybe<PagedResult<Post>> reloadRankingPostsPage(final TagPostViewModel3 tagPostViewModel3, PublishSubject<Throwable> error,
                                                           final PostApi postRepository, final Ref.ObjectRef latestTag,
                                                           final Ref.ObjectRef latestOrderBy, UiEventType p)
     {
@@ -566,7 +566,7 @@ public final class TagPostViewModel3 extends BaseViewModel {
         Intrinsics.checkNotNullParameter(latestTag, "$latestTag");
         Intrinsics.checkNotNullParameter(latestOrderBy, "$latestOrderBy");
         Intrinsics.checkNotNullParameter(p, "it");
-        return this$0.singleUseCase(new Function0<Single<PagedResult<Post>>>()
+        return tagPostViewModel3.singleUseCase(new Function0<Single<PagedResult<Post>>>()
         {
             @Override
             final public Single<PagedResult<Post>> invoke()

@@ -105,7 +105,7 @@ public final class FollowAlertViewModel extends BaseViewModel {
      * asks for 5 rows.
      */
     private static final void publishFollowAlerts(FollowAlertViewModel followAlertViewModel, UiEventType uiEventType) {
-        Intrinsics.checkNotNullParameter(followAlertViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(followAlertViewModel, "followAlertViewModel");
         followAlertViewModel.alertRowsSubject.onNext(CollectionsKt.arrayListOf(
                 InboxMessage.Companion.empty(),
                 InboxMessage.Companion.empty(),
@@ -118,7 +118,7 @@ public final class FollowAlertViewModel extends BaseViewModel {
      * used.
      */
     private static final MaybeSource<PagedResult<InboxMessage>> loadFollowAlerts(FollowAlertViewModel followAlertViewModel, PublishSubject errorStream, PagedItemApi inboxRepository, UiEventType uiEventType) {
-        Intrinsics.checkNotNullParameter(followAlertViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(followAlertViewModel, "followAlertViewModel");
         Intrinsics.checkNotNullParameter(errorStream, "$error");
         Intrinsics.checkNotNullParameter(inboxRepository, "$inboxRepository");
         Intrinsics.checkNotNullParameter(uiEventType, "it");
@@ -141,7 +141,7 @@ public final class FollowAlertViewModel extends BaseViewModel {
      * clears the placeholders.
      */
     private static final void publishAlertRows(FollowAlertViewModel followAlertViewModel, PagedResult pagedResult) {
-        Intrinsics.checkNotNullParameter(followAlertViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(followAlertViewModel, "followAlertViewModel");
         followAlertViewModel.emptyViewSubject.onNext(pagedResult.getRows().isEmpty());
         followAlertViewModel.alertRowsSubject.onNext(pagedResult.getRows());
     }
@@ -160,7 +160,7 @@ public final class FollowAlertViewModel extends BaseViewModel {
      * Loads the user for the signed-in id so that the nickname can be published.
      */
     private static final MaybeSource<User2> loadUserNickname(FollowAlertViewModel followAlertViewModel, PublishSubject errorStream, FollowApi userRepository, Integer num) {
-        Intrinsics.checkNotNullParameter(followAlertViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(followAlertViewModel, "followAlertViewModel");
         Intrinsics.checkNotNullParameter(errorStream, "$error");
         Intrinsics.checkNotNullParameter(userRepository, "$userRepository");
         Intrinsics.checkNotNullParameter(num, "it");
@@ -183,7 +183,7 @@ public final class FollowAlertViewModel extends BaseViewModel {
      * A null nickname is sent as an empty string, so the nickname stream never carries null.
      */
     private static final void publishNickname(FollowAlertViewModel followAlertViewModel, User2 user2) {
-        Intrinsics.checkNotNullParameter(followAlertViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(followAlertViewModel, "followAlertViewModel");
         PublishSubject<String> b2Var = followAlertViewModel.nicknameSubject;
         String nickname = user2.getNickname();
         if (nickname == null) {

@@ -76,7 +76,7 @@ public final class PersonaViewModel extends BaseViewModel {
      * image stream gets nothing.
      */
     private static final void publishPersonaImage(PersonaViewModel personaViewModel, String url) {
-        Intrinsics.checkNotNullParameter(personaViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(personaViewModel, "personaViewModel");
         personaViewModel.personaImageSubject.onNext(url);
     }
 

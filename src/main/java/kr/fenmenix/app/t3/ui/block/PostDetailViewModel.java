@@ -139,9 +139,9 @@ public final class PostDetailViewModel extends BaseViewModel {
      * Runs from doFinally, so the follow button is re-enabled whether the request succeeds or
      * fails.
      */
-    private static final void enableFollowOnFinish(PostDetailViewModel this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.enableFollowSubject.onNext(Boolean.TRUE);
+    private static final void enableFollowOnFinish(PostDetailViewModel postDetailViewModel) {
+        Intrinsics.checkNotNullParameter(postDetailViewModel, "postDetailViewModel");
+        postDetailViewModel.enableFollowSubject.onNext(Boolean.TRUE);
     }
 
     /**
@@ -157,8 +157,8 @@ public final class PostDetailViewModel extends BaseViewModel {
      * Loads one post through singleUseCase, passing $error along. Only its create time is used, in
      * showWriteDate.
      */
-    private static final MaybeSource<Post> loadPost(PostDetailViewModel this$0, PublishSubject<Throwable> $error, PostApi $postRepository, Integer it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final MaybeSource<Post> loadPost(PostDetailViewModel postDetailViewModel, PublishSubject<Throwable> $error, PostApi $postRepository, Integer it) {
+        Intrinsics.checkNotNullParameter(postDetailViewModel, "postDetailViewModel");
         Intrinsics.checkNotNullParameter($error, "$error");
         Intrinsics.checkNotNullParameter($postRepository, "$postRepository");
         Intrinsics.checkNotNullParameter(it, "it");
@@ -175,29 +175,29 @@ public final class PostDetailViewModel extends BaseViewModel {
                 return postApi.get(postId.intValue(), true);
             }
         }
-        return this$0.singleUseCase(new PostLoader(), $error);
+        return postDetailViewModel.singleUseCase(new PostLoader(), $error);
     }
 
     /**
      * Disables the button while a request is in flight, so repeated taps cannot stack requests.
      * The tapped value is ignored here.
      */
-    private static final void disableFollow(PostDetailViewModel this$0, Boolean it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.enableFollowSubject.onNext(Boolean.FALSE);
+    private static final void disableFollow(PostDetailViewModel postDetailViewModel, Boolean it) {
+        Intrinsics.checkNotNullParameter(postDetailViewModel, "postDetailViewModel");
+        postDetailViewModel.enableFollowSubject.onNext(Boolean.FALSE);
     }
 
     /**
      * Sends the pair (latest user id, requested state). The id is read when the tap is handled, so
      * it is -1 if no user has been bound yet.
      */
-    private static final MaybeSource<Boolean> requestFollow(FollowUseCase $followUser, kotlin.jvm.internal.Ref.IntRef $latestUserId, PublishSubject<Throwable> $error, PostDetailViewModel this$0, Boolean it) {
+    private static final MaybeSource<Boolean> requestFollow(FollowUseCase $followUser, kotlin.jvm.internal.Ref.IntRef $latestUserId, PublishSubject<Throwable> $error, PostDetailViewModel postDetailViewModel, Boolean it) {
         Intrinsics.checkNotNullParameter($followUser, "$followUser");
         Intrinsics.checkNotNullParameter($latestUserId, "$latestUserId");
         Intrinsics.checkNotNullParameter($error, "$error");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(postDetailViewModel, "postDetailViewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        Single<Boolean> followRequest = $followUser.get(TuplesKt.to($latestUserId.element, it)).doFinally(() -> enableFollowOnFinish(this$0));
+        Single<Boolean> followRequest = $followUser.get(TuplesKt.to($latestUserId.element, it)).doFinally(() -> enableFollowOnFinish(postDetailViewModel));
         Intrinsics.checkNotNullExpressionValue(followRequest, "followUser.get(latestUse\u2026ableFollow.onNext(true) }");
         // The request is handed to RxUtils.neverError together with $error.
         return RxUtils.neverError(followRequest, $error);
@@ -207,19 +207,19 @@ public final class PostDetailViewModel extends BaseViewModel {
      * Only a false result acts: it resets the button label to "follow" and asks for the login
      * page. A true result emits nothing here.
      */
-    private static final void showFollowResult(PostDetailViewModel this$0, Context $context, Boolean it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void showFollowResult(PostDetailViewModel postDetailViewModel, Context $context, Boolean it) {
+        Intrinsics.checkNotNullParameter(postDetailViewModel, "postDetailViewModel");
         Intrinsics.checkNotNullParameter($context, "$context");
         if (!it) {
-            this$0.isFollowSubject.onNext(TuplesKt.to(Boolean.FALSE, $context.getString(R.string.button_follow)));
-            this$0.goLoginPageSubject.onNext(Unit.INSTANCE);
+            postDetailViewModel.isFollowSubject.onNext(TuplesKt.to(Boolean.FALSE, $context.getString(R.string.button_follow)));
+            postDetailViewModel.goLoginPageSubject.onNext(Unit.INSTANCE);
         }
     }
 
-    private static final void showWriteDate(PostDetailViewModel this$0, Context $context, Post post) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void showWriteDate(PostDetailViewModel postDetailViewModel, Context $context, Post post) {
+        Intrinsics.checkNotNullParameter(postDetailViewModel, "postDetailViewModel");
         Intrinsics.checkNotNullParameter($context, "$context");
-        this$0.writeDateSubject.onNext(ContextExtensionsKt.createAtString($context, post.getCreateAt()));
+        postDetailViewModel.writeDateSubject.onNext(ContextExtensionsKt.createAtString($context, post.getCreateAt()));
     }
 
     /**
@@ -231,8 +231,8 @@ public final class PostDetailViewModel extends BaseViewModel {
         latestUserId.element = it.intValue();
     }
 
-    private static final MaybeSource<User2> loadUser(PostDetailViewModel this$0, PublishSubject<Throwable> $error, FollowApi $userRepository, Integer it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final MaybeSource<User2> loadUser(PostDetailViewModel postDetailViewModel, PublishSubject<Throwable> $error, FollowApi $userRepository, Integer it) {
+        Intrinsics.checkNotNullParameter(postDetailViewModel, "postDetailViewModel");
         Intrinsics.checkNotNullParameter($error, "$error");
         Intrinsics.checkNotNullParameter($userRepository, "$userRepository");
         Intrinsics.checkNotNullParameter(it, "it");
@@ -249,26 +249,26 @@ public final class PostDetailViewModel extends BaseViewModel {
                 return repository.get(userId.intValue());
             }
         }
-        return this$0.singleUseCase(new UserLoader(), $error);
+        return postDetailViewModel.singleUseCase(new UserLoader(), $error);
     }
 
     /**
      * getFollowing can be null. Comparing with true treats null as not following. The label is for
      * the next action, so a followed user shows the unfollow text.
      */
-    private static final void showFollowState(PostDetailViewModel this$0, Context $context, User2 user) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void showFollowState(PostDetailViewModel postDetailViewModel, Context $context, User2 user) {
+        Intrinsics.checkNotNullParameter(postDetailViewModel, "postDetailViewModel");
         Intrinsics.checkNotNullParameter($context, "$context");
         boolean isFollow = Intrinsics.areEqual(user.getFollowing(), true);
-        this$0.isFollowSubject.onNext(TuplesKt.to(Boolean.valueOf(isFollow), $context.getString(isFollow ? R.string.button_unfollow : R.string.button_follow)));
+        postDetailViewModel.isFollowSubject.onNext(TuplesKt.to(Boolean.valueOf(isFollow), $context.getString(isFollow ? R.string.button_unfollow : R.string.button_follow)));
     }
 
     /**
      * Subscribes to live updates for the loaded user's id. Each update reaches showUserInfo, and
      * the first load itself is not passed on.
      */
-    private static final ObservableSource<User2> observeUser(PostDetailViewModel this$0, PublishSubject<Throwable> $error, FollowApi $userRepository, User2 user) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final ObservableSource<User2> observeUser(PostDetailViewModel postDetailViewModel, PublishSubject<Throwable> $error, FollowApi $userRepository, User2 user) {
+        Intrinsics.checkNotNullParameter(postDetailViewModel, "postDetailViewModel");
         Intrinsics.checkNotNullParameter($error, "$error");
         Intrinsics.checkNotNullParameter($userRepository, "$userRepository");
         Intrinsics.checkNotNullParameter(user, "user");
@@ -284,14 +284,14 @@ public final class PostDetailViewModel extends BaseViewModel {
                 return $userRepository.subscribe(user.getId());
             }
         }
-        return this$0.observableUseCase(new UserUpdates(), $error);
+        return postDetailViewModel.observableUseCase(new UserUpdates(), $error);
     }
 
-    private static final void showUserInfo(PostDetailViewModel this$0, Context $context, AccountApi $authProvider, User2 user) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void showUserInfo(PostDetailViewModel postDetailViewModel, Context $context, AccountApi $authProvider, User2 user) {
+        Intrinsics.checkNotNullParameter(postDetailViewModel, "postDetailViewModel");
         Intrinsics.checkNotNullParameter($context, "$context");
         Intrinsics.checkNotNullParameter($authProvider, "$authProvider");
-        PublishSubject<String> subject = this$0.userProfileSubject;
+        PublishSubject<String> subject = postDetailViewModel.userProfileSubject;
         String profileUrl = user.getProfileUrl();
         // A missing profile URL becomes an empty string, so the profile stream never receives
         // null.
@@ -299,27 +299,27 @@ public final class PostDetailViewModel extends BaseViewModel {
             profileUrl = "";
         }
         subject.onNext(profileUrl);
-        this$0.userNicknameSubject.onNext(ContextExtensionsKt.getNicknameString($context, user.getNickname(), user.getDeleted()));
+        postDetailViewModel.userNicknameSubject.onNext(ContextExtensionsKt.getNicknameString($context, user.getNickname(), user.getDeleted()));
         // The follow button is hidden when the shown user is the signed-in account.
-        this$0.showFollowButtonSubject.onNext(!$authProvider.isMe(user.getId()));
+        postDetailViewModel.showFollowButtonSubject.onNext(!$authProvider.isMe(user.getId()));
     }
 
     /**
      * The click value is ignored. The stored post id is sent, or -1 if no post has been bound.
      */
-    private static final void showPostPage(PostDetailViewModel this$0, kotlin.jvm.internal.Ref.IntRef latestPostId, UiEventType it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void showPostPage(PostDetailViewModel postDetailViewModel, kotlin.jvm.internal.Ref.IntRef latestPostId, UiEventType it) {
+        Intrinsics.checkNotNullParameter(postDetailViewModel, "postDetailViewModel");
         Intrinsics.checkNotNullParameter(latestPostId, "$latestPostId");
-        this$0.goPostPageSubject.onNext(latestPostId.element);
+        postDetailViewModel.goPostPageSubject.onNext(latestPostId.element);
     }
 
     /**
      * The click value is ignored. The stored user id is sent, or -1 if no user has been bound.
      */
-    private static final void showUserPage(PostDetailViewModel this$0, kotlin.jvm.internal.Ref.IntRef latestUserId, UiEventType it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void showUserPage(PostDetailViewModel postDetailViewModel, kotlin.jvm.internal.Ref.IntRef latestUserId, UiEventType it) {
+        Intrinsics.checkNotNullParameter(postDetailViewModel, "postDetailViewModel");
         Intrinsics.checkNotNullParameter(latestUserId, "$latestUserId");
-        this$0.goUserPageSubject.onNext(latestUserId.element);
+        postDetailViewModel.goUserPageSubject.onNext(latestUserId.element);
     }
 
     @Override

@@ -89,7 +89,7 @@ public final class PostListViewModel extends BaseViewModel {
      * for, so the list keeps its size while loading.
      */
     private static final void publishRecentPosts(PostListViewModel postListViewModel, UiEventType uiEventType) {
-        Intrinsics.checkNotNullParameter(postListViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(postListViewModel, "postListViewModel");
         postListViewModel.postRowsSubject.onNext(CollectionsKt.arrayListOf(
                 Post.Companion.empty(),
                 Post.Companion.empty(),
@@ -102,7 +102,7 @@ public final class PostListViewModel extends BaseViewModel {
      * Fetches the first 5 posts. The incoming event value is not used.
      */
     private static final MaybeSource<PagedResult<Post>> loadRecentPosts(PostListViewModel postListViewModel, PublishSubject errorStream, PostApi postRepository, UiEventType uiEventType) {
-        Intrinsics.checkNotNullParameter(postListViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(postListViewModel, "postListViewModel");
         Intrinsics.checkNotNullParameter(errorStream, "$error");
         Intrinsics.checkNotNullParameter(postRepository, "$postRepository");
         Intrinsics.checkNotNullParameter(uiEventType, "it");
@@ -125,7 +125,7 @@ public final class PostListViewModel extends BaseViewModel {
      * empty list and turns on the empty view.
      */
     private static final void publishPostRows(PostListViewModel postListViewModel, PagedResult pagedResult) {
-        Intrinsics.checkNotNullParameter(postListViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(postListViewModel, "postListViewModel");
         postListViewModel.emptyViewSubject.onNext(pagedResult.getRows().isEmpty());
         postListViewModel.postRowsSubject.onNext(pagedResult.getRows());
     }
@@ -134,7 +134,7 @@ public final class PostListViewModel extends BaseViewModel {
      * Raises loading on every more request, whatever its flag value.
      */
     private static final void showLoading(PostListViewModel postListViewModel, Boolean bool) {
-        Intrinsics.checkNotNullParameter(postListViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(postListViewModel, "postListViewModel");
         postListViewModel.getLoadingSubject().onNext(Boolean.TRUE);
     }
 
@@ -143,7 +143,7 @@ public final class PostListViewModel extends BaseViewModel {
      * and the result replaces the current rows instead of adding to them.
      */
     private static final MaybeSource<PagedResult<Post>> loadMorePosts(PostListViewModel postListViewModel, PublishSubject errorStream, PostApi postRepository, Boolean bool) {
-        Intrinsics.checkNotNullParameter(postListViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(postListViewModel, "postListViewModel");
         Intrinsics.checkNotNullParameter(errorStream, "$error");
         Intrinsics.checkNotNullParameter(postRepository, "$postRepository");
         Intrinsics.checkNotNullParameter(bool, "it");
@@ -168,7 +168,7 @@ public final class PostListViewModel extends BaseViewModel {
      * rows.
      */
     private static final void publishMorePostRows(PostListViewModel postListViewModel, PagedResult pagedResult) {
-        Intrinsics.checkNotNullParameter(postListViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(postListViewModel, "postListViewModel");
         postListViewModel.getLoadingSubject().onNext(Boolean.FALSE);
         postListViewModel.emptyViewSubject.onNext(pagedResult.getRows().isEmpty());
         postListViewModel.postRowsSubject.onNext(pagedResult.getRows());
@@ -179,7 +179,7 @@ public final class PostListViewModel extends BaseViewModel {
      * is pushed there.
      */
     private static final void hideLoading(PostListViewModel postListViewModel, Throwable th) {
-        Intrinsics.checkNotNullParameter(postListViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(postListViewModel, "postListViewModel");
         postListViewModel.getLoadingSubject().onNext(Boolean.FALSE);
     }
 

@@ -73,7 +73,7 @@ public final class TagRankingViewModel extends BaseViewModel {
 
     // Shows empty placeholder rows until the ranking result arrives.
     private static final void showPlaceholders(TagRankingViewModel viewModel, String it) {
-        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         // Five placeholders match the page size of 5 asked for in loadRankingPosts. Keep the two
         // in step, or the list will jump in length when the rows arrive.
         viewModel.tagRankingListSubject.onNext(CollectionsKt.arrayListOf(new Post[]{Post.Companion.empty(), Post.Companion.empty(), Post.Companion.empty(), Post.Companion.empty(), Post.Companion.empty()}));
@@ -84,7 +84,7 @@ public final class TagRankingViewModel extends BaseViewModel {
      * along with it.
      */
     private static final MaybeSource<PagedResult<Post>> loadRankingPosts(TagRankingViewModel tagRankingViewModel, PublishSubject<Throwable> $error, PostApi $postRepository, String it) {
-        Intrinsics.checkNotNullParameter(tagRankingViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(tagRankingViewModel, "tagRankingViewModel");
         Intrinsics.checkNotNullParameter($error, "$error");
         Intrinsics.checkNotNullParameter($postRepository, "$postRepository");
         Intrinsics.checkNotNullParameter(it, "it");
@@ -111,7 +111,7 @@ public final class TagRankingViewModel extends BaseViewModel {
      * placeholders are replaced by an empty list.
      */
     private static final void applyRankingResult(TagRankingViewModel tagRankingViewModel, PagedResult<Post> events) {
-        Intrinsics.checkNotNullParameter(tagRankingViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(tagRankingViewModel, "tagRankingViewModel");
         tagRankingViewModel.showEmptySubject.onNext(events.getRows().isEmpty());
         tagRankingViewModel.tagRankingListSubject.onNext(events.getRows());
     }

@@ -78,7 +78,7 @@ public final class UserPostsViewModel extends BaseViewModel {
     // Remembers the user id and shows empty placeholder rows until the posts arrive.
     private static final void showPlaceholders(kotlin.jvm.internal.Ref.IntRef latestUserId, UserPostsViewModel viewModel, Integer it) {
         Intrinsics.checkNotNullParameter(latestUserId, "$latestUserId");
-        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "userPostsViewModel");
         Intrinsics.checkNotNullExpressionValue(it, "it");
         latestUserId.element = it.intValue();
         // Six placeholders match the page size of 6 in loadUserPosts. Change both together.
@@ -89,8 +89,8 @@ public final class UserPostsViewModel extends BaseViewModel {
      * Wraps the user-post fetch in a loader and starts it through singleUseCase, passing $error
      * along with it.
      */
-    private static final MaybeSource<PagedResult<Post>> loadUserPosts(UserPostsViewModel this$0, PublishSubject<Throwable> $error, PostApi $postRepository, Integer userId) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final MaybeSource<PagedResult<Post>> loadUserPosts(UserPostsViewModel userPostsViewModel, PublishSubject<Throwable> $error, PostApi $postRepository, Integer userId) {
+        Intrinsics.checkNotNullParameter(userPostsViewModel, "userPostsViewModel");
         Intrinsics.checkNotNullParameter($error, "$error");
         Intrinsics.checkNotNullParameter($postRepository, "$postRepository");
         Intrinsics.checkNotNullParameter(userId, "userId");
@@ -108,11 +108,11 @@ public final class UserPostsViewModel extends BaseViewModel {
                 return postApi.getsByUser(id.intValue(), null, 6, true);
             }
         }
-        return this$0.singleUseCase(new UserPostsLoader(), $error);
+        return userPostsViewModel.singleUseCase(new UserPostsLoader(), $error);
     }
 
     private static final void applyUserPosts(UserPostsViewModel viewModel, PagedResult<Post> events) {
-        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "userPostsViewModel");
         // The empty flag comes first. An empty result sends true and clears the placeholders with
         // an empty list.
         viewModel.showEmptySubject.onNext(events.getRows().isEmpty());

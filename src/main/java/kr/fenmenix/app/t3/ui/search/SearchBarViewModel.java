@@ -61,22 +61,22 @@ public final class SearchBarViewModel extends SchedulersViewModel {
         return it.length() > 0;
     }
 
-    private static final void emitShowSearch(SearchBarViewModel this$0, Boolean it) {
-        this$0.showSearchRelay.onNext(it);
+    private static final void emitShowSearch(SearchBarViewModel searchBarViewModel, Boolean it) {
+        searchBarViewModel.showSearchRelay.onNext(it);
     }
 
     /**
      * The Parameter value is ignored, so every clear click emits exactly one Unit.
      */
-    private static final void emitClearText(SearchBarViewModel this$0, UiEventType it) {
-        this$0.clearTextSubject.onNext(Unit.INSTANCE);
+    private static final void emitClearText(SearchBarViewModel searchBarViewModel, UiEventType it) {
+        searchBarViewModel.clearTextSubject.onNext(Unit.INSTANCE);
     }
 
     /**
      * Each back click emits one Unit on finish, whatever Parameter it carries.
      */
-    private static final void emitFinish(SearchBarViewModel this$0, UiEventType it) {
-        this$0.finishSubject.onNext(Unit.INSTANCE);
+    private static final void emitFinish(SearchBarViewModel searchBarViewModel, UiEventType it) {
+        searchBarViewModel.finishSubject.onNext(Unit.INSTANCE);
     }
 
     @Override

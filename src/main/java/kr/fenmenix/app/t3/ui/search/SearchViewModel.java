@@ -54,21 +54,21 @@ public final class SearchViewModel extends SchedulersViewModel {
         );
     }
 
-    private static final MaybeSource<SearchResult> searchSingle(SearchViewModel this$0,
+    private static final MaybeSource<SearchResult> searchSingle(SearchViewModel searchViewModel,
                                                       final PublishSubject $error,
                                                       final BaseSearchApi $searchRepository,
                                                       final String it) {
         Function0<Single<SearchResult>> searchAction = () -> $searchRepository.query(it);
 
-        return this$0.singleUseCase(searchAction, $error);
+        return searchViewModel.singleUseCase(searchAction, $error);
     }
 
     /**
      * Publishing order is tags, then users, then the page index, so the page switch follows the
      * lists it refers to.
      */
-    private static final void publishResults(SearchViewModel this$0, SearchResult result) {
-        this$0.tagsRelay.onNext(result.getTags());
+    private static final void publishResults(SearchViewModel searchViewModel, SearchResult result) {
+        searchViewModel.tagsRelay.onNext(result.getTags());
 
         // Only users that are not deleted are shown.
         List<User2> activeUsers = new ArrayList<>();
@@ -77,7 +77,7 @@ public final class SearchViewModel extends SchedulersViewModel {
                 activeUsers.add(user);
             }
         }
-        this$0.usersRelay.onNext(activeUsers);
+        searchViewModel.usersRelay.onNext(activeUsers);
 
         int tagCount = result.getTags().size();
         int activeUserCount = 0;
@@ -90,7 +90,7 @@ public final class SearchViewModel extends SchedulersViewModel {
 
         // Page 1 (creators) is chosen only when active users strictly outnumber tags. For example,
         // 3 tags and 5 users give 1, 2 and 2 give 0, and an empty result gives 0.
-        this$0.showPageRelay.onNext(tagCount < activeUserCount ? 1 : 0);
+        searchViewModel.showPageRelay.onNext(tagCount < activeUserCount ? 1 : 0);
     }
 
     @Override
