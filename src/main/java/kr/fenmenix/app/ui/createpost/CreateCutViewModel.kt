@@ -45,7 +45,7 @@ import kr.fenmenix.app.di.saveUserLastSelectedSecondModelId
 import kr.fenmenix.app.di.saveUserLastSelectedSecondTagColor
 import kr.fenmenix.app.core.ui.BottomAlertDialog
 import kr.fenmenix.app.core.ui.SchedulersViewModel
-import kr.fenmenix.app.ui.events.UiEventType as Parameter
+import kr.fenmenix.app.ui.events.UiEventType
 import kr.fenmenix.app.ui.events.neverError
 import org.json.JSONObject
 import java.net.URL
@@ -68,15 +68,15 @@ class CreateCutViewModel(
 
     private val selectCharacterSubject = PublishSubject.create<Triple<Post, Int, Boolean>>()
     private val predictSubject = PublishSubject.create<String>()
-    private val dropSubject = PublishSubject.create<Parameter>()
-    private val saveSubject = PublishSubject.create<Parameter>()
-    private val conversation1LayerSubject = PublishSubject.create<Parameter>()
-    private val conversation2LayerSubject = PublishSubject.create<Parameter>()
-    private val explanationLayerSubject = PublishSubject.create<Parameter>()
-    private val resetLayerSubject = PublishSubject.create<Parameter>()
-    private val setBackgroundSubject = PublishSubject.create<Parameter>()
-    private val changeLocationSubject = PublishSubject.create<Parameter>()
-    private val changeStyleSubject = PublishSubject.create<Parameter>()
+    private val dropSubject = PublishSubject.create<UiEventType>()
+    private val saveSubject = PublishSubject.create<UiEventType>()
+    private val conversation1LayerSubject = PublishSubject.create<UiEventType>()
+    private val conversation2LayerSubject = PublishSubject.create<UiEventType>()
+    private val explanationLayerSubject = PublishSubject.create<UiEventType>()
+    private val resetLayerSubject = PublishSubject.create<UiEventType>()
+    private val setBackgroundSubject = PublishSubject.create<UiEventType>()
+    private val changeLocationSubject = PublishSubject.create<UiEventType>()
+    private val changeStyleSubject = PublishSubject.create<UiEventType>()
     private val toggleHelpModeSubject = PublishSubject.create<Boolean>()
     private val toggleChangeCharacterSubject = PublishSubject.create<Boolean>()
     private val toggleExpressionSuggestionSubject = PublishSubject.create<Boolean>()
@@ -106,13 +106,13 @@ class CreateCutViewModel(
     private val visibleExpressionSuggestionPanelSubject = PublishSubject.create<Boolean>()
     private val visibleGuideLayoutSubject = PublishSubject.create<Boolean>()
     private val visibleUtilButtonsSubject = PublishSubject.create<Boolean>()
-    private val nextCharacterRequestSubject = PublishSubject.create<Parameter>()
+    private val nextCharacterRequestSubject = PublishSubject.create<UiEventType>()
 
     private val characterListSubject = PublishSubject.create<List<Persona>>()
-    private val characterListRequestSubject = PublishSubject.create<Parameter>()
+    private val characterListRequestSubject = PublishSubject.create<UiEventType>()
     private val nextCharacterListSubject = PublishSubject.create<List<Persona>>()
     private val expressionListSubject = PublishSubject.create<List<ExpressionSuggestion>>()
-    private val expressionListRequestSubject = PublishSubject.create<Parameter>()
+    private val expressionListRequestSubject = PublishSubject.create<UiEventType>()
     private val showAlertDialogSubject = PublishSubject.create<BottomAlertDialog>()
     private val previewTextSubject = PublishSubject.create<String>()
     private val cutNumberSubject = PublishSubject.create<Spanned>()
@@ -555,7 +555,7 @@ class CreateCutViewModel(
                     // Opening the panel always reloads the list from the first page.
                     if (it) {
                         visibleCharacterPanelSubject.onNext(true)
-                        characterListRequestSubject.onNext(Parameter.CLICK)
+                        characterListRequestSubject.onNext(UiEventType.CLICK)
                     } else {
                         // Closing the panel also clears any loading view left on.
                         showUtilLoadingSubject.onNext(false)
@@ -583,7 +583,7 @@ class CreateCutViewModel(
                 .subscribe({
                     if (it) {
                         visibleExpressionSuggestionPanelSubject.onNext(true)
-                        expressionListRequestSubject.onNext(Parameter.CLICK)
+                        expressionListRequestSubject.onNext(UiEventType.CLICK)
                     } else {
                         showUtilLoadingSubject.onNext(false)
                         visibleExpressionSuggestionPanelSubject.onNext(false)
@@ -905,17 +905,17 @@ class CreateCutViewModel(
 
     override fun input(): CharacterEditInput {
         return object : CharacterEditInput {
-            override fun clickChangeLocation() = changeLocationSubject.onNext(Parameter.EVENT)
-            override fun clickChangeStyle() = changeStyleSubject.onNext(Parameter.EVENT)
-            override fun clickConversation1Layer() = conversation1LayerSubject.onNext(Parameter.EVENT)
-            override fun clickConversation2Layer() = conversation2LayerSubject.onNext(Parameter.EVENT)
-            override fun clickExplanationLayer() = explanationLayerSubject.onNext(Parameter.EVENT)
-            override fun clickResetLayer() = resetLayerSubject.onNext(Parameter.EVENT)
-            override fun clickSetBackground() = setBackgroundSubject.onNext(Parameter.EVENT)
-            override fun drop() = dropSubject.onNext(Parameter.EVENT)
+            override fun clickChangeLocation() = changeLocationSubject.onNext(UiEventType.EVENT)
+            override fun clickChangeStyle() = changeStyleSubject.onNext(UiEventType.EVENT)
+            override fun clickConversation1Layer() = conversation1LayerSubject.onNext(UiEventType.EVENT)
+            override fun clickConversation2Layer() = conversation2LayerSubject.onNext(UiEventType.EVENT)
+            override fun clickExplanationLayer() = explanationLayerSubject.onNext(UiEventType.EVENT)
+            override fun clickResetLayer() = resetLayerSubject.onNext(UiEventType.EVENT)
+            override fun clickSetBackground() = setBackgroundSubject.onNext(UiEventType.EVENT)
+            override fun drop() = dropSubject.onNext(UiEventType.EVENT)
             override fun predict(text: String) = predictSubject.onNext(text)
-            override fun requestNextCharacterList() = nextCharacterRequestSubject.onNext(Parameter.EVENT)
-            override fun save() = saveSubject.onNext(Parameter.EVENT)
+            override fun requestNextCharacterList() = nextCharacterRequestSubject.onNext(UiEventType.EVENT)
+            override fun save() = saveSubject.onNext(UiEventType.EVENT)
             /**
              * The triple carries the post, the cut id, and whether the page was entered from the
              * edit cut page.

@@ -14,7 +14,7 @@ import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import kr.fenmenix.app.di.EventType as ErrorType
+import kr.fenmenix.app.di.EventType
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.ui.events.UiEventType
 import kr.fenmenix.app.model.Cut
@@ -453,7 +453,7 @@ class CreatePostViewModel2(
         }, {
             enableShareButtonSubject.onNext(true)
             enableAllInputsSubject.onNext(true)
-            errorOccurred(it, ErrorType.PublishPost)
+            errorOccurred(it, EventType.PublishPost)
 
         })
         disposableSet.add(disposable)
@@ -537,7 +537,7 @@ class CreatePostViewModel2(
         }, {
             enableShareButtonSubject.onNext(true)
             enableAllInputsSubject.onNext(true)
-            errorOccurred(it, ErrorType.PublishPost)
+            errorOccurred(it, EventType.PublishPost)
 
         })
         disposableSet.add(disposable)
@@ -570,7 +570,7 @@ class CreatePostViewModel2(
 
             enableShareButtonSubject.onNext(true)
             enableAllInputsSubject.onNext(true)
-            errorOccurred(it, ErrorType.PublishPost)
+            errorOccurred(it, EventType.PublishPost)
 
         }, errorAction)
         disposableSet.add(disposable)

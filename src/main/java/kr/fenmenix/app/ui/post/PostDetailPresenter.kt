@@ -12,7 +12,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.withLatestFrom
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import kr.fenmenix.app.di.EventType as InteractType
+import kr.fenmenix.app.di.EventType
 import kr.fenmenix.app.di.R
 import kr.fenmenix.app.t3.analytics.Analytics
 import kr.fenmenix.app.di.asMap
@@ -240,9 +240,9 @@ class PostDetailPresenter(
             postIdSubject
                 .flatMapMaybe {
                     // The lambda passed here emits isDeletePost and goes with
-                    // InteractType.InvalidPost. Recommendations need the author's id, so they are
+                    // EventType.InvalidPost. Recommendations need the author's id, so they are
                     // requested only after this load succeeds.
-                    singleUseCase({ postRepository.get(it, true) }, InteractType.InvalidPost, {
+                    singleUseCase({ postRepository.get(it, true) }, EventType.InvalidPost, {
                         isDeletePostSubject.onNext(Unit)
                     })
                 }
@@ -258,7 +258,7 @@ class PostDetailPresenter(
                 ),
 
             postIdSubject
-                .flatMap { observableUseCase({ postRepository.subscribe(it) }, InteractType.Get) }
+                .flatMap { observableUseCase({ postRepository.subscribe(it) }, EventType.Get) }
                 .doOnNext { latestPost = it }
                 .subscribe(
                     {
@@ -271,7 +271,7 @@ class PostDetailPresenter(
                 ),
 
             postIdSubject
-                .flatMapMaybe { singleUseCase({ cutRepository.gets(it, null, 4, true) }, InteractType.Get) }
+                .flatMapMaybe { singleUseCase({ cutRepository.gets(it, null, 4, true) }, EventType.Get) }
                 .subscribe(
                     {
                         // Kept so edit, share and play can attach the cuts to the post they hand
@@ -290,7 +290,7 @@ class PostDetailPresenter(
                     setItems(11, emptyList())
                 }
                 .flatMapMaybe { pid ->
-                    singleUseCase({ commentRepository.gets(pid, null, 20, true) }, InteractType.Get)
+                    singleUseCase({ commentRepository.gets(pid, null, 20, true) }, EventType.Get)
                 }
                 .subscribe(
                     {
@@ -302,8 +302,8 @@ class PostDetailPresenter(
 
             postIdSubject
                 .flatMapMaybe {
-                    // The result is discarded, and InteractType.Ignore is passed for this call.
-                    singleUseCase({ postRepository.incrementViewCount(it) }, InteractType.Ignore)
+                    // The result is discarded, and EventType.Ignore is passed for this call.
+                    singleUseCase({ postRepository.incrementViewCount(it) }, EventType.Ignore)
                 }
                 .subscribe(
                     { },
@@ -341,7 +341,7 @@ class PostDetailPresenter(
                         (if (authProvider.isSignInUser())
                             postRepository.vote(post.id, toggle(post.voteState, VoteState.LIKE)) else null)
                             ?: Single.just(Post.empty())
-                    }, InteractType.Set)
+                    }, EventType.Set)
                 }
                 .map { it.isValid() }
                 .subscribe(
@@ -358,7 +358,7 @@ class PostDetailPresenter(
                         (if (authProvider.isSignInUser())
                             postRepository.vote(post.id, toggle(post.voteState, VoteState.UNLIKE)) else null)
                             ?: Single.just(Post.empty())
-                    }, InteractType.Set)
+                    }, EventType.Set)
                 }
                 .map { it.isValid() }
                 .subscribe(
@@ -381,13 +381,13 @@ class PostDetailPresenter(
                     Comment(postId = latestPost.id, content = text, thumbnailUrl = thumbnailUrl)
                 }
                 .flatMapMaybe {
-                    singleUseCase({ commentRepository.create(it) }, InteractType.Set)
+                    singleUseCase({ commentRepository.create(it) }, EventType.Set)
                 }
                 .flatMapMaybe {
                     val post = latestPost
                     // Reloads the first page with the same size of 20 after creating, so the new
                     // comment shows and paging restarts from a fresh token.
-                    singleUseCase({ commentRepository.gets(post.id, null, 20, true) }, InteractType.Get)
+                    singleUseCase({ commentRepository.gets(post.id, null, 20, true) }, EventType.Get)
                 }
                 .subscribe(
                     {
@@ -409,7 +409,7 @@ class PostDetailPresenter(
                     // Only reached when a next-page token exists. A null or empty token, or the data
                     // layer's "?", means the last page has been read, so further requests are dropped.
                     singleUseCase({ commentRepository.gets(latestPostId, commentNextToken, 20, true) },
-                        InteractType.Get)
+                        EventType.Get)
                         .doFinally { isLoadingNextComments = false }
                 }
                 .subscribe(
@@ -431,7 +431,7 @@ class PostDetailPresenter(
                     commentNextToken = null
                 }
                 .flatMapMaybe {
-                    singleUseCase({ commentRepository.gets(latestPostId, null, 20, true) }, InteractType.Get)
+                    singleUseCase({ commentRepository.gets(latestPostId, null, 20, true) }, EventType.Get)
                 }
                 .subscribe(
                     {
@@ -507,7 +507,7 @@ class PostDetailPresenter(
                 }
                 .subscribe(
                     { moreMenuSubject.onNext(it) },
-                    { errorOccurred(it, InteractType.None) }
+                    { errorOccurred(it, EventType.None) }
                 ),
 
             postShareSubject
@@ -524,12 +524,12 @@ class PostDetailPresenter(
                         Logger.d(it)
                         showShareDialogSubject.onNext(it)
                     },
-                    { errorOccurred(it, InteractType.None) }
+                    { errorOccurred(it, EventType.None) }
                 ),
 
             reportCategorySubject
                 .flatMapMaybe {
-                    singleUseCase({ postRepository.reportPost(it, latestPost.id) }, InteractType.None)
+                    singleUseCase({ postRepository.reportPost(it, latestPost.id) }, EventType.None)
                 }
                 .subscribe(
                     { onReportSuccess(context, it) },
@@ -538,7 +538,7 @@ class PostDetailPresenter(
 
             deletePostSubject
                 .flatMapMaybe {
-                    singleUseCase({ postRepository.delete(latestPost) }, InteractType.None)
+                    singleUseCase({ postRepository.delete(latestPost) }, EventType.None)
                 }
                 .subscribe(
                     { onPostDeleted(context, it) },
@@ -563,7 +563,7 @@ class PostDetailPresenter(
                 .filter { !authProvider.isSignInUser() }
                 .subscribe(
                     { goLoginPageSubject.onNext(Unit) },
-                    { errorOccurred(it, InteractType.None) }
+                    { errorOccurred(it, EventType.None) }
             ),
 
             followSubject
@@ -575,18 +575,18 @@ class PostDetailPresenter(
                 }
                 .flatMapMaybe { followed: Boolean ->
                     followUser.get(latestPost.user.id to followed)
-                        .neverError(failureSubject, InteractType.None)
+                        .neverError(failureSubject, EventType.None)
                 }
                 .subscribe(
                     { },
-                    { errorOccurred(it, InteractType.None) }
+                    { errorOccurred(it, EventType.None) }
                 ),
 
             userClickSubject
                 .map { latestPost.user.id }
                 .subscribe(
                     { goUserPageSubject.onNext(it) },
-                    { errorOccurred(it, InteractType.None) }
+                    { errorOccurred(it, EventType.None) }
                 ),
 
             playPostSubject
@@ -603,7 +603,7 @@ class PostDetailPresenter(
                         showPlayPostViewSubject.onNext(it)
                     },
                     {
-                        errorOccurred(it, InteractType.None)
+                        errorOccurred(it, EventType.None)
                     }
                 ),
 
@@ -623,7 +623,7 @@ class PostDetailPresenter(
     }
 
     private fun onUnlikeError(throwable: Throwable) {
-        errorOccurred(throwable, InteractType.Set)
+        errorOccurred(throwable, EventType.Set)
     }
 
     private fun onCommentInputText(text: String) {
@@ -635,7 +635,7 @@ class PostDetailPresenter(
     }
 
     private fun onCommentInputError(throwable: Throwable) {
-        errorOccurred(throwable, InteractType.Get)
+        errorOccurred(throwable, EventType.Get)
     }
 
     private fun onSubmitCommentClicked(event: UiEventType) {
@@ -646,15 +646,15 @@ class PostDetailPresenter(
     }
 
     private fun onCommentError(throwable: Throwable) {
-        errorOccurred(throwable, InteractType.Set)
+        errorOccurred(throwable, EventType.Set)
     }
 
     private fun onCommentPagesError(throwable: Throwable) {
-        errorOccurred(throwable, InteractType.Get)
+        errorOccurred(throwable, EventType.Get)
     }
 
     private fun onLatestCommentsError(throwable: Throwable) {
-        errorOccurred(throwable, InteractType.Get)
+        errorOccurred(throwable, EventType.Get)
     }
 
     private fun updateHeader(context: Context, authProvider: AccountApi, post: Post) {
@@ -695,7 +695,7 @@ class PostDetailPresenter(
     }
 
     private fun onCommentSubmitError(throwable: Throwable) {
-        errorOccurred(throwable, InteractType.None)
+        errorOccurred(throwable, EventType.None)
     }
 
     private fun onReportSuccess(context: Context, result: Int) {
@@ -703,7 +703,7 @@ class PostDetailPresenter(
     }
 
     private fun onReportError(throwable: Throwable) {
-        errorOccurred(throwable, InteractType.None)
+        errorOccurred(throwable, EventType.None)
     }
 
     private fun onPostDeleted(context: Context, post: Post) {
@@ -712,7 +712,7 @@ class PostDetailPresenter(
     }
 
     private fun onDeleteError(throwable: Throwable) {
-        errorOccurred(throwable, InteractType.None)
+        errorOccurred(throwable, EventType.None)
     }
 
     private fun onLikeResult(isValid: Boolean) {

@@ -7,7 +7,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import kr.fenmenix.app.di.EventType
-import kr.fenmenix.app.ui.events.UiEventType as Parameter
+import kr.fenmenix.app.ui.events.UiEventType
 import kr.fenmenix.app.t3.api.AccountApi
 import kr.fenmenix.app.t3.api.BaseCrudApi
 import kr.fenmenix.app.t3.api.BaseReportApi
@@ -36,9 +36,9 @@ class ReplyPresenter(
     private val replyTextSubject = PublishSubject.create<String>()
     private val thumbnailUrlSubject = PublishSubject.create<String>()
 
-    private val submitClicks = PublishSubject.create<Parameter>()
-    private val nextRepliesClicks = PublishSubject.create<Parameter>()
-    private val replyInputClicks = PublishSubject.create<Parameter>()
+    private val submitClicks = PublishSubject.create<UiEventType>()
+    private val nextRepliesClicks = PublishSubject.create<UiEventType>()
+    private val replyInputClicks = PublishSubject.create<UiEventType>()
 
     /**
      * Starts false, so the button is disabled before any text arrives.
@@ -56,9 +56,9 @@ class ReplyPresenter(
     private val nextReplyListSubject = PublishSubject.create<List<Comment>>()
 
     override fun input(): PostReplyActionInput = object : PostReplyActionInput {
-        override fun clickReplyInput() = replyInputClicks.onNext(Parameter.CLICK)
+        override fun clickReplyInput() = replyInputClicks.onNext(UiEventType.CLICK)
 
-        override fun clickSubmitReply() = submitClicks.onNext(Parameter.CLICK)
+        override fun clickSubmitReply() = submitClicks.onNext(UiEventType.CLICK)
 
         override fun inputThumbnailUrl(src: String) {
             thumbnailUrlSubject.onNext(src)
@@ -66,7 +66,7 @@ class ReplyPresenter(
 
         override fun reply(src: String) = replyTextSubject.onNext(src)
 
-        override fun requestNextReplies() = nextRepliesClicks.onNext(Parameter.CLICK)
+        override fun requestNextReplies() = nextRepliesClicks.onNext(UiEventType.CLICK)
 
         override fun subscribeReply(postId: Int, commentId: Int) {
             replyPageIds.onNext(postId to commentId)
@@ -126,7 +126,7 @@ class ReplyPresenter(
                     replyButtonEnabled.onNext(false)
                 }
                 .withLatestFrom(sharedReplyText, thumbnailUrlSubject,
-                    { _: Parameter, comment: String, thumbnailUrl: String ->
+                    { _: UiEventType, comment: String, thumbnailUrl: String ->
                         Comment(
                             postId = latestPostId,
                             content = comment,

@@ -6,7 +6,7 @@ import com.orhanobut.logger.Logger
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.Single
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.di.EventType as RequestType
+import kr.fenmenix.app.di.EventType
 import kr.fenmenix.app.model.Post
 import kr.fenmenix.app.model.UserRole
 import kr.fenmenix.app.t3.api.AccountApi
@@ -98,7 +98,7 @@ class UserInfoViewModel(
         // the profile, point, cash and count subscriptions.
         compositeDisposable.addAll(
             userIdStream
-                .flatMapMaybe { userId -> singleUseCase({ userRepository.get(userId) }, RequestType.Get) }
+                .flatMapMaybe { userId -> singleUseCase({ userRepository.get(userId) }, EventType.Get) }
                 .doOnNext { user ->
                     if (user.deleted == UserRole.User ||
                         user.deleted == UserRole.Admin) isDeleteUserSubject.onNext(Unit)
@@ -124,14 +124,14 @@ class UserInfoViewModel(
                         nickNameSubject.onNext(context.getNicknameString(user.nickname, user.deleted))
                         bioSubject.onNext(user.bio ?: context.getString(R.string.user_no_bio))
                     },
-                    { errorOccurred(it, RequestType.Get) }
+                    { errorOccurred(it, EventType.Get) }
                 ),
 
             userPostListRequests
                 .map { userId -> if (userId == -1) authProvider.loadSignInId() else userId }
                 .doOnNext { userId -> latestUserId = userId }
                 .doOnNext { loadingMessageSubject.onNext(R.string.msg_loading_data) }
-                .flatMapMaybe { userId -> singleUseCase({ postRepository.getsByUser(userId,null,20,true) }, RequestType.Get) }
+                .flatMapMaybe { userId -> singleUseCase({ postRepository.getsByUser(userId,null,20,true) }, EventType.Get) }
                 .subscribe(
                     {
                         // The token from the first page starts pagination for requestNextPostList.
@@ -141,12 +141,12 @@ class UserInfoViewModel(
                         showEmptyViewSubject.onNext(it.rows.isEmpty())
                         fetchedPostList.onNext(it.rows)
                     },
-                    { errorOccurred(it, RequestType.Get) }
+                    { errorOccurred(it, EventType.Get) }
                 ),
 
             fetchedPostList
                 .flatMapMaybe { postList ->
-                    singleUseCase({ postCacheRepository.gets(null, 1, false) }, RequestType.Get)
+                    singleUseCase({ postCacheRepository.gets(null, 1, false) }, EventType.Get)
                         .map {
                             Pair(postList, it.rows)
                         }
@@ -172,14 +172,14 @@ class UserInfoViewModel(
                 }
                 .subscribe(
                     { postListSubject.onNext(it) },
-                    { errorOccurred(it, RequestType.Get) }
+                    { errorOccurred(it, EventType.Get) }
                 ),
 
             userVotedPostListRequests
                 .map { userId -> if (userId == -1) authProvider.loadSignInId() else userId }
                 .doOnNext { userId -> latestUserId = userId }
                 .doOnNext { loadingMessageSubject.onNext(R.string.msg_loading_data) }
-                .flatMapMaybe { userVotedId -> singleUseCase({ postRepository.getsByUserVoted(userVotedId,null,20,true) }, RequestType.Get) }
+                .flatMapMaybe { userVotedId -> singleUseCase({ postRepository.getsByUserVoted(userVotedId,null,20,true) }, EventType.Get) }
                 .subscribe(
                     {
                         postNextToken = it.nextToken
@@ -188,23 +188,23 @@ class UserInfoViewModel(
                         // The voted list gets the same placeholder but never the header row.
                         postListSubject.onNext(if (it.rows.isEmpty()) listOf(Post.empty()) else it.rows)
                     },
-                    { errorOccurred(it, RequestType.Get) }
+                    { errorOccurred(it, EventType.Get) }
                 ),
 
             userIdStream
                 .filter { userId -> authProvider.isMe(userId) }
-                .flatMapMaybe { userId -> singleUseCase({ storeRepository.getPoint() }, RequestType.Get) }
+                .flatMapMaybe { userId -> singleUseCase({ storeRepository.getPoint() }, EventType.Get) }
                 .subscribe(
                     { pointSubject.onNext(context.formatedNumber(it.amount)) },
-                    { errorOccurred(it, RequestType.Get) }
+                    { errorOccurred(it, EventType.Get) }
                 ),
 
             userIdStream
                 .filter { userId -> authProvider.isMe(userId) }
-                .flatMapMaybe { userId -> singleUseCase({ storeRepository.getCash() }, RequestType.Get) }
+                .flatMapMaybe { userId -> singleUseCase({ storeRepository.getCash() }, EventType.Get) }
                 .subscribe(
                     { cashSubject.onNext(context.formatedNumber(it.amount)) },
-                    { errorOccurred(it, RequestType.Get) }
+                    { errorOccurred(it, EventType.Get) }
                 ),
 
             userIdSubject
@@ -213,7 +213,7 @@ class UserInfoViewModel(
                         // The emission waits for both counts. They are paired as following first
                         // and follower second, which matches the destructuring below.
                         Single.zip(userRepository.getFollowingCount(userId), userRepository.getFollowerCount(userId)) { a, b -> Pair(a,b)}
-                    }, RequestType.Get)
+                    }, EventType.Get)
                 }
                 .subscribe(
                     { (followingCount, followerCount) ->
@@ -224,7 +224,7 @@ class UserInfoViewModel(
                         followingCountSubject.onNext(followingCount.toString())
                         followerCountSubject.onNext(followerCount.toString())
                     },
-                    { errorOccurred(it, RequestType.Get) }
+                    { errorOccurred(it, EventType.Get) }
                 ),
 
             userIdStream
@@ -237,7 +237,7 @@ class UserInfoViewModel(
                 .filter { _ -> !postNextToken.isNullOrEmpty() }
                 .doOnNext { loadingMessageSubject.onNext(R.string.msg_loding_more_post) }
                 .flatMapMaybe { _ ->
-                    singleUseCase({ postRepository.getsByUser(latestUserId, postNextToken, 20,true) }, RequestType.Get)
+                    singleUseCase({ postRepository.getsByUser(latestUserId, postNextToken, 20,true) }, EventType.Get)
                 }
                 .subscribe(
                     {
@@ -247,14 +247,14 @@ class UserInfoViewModel(
                         loadingMessageSubject.onNext(-1)
                         nextPostListSubject.onNext(it.rows)
                     },
-                    { errorOccurred(it, RequestType.Get) }
+                    { errorOccurred(it, EventType.Get) }
                 ),
 
             nextVotedPostRequests
                 .filter { _ -> !postNextToken.isNullOrEmpty() }
                 .doOnNext { loadingMessageSubject.onNext(R.string.msg_loding_more_post) }
                 .flatMapMaybe { _ ->
-                    singleUseCase({ postRepository.getsByUserVoted(latestUserId, postNextToken,20,true) }, RequestType.Get)
+                    singleUseCase({ postRepository.getsByUserVoted(latestUserId, postNextToken,20,true) }, EventType.Get)
                 }
                 .subscribe(
                     {
@@ -263,14 +263,14 @@ class UserInfoViewModel(
                         loadingMessageSubject.onNext(-1)
                         nextPostListSubject.onNext(it.rows)
                     },
-                    { errorOccurred(it, RequestType.Get) }
+                    { errorOccurred(it, EventType.Get) }
                 ),
 
 
             refreshPostRequests
                 .doOnNext { loadingMessageSubject.onNext(R.string.msg_loding_more_post) }
                 .flatMapMaybe { _ ->
-                    singleUseCase({ postRepository.getsByUser(latestUserId, null, 20, true) }, RequestType.Get)
+                    singleUseCase({ postRepository.getsByUser(latestUserId, null, 20, true) }, EventType.Get)
                 }
                 .subscribe(
                     {
@@ -282,13 +282,13 @@ class UserInfoViewModel(
                         showEmptyViewSubject.onNext(it.rows.isEmpty())
                         fetchedPostList.onNext(it.rows)
                     },
-                    { errorOccurred(it, RequestType.Get) }
+                    { errorOccurred(it, EventType.Get) }
                 ),
 
             refreshVotedPostRequests
                 .doOnNext { loadingMessageSubject.onNext(R.string.msg_loding_more_post) }
                 .flatMapMaybe { _ ->
-                    singleUseCase({ postRepository.getsByUserVoted(latestUserId, null,20,true) }, RequestType.Get)
+                    singleUseCase({ postRepository.getsByUserVoted(latestUserId, null,20,true) }, EventType.Get)
                 }
                 .subscribe(
                     {
@@ -299,7 +299,7 @@ class UserInfoViewModel(
                         showEmptyViewSubject.onNext(it.rows.isEmpty())
                         postListSubject.onNext(if (it.rows.isEmpty()) listOf(Post.empty()) else it.rows)
                     },
-                    { errorOccurred(it, RequestType.Get) }
+                    { errorOccurred(it, EventType.Get) }
                 ),
 
             followerClicks
@@ -317,7 +317,7 @@ class UserInfoViewModel(
             followClicks
                 .doOnNext { enableFollowSubject.onNext(false) }
                 .flatMapMaybe { clicked ->
-                    singleUseCase({ followUser.get(Pair(latestUserId, clicked)).doFinally { enableFollowSubject.onNext(true) } }, RequestType.Get)
+                    singleUseCase({ followUser.get(Pair(latestUserId, clicked)).doFinally { enableFollowSubject.onNext(true) } }, EventType.Get)
                 }
                 .subscribe(
                     { isSuccess ->
@@ -332,7 +332,7 @@ class UserInfoViewModel(
                         // by doFinally.
                         userIdSubject.onNext(latestUserId)
                     },
-                    { errorOccurred(it, RequestType.Get) }
+                    { errorOccurred(it, EventType.Get) }
                 )
         )
     }

@@ -10,15 +10,15 @@ import kr.fenmenix.app.t3.api.FollowApi
 import kr.fenmenix.app.t3.api.PostApi
 import kr.fenmenix.app.model.Post
 import kr.fenmenix.app.model.User2
-import kr.fenmenix.app.ui.events.UiEventType as Parameter
+import kr.fenmenix.app.ui.events.UiEventType
 import kr.fenmenix.app.core.ui.SchedulersViewModel
 
 class PostListPresenter(
     authProvider: AccountApi, userRepository: FollowApi, postRepository: PostApi,
     schedulersProvider: SchedulerProvider
 ) : SchedulersViewModel(schedulersProvider) {
-    private val bindPostListSubject = PublishSubject.create<Parameter>()
-    private val nextPageSubject = PublishSubject.create<Parameter>()
+    private val bindPostListSubject = PublishSubject.create<UiEventType>()
+    private val nextPageSubject = PublishSubject.create<UiEventType>()
     private val keywordSubject = PublishSubject.create<String>()
 
     private val postListSubject = PublishSubject.create<List<Post>>()
@@ -89,7 +89,7 @@ class PostListPresenter(
 
     override fun input() = object : PostListView {
         override fun bindPostList() {
-            bindPostListSubject.onNext(Parameter.EVENT)
+            bindPostListSubject.onNext(UiEventType.EVENT)
         }
 
         fun setKeyword(keyword: String) {
@@ -97,7 +97,7 @@ class PostListPresenter(
         }
 
         override fun requestNextPostList() {
-            nextPageSubject.onNext(Parameter.EVENT)
+            nextPageSubject.onNext(UiEventType.EVENT)
         }
     }
 

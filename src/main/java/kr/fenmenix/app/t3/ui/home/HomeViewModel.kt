@@ -7,7 +7,7 @@ import app.core.threading.SchedulerProvider
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
-import kr.fenmenix.app.di.EventType as InteractType
+import kr.fenmenix.app.di.EventType
 import kr.fenmenix.app.di.loadInboxMessageSize
 import kr.fenmenix.app.di.saveInboxMessageSize
 import kr.fenmenix.app.di.setUserSeenInbox
@@ -151,7 +151,7 @@ class HomeViewModel(private val context: Context,
                     // badge. No data is loaded here.
                     Logger.d("notification on changed.")
                     refreshAlarmBadgeSubject.onNext(true)
-                }, { errorOccurred(it, InteractType.Get) }),
+                }, { errorOccurred(it, EventType.Get) }),
 
             blocksTrigger.doOnNext {//do nothing interact
             }.flatMapMaybe {
@@ -159,7 +159,7 @@ class HomeViewModel(private val context: Context,
                 // signed-out follow chain below. The zip further down pairs the two results.
                 singleUseCase(
                     single = { blockRepository.gets("", 0, true) as Single<PagedResult<Block>> },
-                    type = InteractType.Get)
+                    type = EventType.Get)
             }.subscribe({
                 Logger.d("block::load from network: ${it.rows}")
 
@@ -168,16 +168,16 @@ class HomeViewModel(private val context: Context,
                 contentList.onNext(it.rows)
 
 
-            }, { errorOccurred(it, InteractType.Get) }),
+            }, { errorOccurred(it, EventType.Get) }),
 
             blocksTrigger.filter { authProvider.isSignInUser() }
                 .flatMapMaybe { singleUseCase(
                     single = { inboxRepository.gets(AlertType.FollowAlert.value, null, 5, true) },
-                    type = InteractType.Get
+                    type = EventType.Get
                 ) }
-                .subscribe({ followInboxList.onNext(it.rows) }, { errorOccurred(it, InteractType.Get) }),
+                .subscribe({ followInboxList.onNext(it.rows) }, { errorOccurred(it, EventType.Get) }),
             blocksTrigger.filter { !authProvider.isSignInUser() }
-                .subscribe({ followInboxList.onNext(emptyList()) }, { errorOccurred(it, InteractType.Get) }),
+                .subscribe({ followInboxList.onNext(emptyList()) }, { errorOccurred(it, EventType.Get) }),
 
             Observable.zip(
                 /* 팔로우 알림함이 4개 미만일 경우 팔로우 지면은 비노출*/
@@ -191,28 +191,28 @@ class HomeViewModel(private val context: Context,
                 // messages (e.g. 3), every FollowNews block is removed. With 4 or 5, the blocks
                 // pass unchanged.
                 blockListSubject.onNext(it)
-            }, { errorOccurred(it, InteractType.Get) }),
+            }, { errorOccurred(it, EventType.Get) }),
 
             inboxTrigger
                 .map { authProvider.loadSignInId() }
                 .flatMapMaybe { singleUseCase(
                     single = { inboxRepository.gets(AlertType.FollowAlert.value, null, 5, true) },
-                    type = InteractType.Get)
+                    type = EventType.Get)
                 }
                 .subscribe({
                     // Counts the page total, not the rows of this five-item page.
                     followInboxSize.onNext(it.total)
-                }, { errorOccurred(it, InteractType.Get) }),
+                }, { errorOccurred(it, EventType.Get) }),
 
             inboxTrigger
                 .map { authProvider.loadSignInId() }
                 .flatMapMaybe { singleUseCase(
                                     single = { inboxRepository.gets(AlertType.MyAlert.value, null, 5, true) },
-                                    type = InteractType.Get)
+                                    type = EventType.Get)
                 }
                 .subscribe({
                     myAlertInboxSize.onNext(it.total)
-                }, { errorOccurred(it, InteractType.Get) }),
+                }, { errorOccurred(it, EventType.Get) }),
 
             followInboxSize.zipWith(myAlertInboxSize, BiFunction<Int, Int, Int> { followSize, alertSize -> followSize + alertSize })
                 .subscribe({
@@ -231,22 +231,22 @@ class HomeViewModel(private val context: Context,
                     // Saved on every result, so a smaller total lowers the baseline and later
                     // growth is measured from it.
                     context.saveInboxMessageSize(it)
-                }, { errorOccurred(it, InteractType.Get) }),
+                }, { errorOccurred(it, EventType.Get) }),
 
             clickInboxTrigger.map { authProvider.isSignInUser() }
                 .subscribe({
                     // Signed-in users go to the inbox. Everyone else is sent to the login page.
                     if (it) goInboxPageSubject.onNext(Unit)
                     else goLoginPageSubject.onNext(Unit)
-                }, { errorOccurred(it, InteractType.Click) }),
+                }, { errorOccurred(it, EventType.Click) }),
 
 
             bannerTrigger.flatMapMaybe {
-                singleUseCase ( { bannerRepository.get(1) }, InteractType.Get )
+                singleUseCase ( { bannerRepository.get(1) }, EventType.Get )
             }.subscribe({
                     popupBannerSubject.onNext(it)
                 },
-                { errorOccurred(it, InteractType.Get) })
+                { errorOccurred(it, EventType.Get) })
 
         )
     }

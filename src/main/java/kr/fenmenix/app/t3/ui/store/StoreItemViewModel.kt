@@ -11,10 +11,10 @@ import app.gridframe.GridFrameService
 import app.gridframe.LayerProperties
 import app.gridframe.LayerState
 import app.core.threading.SchedulerProvider
-import kr.fenmenix.app.di.EventType as ErrorType
+import kr.fenmenix.app.di.EventType
 import kr.fenmenix.app.di.InteractionFailure
 import kr.fenmenix.app.di.R
-import kr.fenmenix.app.ui.events.UiEventType as Parameter
+import kr.fenmenix.app.ui.events.UiEventType
 import kr.fenmenix.app.t3.api.AccountApi
 import kr.fenmenix.app.t3.api.CashPointApi
 import kr.fenmenix.app.model.PagedResult
@@ -39,9 +39,9 @@ class StoreItemViewModel(
 
     private val itemIndexSubject = PublishSubject.create<Int>()
     private val filterSubject = PublishSubject.create<String>()
-    private val buyClickSubject = PublishSubject.create<Parameter>()
+    private val buyClickSubject = PublishSubject.create<UiEventType>()
     private val previewActionSubject = PublishSubject.create<String>()
-    private val previewRequestSubject = PublishSubject.create<Parameter>()
+    private val previewRequestSubject = PublishSubject.create<UiEventType>()
 
     private val thumbnailSubject = PublishSubject.create<String>()
     private val titleSubject = PublishSubject.create<String>()
@@ -88,12 +88,12 @@ class StoreItemViewModel(
     }
 
     private fun onPreviewTextError(e: Throwable) {
-        errorOccurred(e, ErrorType.None)
+        errorOccurred(e, EventType.None)
     }
 
     private fun showItemDetails(item: StoreItem) {
         // Sample preview texts are read from resources again each time item details are shown.
-        previewRequestSubject.onNext(Parameter.EVENT)
+        previewRequestSubject.onNext(UiEventType.EVENT)
         val content = item.content.decodeJson()
         val modelId = content.optString("modelId")
         val json = appContext.resources.openRawResource(R.raw.frame_store_preview)
@@ -121,7 +121,7 @@ class StoreItemViewModel(
             refreshWalletSubject.onNext(Unit)
             buyEnabledSubject.onNext(false)
         } else {
-            failureSubject.onNext(InteractionFailure(result.toBaseThrowable(), ErrorType.PurchasePersona))
+            failureSubject.onNext(InteractionFailure(result.toBaseThrowable(), EventType.PurchasePersona))
         }
     }
 
@@ -181,16 +181,16 @@ class StoreItemViewModel(
     }
 
     private fun onPreviewActionError(e: Throwable) {
-        errorOccurred(e, ErrorType.None)
+        errorOccurred(e, EventType.None)
     }
 
     /**
      * isNotSignedIn and isSignedIn split Buy clicks between the sign-in dialog and the purchase.
      * Sign-in state is read separately by each filter at click time.
      */
-    private fun isNotSignedIn(buy: Parameter) = !authProvider.isSignInUser
+    private fun isNotSignedIn(buy: UiEventType) = !authProvider.isSignInUser
 
-    private fun showSignInRequiredDialog(buy: Parameter) {
+    private fun showSignInRequiredDialog(buy: UiEventType) {
         alertDialogSubject.onNext(
                 BasicAlertDialog.newInstance(
                         appContext.getString(R.string.title_dialog_can_not_buy),
@@ -201,15 +201,15 @@ class StoreItemViewModel(
     }
 
     private fun onBuyDialogError(e: Throwable) {
-        errorOccurred(e, ErrorType.None)
+        errorOccurred(e, EventType.None)
     }
 
-    private fun isSignedIn(buy: Parameter) = authProvider.isSignInUser
+    private fun isSignedIn(buy: UiEventType) = authProvider.isSignInUser
 
     /**
      * Sends latestItemId rather than an id taken from the click.
      */
-    private fun purchaseStoreItem(buy: Parameter) = singleUseCase({
+    private fun purchaseStoreItem(buy: UiEventType) = singleUseCase({
         storeRepository.purchaseItem(latestItemId)
     }, errorSubject)
 
@@ -223,7 +223,7 @@ class StoreItemViewModel(
     }
 
     private fun onPurchaseError(e: Throwable) {
-        errorOccurred(e, ErrorType.None)
+        errorOccurred(e, EventType.None)
     }
 
     /**
@@ -253,10 +253,10 @@ class StoreItemViewModel(
     }
 
     private fun onItemError(e: Throwable) {
-        errorOccurred(e, ErrorType.None)
+        errorOccurred(e, EventType.None)
     }
 
-    private fun loadSampleTexts(event: Parameter): List<String> {
+    private fun loadSampleTexts(event: UiEventType): List<String> {
         return appContext.resources.getStringArray(R.array.preview_sample_text).toList()
     }
 
@@ -285,7 +285,7 @@ class StoreItemViewModel(
             }
 
             override fun clickBuyItem() {
-                buyClickSubject.onNext(Parameter.EVENT)
+                buyClickSubject.onNext(UiEventType.EVENT)
             }
 
             override fun clickPreviewAction(param: String) {
