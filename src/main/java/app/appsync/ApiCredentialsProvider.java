@@ -24,12 +24,12 @@ public final class ApiCredentialsProvider implements AWSCredentialsProvider {
 
    @Override
    public AWSCredentials getCredentials() {
-      Logger.d("request getCredentials()", new Object[0]);
+      Logger.d("request getCredentials()");
 
       try {
          // Blocks the calling thread, polling every 100 ms for at most 10 s.
          for (int polls = 0; !this.apiServiceManager.getIsInitialize() && polls < 100; polls++) {
-            Logger.d("I am still waiting for initialize the mobile client ...", new Object[0]);
+            Logger.d("I am still waiting for initialize the mobile client ...");
             Thread.sleep(100L);
          }
 
@@ -38,13 +38,13 @@ public final class ApiCredentialsProvider implements AWSCredentialsProvider {
          try {
             creds = this.awsMobileClient.getCredentials();
          } catch (Throwable e) {
-            Logger.e(e, "error getCredential()", new Object[0]);
+            Logger.e(e, "error getCredential()");
             creds = new EmptyCredentials();
          } finally {
-            Logger.d("finally getCredentials()", new Object[0]);
+            Logger.d("finally getCredentials()");
          }
 
-         Logger.d("complete getCredentials()\nAccessKeyId: " + creds.getAWSAccessKeyId(), new Object[0]);
+         Logger.d("complete getCredentials()\nAccessKeyId: " + creds.getAWSAccessKeyId());
          Intrinsics.checkNotNullExpressionValue(creds, "creds");
          return creds;
       } catch (Throwable e) {
@@ -54,9 +54,9 @@ public final class ApiCredentialsProvider implements AWSCredentialsProvider {
 
    @Override
    public void refresh() {
-      Logger.d("request refresh()", new Object[0]);
+      Logger.d("request refresh()");
       this.awsMobileClient.refresh();
-      Logger.d("complete refresh()", new Object[0]);
+      Logger.d("complete refresh()");
    }
 
    // rethrows any throwable, checked or not, without wrapping it

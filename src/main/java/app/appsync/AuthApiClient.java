@@ -199,8 +199,8 @@ public final class AuthApiClient {
             @Override
             public void onResult(UserStateDetails result) {
                Intrinsics.checkNotNullParameter(result, "result");
-               Logger.d("Federated sign in. loginType: " + loginType + ", identityId: " + identityId, new Object[0]);
-               Logger.d("Federated sign in. result: " + result.getUserState(), new Object[0]);
+               Logger.d("Federated sign in. loginType: " + loginType + ", identityId: " + identityId);
+               Logger.d("Federated sign in. result: " + result.getUserState());
                Logger.d(result.getDetails());
                UserState userState = result.getUserState();
                emitter.onSuccess(userState == UserState.SIGNED_IN || userState == UserState.GUEST);
@@ -227,7 +227,7 @@ public final class AuthApiClient {
          this.awsMobileClient.signOut(SignOutOptions.builder().invalidateTokens(true).build(), new Callback<Void>() {
             @Override
             public void onResult(Void result) {
-               Logger.d("Success federated sign out", new Object[0]);
+               Logger.d("Success federated sign out");
             }
 
             @Override
@@ -292,7 +292,7 @@ public final class AuthApiClient {
    private static final AccessToken parseSignUpResponse(ResponseBody it) throws IOException, JSONException {
       Intrinsics.checkNotNullParameter(it, "it");
       String body = it.string();
-      Logger.d("signUp response body received", new Object[0]);
+      Logger.d("signUp response body received");
       JSONObject obj = new JSONObject(body);
       int userId = obj.optJSONObject("user").optInt("id");
       JSONObject tokenObject = obj.optJSONObject("token");
@@ -308,7 +308,7 @@ public final class AuthApiClient {
    private static final AccessToken parseRefreshResponse(ResponseBody it) throws IOException, JSONException {
       Intrinsics.checkNotNullParameter(it, "it");
       String body = it.string();
-      Logger.d("refreshToken response body received", new Object[0]);
+      Logger.d("refreshToken response body received");
       JSONObject obj = new JSONObject(body);
       String token = obj.optJSONObject("token").optString("Token");
       Intrinsics.checkNotNullExpressionValue(token, "t.optString(\"Token\")");
@@ -335,7 +335,7 @@ public final class AuthApiClient {
    private static final AccessToken parseSignInResponse(ResponseBody result) throws IOException, JSONException {
       Intrinsics.checkNotNullParameter(result, "result");
       String body = result.string();
-      Logger.d("signIn response body received", new Object[0]);
+      Logger.d("signIn response body received");
       JSONObject obj = new JSONObject(body);
       int userId = obj.optJSONObject("user").optInt("id");
       JSONObject tokenObject = obj.optJSONObject("token");
@@ -370,13 +370,13 @@ public final class AuthApiClient {
          InputStream rawContent = response.getRawContent();
          Intrinsics.checkNotNullExpressionValue(rawContent, "response.rawContent");
          JSONObject success = client.parseJsonBody(rawContent);
-         Logger.d("success: " + success + ", status code: " + response.getStatusCode(), new Object[0]);
+         Logger.d("success: " + success + ", status code: " + response.getStatusCode());
          return success;
       } else {
          InputStream rawContent = response.getRawContent();
          Intrinsics.checkNotNullExpressionValue(rawContent, "response.rawContent");
          JSONObject err = client.parseJsonBody(rawContent);
-         Logger.d("error: " + err + ", status code: " + response.getStatusCode(), new Object[0]);
+         Logger.d("error: " + err + ", status code: " + response.getStatusCode());
          String message = err.toString();
          Intrinsics.checkNotNullExpressionValue(message, "message.toString()");
          int statusCode = response.getStatusCode();

@@ -133,7 +133,7 @@ public final class AuthDataSource implements AccountApi {
         // Federated sign-out is chained after the backend signOut and receives its result.
         Single<Unit> result = this.authApiService.signOut().flatMap(unit -> {
             Intrinsics.checkNotNullParameter(unit, "it");
-            Logger.d(Intrinsics.stringPlus("federated sign out: ", unit), new Object[0]);
+            Logger.d("federated sign out: " + unit);
             return this.authApiService.federatedSignOut();
         });
         Intrinsics.checkNotNullExpressionValue(result, "authApiService.signOut()…edSignOut()\n            }");
@@ -145,7 +145,7 @@ public final class AuthDataSource implements AccountApi {
         // Federated sign-out is chained after deleteUser in the same way.
         Single<Unit> result = this.authApiService.deleteUser().flatMap(unit -> {
             Intrinsics.checkNotNullParameter(unit, "it");
-            Logger.d("federated delete user", new Object[0]);
+            Logger.d("federated delete user");
             return this.authApiService.federatedSignOut();
         });
         Intrinsics.checkNotNullExpressionValue(result, "authApiService.deleteUse…edSignOut()\n            }");

@@ -97,7 +97,7 @@ public final class FacebookAuthProvider extends app.auth.LoginProvider {
             // The profile fields are merged into the token JSON and cached. Later getAccessToken
             // calls return token and profile together.
             provider.accessTokenJson = ContextExtensionsKt.merge(provider.getAccessToken(), profileJson);
-            Logger.d("로그인 성공: 사용자 프로필을 수신하였습니다.", new Object[0]);
+            Logger.d("로그인 성공: 사용자 프로필을 수신하였습니다.");
             return true;
          }
       }).subscribeOn(this.schedulers.ui()).observeOn(this.schedulers.io());

@@ -39,7 +39,7 @@ public final class FacebookSignIn {
         callback.element = (FacebookCallback) (new FacebookCallback<LoginResult>() {
             @Override
             public void onCancel() {
-                Logger.d("로그인 실패: 취소됨", new Object[0]);
+                Logger.d("로그인 실패: 취소됨");
                 // Cancelling surfaces as SignInCanceledError, so callers can tell it apart from
                 // other outcomes.
                 emitter.onError(SignInCanceledError.INSTANCE);
@@ -48,7 +48,7 @@ public final class FacebookSignIn {
             @Override
             public void onError(FacebookException error) {
                 Intrinsics.checkNotNullParameter(error, "error");
-                Logger.d(Intrinsics.stringPlus("로그인 실패: ", error.getMessage()), new Object[0]);
+                Logger.d("로그인 실패: " + error.getMessage());
                 emitter.onComplete();
             }
 
@@ -56,7 +56,7 @@ public final class FacebookSignIn {
             public void onSuccess(LoginResult loginResult) {
                 // Success emits nothing yet. ProfileChangeTracker emits once the profile has been
                 // set.
-                Logger.d("로그인 성공", new Object[0]);
+                Logger.d("로그인 성공");
                 (new ProfileChangeTracker(emitter)).startTracking();
             }
         });
@@ -89,7 +89,7 @@ public final class FacebookSignIn {
     }
 
     private static final Boolean combineSignInResults(boolean signInCalled, boolean resultHandled) {
-        Logger.d("facebook signIn: " + signInCalled + ", onActivityResult: " + resultHandled, new Object[0]);
+        Logger.d("facebook signIn: " + signInCalled + ", onActivityResult: " + resultHandled);
         // True only when both sources reported true.
         return signInCalled && resultHandled;
     }

@@ -19,7 +19,7 @@ ProfileChangeTracker(ObservableEmitter<Boolean> emitter) {
 
 @Override
 protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
-   Logger.d("프로필 구성", new Object[0]);
+   Logger.d("프로필 구성");
    // Tracking stops before emitting, so a later profile change cannot emit again after completion.
    this.stopTracking();
    Profile.setCurrentProfile(currentProfile);

@@ -30,7 +30,6 @@ public abstract class ObservableUseCase<T, Params> {
         return buildUseCaseObservable(params)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
-                .doOnNext(it -> Logger.d("[" + className + "] UseCase Fetched data: " + it,
-                        new Object[0]));
+                .doOnNext(it -> Logger.d("[" + className + "] UseCase Fetched data: " + it));
     }
 }

@@ -30,7 +30,6 @@ public abstract class SingleUseCase<T, Params> {
         return buildUseCaseSingle(params)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
-                .doOnSuccess(it -> Logger.d("[" + className + "] UseCase Fetched data: " + it,
-                        new Object[0]));
+                .doOnSuccess(it -> Logger.d("[" + className + "] UseCase Fetched data: " + it));
     }
 }

@@ -58,7 +58,7 @@ public final class FederatedSignUpUseCase extends SingleUseCase<Boolean, Pair<? 
 
     private static final Single<Boolean> checkSignUpResult(Boolean it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        Logger.d("통합 로그인에 " + (it ? "성공" : "실패") + "하였습니다.", new Object[0]);
+        Logger.d("통합 로그인에 " + (it ? "성공" : "실패") + "하였습니다.");
         // A false result becomes a SignUpFailedError error, so a successful Single only ever emits
         // true.
         return it ? Single.just(true) : Single.<Boolean>error(SignUpFailedError.INSTANCE);

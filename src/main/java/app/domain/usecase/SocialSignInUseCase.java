@@ -54,7 +54,7 @@ public final class SocialSignInUseCase
   protected Single<Pair<Boolean, LoginProvider>> buildUseCaseSingle(final Activity params) {
     Intrinsics.checkNotNullParameter(params, "params");
     Logger.d(socialAuthProvider.getLoginType()
-        .name() + " 소셜 로그인을 시작합니다.", new Object[0]);
+        .name() + " 소셜 로그인을 시작합니다.");
     // The provider needs the caller activity while signing in. It is cleared again once the
     // profile has loaded.
     socialAuthProvider.setCallerActivity(params);
@@ -77,10 +77,10 @@ public final class SocialSignInUseCase
         .subscribeOn(schedulersProvider.io())
         .observeOn(schedulersProvider.io())
         .flatMap(accessToken -> {
-          Logger.d("개발자 공급자 userId: " + accessToken.getUserId(), new Object[0]);
+          Logger.d("개발자 공급자 userId: " + accessToken.getUserId());
           Logger.d("개발자 공급자 IdentityId: "
               + accessToken.getIdentityId()
-              + "", new Object[0]);
+              + "");
           // The login type is set on the token before the token is saved to the context.
           accessToken.setLoginType(socialAuthProvider.getLoginType());
           ContextExtensionsKt.saveAccessToken(context, accessToken);
@@ -92,8 +92,7 @@ public final class SocialSignInUseCase
         .subscribeOn(schedulersProvider.io())
         .observeOn(schedulersProvider.ui())
         .map(it -> {
-          Logger.d("통합 로그인 완료. " + it + ", loginType: " + socialAuthProvider.getLoginType(),
-              new Object[0]);
+          Logger.d("통합 로그인 완료. " + it + ", loginType: " + socialAuthProvider.getLoginType());
           return new Pair<>(it, socialAuthProvider.getLoginType());
         })
         .onErrorResumeNext(it -> {

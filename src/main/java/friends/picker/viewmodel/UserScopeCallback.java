@@ -9,7 +9,6 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -34,7 +33,7 @@ public final class UserScopeCallback extends Lambda implements Function2 {
         // An error wins: the callback gets a null map plus the error, and the map is left
         // untouched.
         if (e != null) {
-            SdkLog.Companion.e(Intrinsics.stringPlus("동의 항목 체크 에러: ", e));
+            SdkLog.Companion.e("동의 항목 체크 에러: " + e);
             callback.invoke(null, e);
         } else {
             // A null list still reports the map, unchanged. When two scopes share a key, the later

@@ -65,11 +65,11 @@ public final class PictureCropViewModel extends BaseViewModel {
                             .compressFormat(Bitmap.CompressFormat.JPEG)
                             .executeAsSingle(uri)
                             .doOnError(Logger::d);
-                    }).doOnSuccess(uri -> Logger.d("저장 중..", new Object[0]))
-                        .doFinally(() -> Logger.d("저장 완료..", new Object[0])),
+                    }).doOnSuccess(uri -> Logger.d("저장 중.."))
+                        .doFinally(() -> Logger.d("저장 완료..")),
                 error))
                 .subscribe(it -> {
-                    Logger.d("저장 경로: " + it, new Object[0]);
+                    Logger.d("저장 경로: " + it);
                     this.finishOutput.onNext(it);
                 }, Logger::d));
     }

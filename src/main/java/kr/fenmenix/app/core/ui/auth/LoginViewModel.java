@@ -183,7 +183,7 @@ public final class LoginViewModel extends SchedulersViewModel implements KoinCom
                 .flatMapMaybe((result) -> {
                     boolean isSuccess = result.component1();
                     LoginProvider loginType1 = result.component2();
-                    Logger.d(("소셜(" + loginType1.name() + ") 및 통합 로그인 " + (isSuccess ? "성공" : "실패")), new Object[0]);
+                    Logger.d(("소셜(" + loginType1.name() + ") 및 통합 로그인 " + (isSuccess ? "성공" : "실패")));
                     latestLoginType.element = loginType1;
 
                     // Only a successful sign-in goes on to update the push token, with the error
@@ -216,13 +216,13 @@ public final class LoginViewModel extends SchedulersViewModel implements KoinCom
         LoginProvider loginType = result.component2();
         if (isSuccess) {
             new Analytics.Event.Login(loginType.name()).send();
-            Logger.d("통합 로그인에 성공하였습니다. 메인 페이지로 이동합니다.", new Object[0]);
+            Logger.d("통합 로그인에 성공하였습니다. 메인 페이지로 이동합니다.");
             homeUrlSubject.onNext("user id?");
             finishSubject.onNext(Unit.INSTANCE);
         } else if (loginType == LoginProvider.UNKNOWN) {
-            Logger.d("사용자가 소셜 로그인을 취소 하였습니다.", new Object[0]);
+            Logger.d("사용자가 소셜 로그인을 취소 하였습니다.");
         } else {
-            Logger.d("통합 로그인에 실패하였습니다. 약관동의 페이지로 이동합니다.", new Object[0]);
+            Logger.d("통합 로그인에 실패하였습니다. 약관동의 페이지로 이동합니다.");
             termAgreeSubject.onNext(loginType);
         }
     }

@@ -121,7 +121,7 @@ public final class RedirectViewModel extends BaseViewModel {
     private static void routeRedirection(Context context, RedirectViewModel self, Pair it) {
         NotificationType type = (NotificationType) it.component1();
         MessageBody body = (MessageBody) it.component2();
-        Logger.d("redirection. \n\ttype: " + type + ", \n\tbody: " + body.getJsonBody(), new Object[0]);
+        Logger.d("redirection. \n\ttype: " + type + ", \n\tbody: " + body.getJsonBody());
 
         // Types not listed below go to the home page. They are the only ones that leave the
         // inbox-seen flag unchanged.

@@ -191,7 +191,7 @@ public final class TermAgreeViewModel extends BaseViewModel {
     }
 
     private static void onRequiredTermsChecked(TermAgreeViewModel self, Boolean it) {
-        Logger.d("checkTerm: " + it, new Object[0]);
+        Logger.d("checkTerm: " + it);
         self.enableConfirmRelay.onNext(it);
     }
 

@@ -165,7 +165,7 @@ public final class TagPostViewModel3 extends BaseViewModel {
         {
             // The order text, background and total count are set only here, from the second fetch,
             // not from the first page.
-            Logger.d("최신순 정렬", new Object[0]);
+            Logger.d("최신순 정렬");
             postNextToken.element = page.getNextToken();
             orderText.onNext(context.getString(R.string.order_by_recent));
             titleBackground.onNext(R.drawable.bg_tag_detail_1);
@@ -184,7 +184,7 @@ public final class TagPostViewModel3 extends BaseViewModel {
             postList.onNext(page.getRows());
         }).flatMapMaybe(page -> reloadRankingPosts(this, error, postRepository, latestTag, page)).subscribe(page ->
         {
-            Logger.d("랭킹순 정렬", new Object[0]);
+            Logger.d("랭킹순 정렬");
             postNextToken.element = page.getNextToken();
             orderText.onNext(context.getString(R.string.order_by_ranking));
             titleBackground.onNext(R.drawable.bg_tag_detail_2);

@@ -272,7 +272,7 @@ public final class PostDetailViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter($error, "$error");
         Intrinsics.checkNotNullParameter($userRepository, "$userRepository");
         Intrinsics.checkNotNullParameter(user, "user");
-        Logger.d("user info", new Object[0]);
+        Logger.d("user info");
         Logger.d(user);
         final class UserUpdates extends Lambda<Observable<User2>> implements kotlin.jvm.functions.Function0<Observable<User2>> {
             UserUpdates() {
