@@ -72,15 +72,15 @@ public final class UserPostViewModel extends BaseViewModel {
         this.subscribePostIds = (PublishSubject) subscribePostIds;
 
         PublishSubject<?> likeClicks = PublishSubject.create();
-        Intrinsics.checkNotNullExpressionValue(likeClicks, "create<Parameter>()");
+        Intrinsics.checkNotNullExpressionValue(likeClicks, "create<UiEventType>()");
         this.likeClicks = (PublishSubject) likeClicks;
 
         PublishSubject<?> unlikeClicks = PublishSubject.create();
-        Intrinsics.checkNotNullExpressionValue(unlikeClicks, "create<Parameter>()");
+        Intrinsics.checkNotNullExpressionValue(unlikeClicks, "create<UiEventType>()");
         this.unlikeClicks = (PublishSubject) unlikeClicks;
 
         PublishSubject<?> itemClicks = PublishSubject.create();
-        Intrinsics.checkNotNullExpressionValue(itemClicks, "create<Parameter>()");
+        Intrinsics.checkNotNullExpressionValue(itemClicks, "create<UiEventType>()");
         this.itemClicks = (PublishSubject) itemClicks;
 
         PublishSubject<?> titleSubject = PublishSubject.create();

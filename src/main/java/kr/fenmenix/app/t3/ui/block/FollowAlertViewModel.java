@@ -52,7 +52,7 @@ public final class FollowAlertViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(schedulersProvider, "schedulersProvider");
 
         PublishSubject<UiEventType> create = PublishSubject.create();
-        Intrinsics.checkNotNullExpressionValue(create, "create<Parameter>()");
+        Intrinsics.checkNotNullExpressionValue(create, "create<UiEventType>()");
         this.bindAlertSubject = create;
 
         PublishSubject<String> create2 = PublishSubject.create();

@@ -68,10 +68,10 @@ public final class PostDetailViewModel extends BaseViewModel {
         Intrinsics.checkNotNullExpressionValue(userIds, "create<Int>()");
         this.latestUserSubject = userIds;
         PublishSubject<UiEventType> userClicks = PublishSubject.create();
-        Intrinsics.checkNotNullExpressionValue(userClicks, "create<Parameter>()");
+        Intrinsics.checkNotNullExpressionValue(userClicks, "create<UiEventType>()");
         this.clickUserSubject = userClicks;
         PublishSubject<UiEventType> postClicks = PublishSubject.create();
-        Intrinsics.checkNotNullExpressionValue(postClicks, "create<Parameter>()");
+        Intrinsics.checkNotNullExpressionValue(postClicks, "create<UiEventType>()");
         this.clickPostSubject = postClicks;
         PublishSubject<Boolean> followClicks = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(followClicks, "create<Boolean>()");

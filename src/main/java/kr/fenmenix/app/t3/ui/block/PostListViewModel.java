@@ -43,7 +43,7 @@ public final class PostListViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(schedulersProvider, "schedulersProvider");
 
         PublishSubject<UiEventType> create = PublishSubject.create();
-        Intrinsics.checkNotNullExpressionValue(create, "create<Parameter>()");
+        Intrinsics.checkNotNullExpressionValue(create, "create<UiEventType>()");
         this.recentTriggerSubject = create;
 
         PublishSubject<Boolean> create2 = PublishSubject.create();
