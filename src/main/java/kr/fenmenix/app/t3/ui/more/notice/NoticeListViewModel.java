@@ -82,17 +82,16 @@ public final class NoticeListViewModel extends SchedulersViewModel {
       loadingMessage.onNext(context.getString(R.string.msg_loading_data));
     }).flatMapMaybe(it ->
         singleUseCase(() -> noticeRepository.gets(noticeNextToken.element, 20, true), error)
+            .doFinally(() -> nextPageLoading.element = false)
     ).subscribe(it -> {
       // Each page overwrites the token. When it is null or empty, the filter above stops further
       // requests.
       noticeNextToken.element = it.getNextToken();
       loadingMessage.onNext("");
       // Carries only this page's rows, not the accumulated list.
-      nextPageLoading.element = false;
       nextNoticeList.onNext(it.getRows());
     }, Logger::d), error.subscribe(throwable -> {
       Logger.d(throwable);
-      nextPageLoading.element = false;
       loadingMessage.onNext("");
     }, Logger::d));
   }
