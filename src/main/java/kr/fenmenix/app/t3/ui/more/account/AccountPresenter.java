@@ -197,7 +197,6 @@ public final class AccountPresenter extends SchedulersViewModel implements KoinC
             String birthAndGender = activity.getString(R.string.birth_and_gender_fmt, year == null ? "" : year, sexText);
             presenter.userBirthAndGenderSubject.onNext(birthAndGender);
         }
-        presenter.userIdSubject.onNext(String.valueOf(user.getId()));
     }
 
     /**
