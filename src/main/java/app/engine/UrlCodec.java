@@ -116,17 +116,14 @@ public class UrlCodec {
             while (offset < length) {
                 // Works one code point at a time. Each code point outside ALLOWED_CHARS becomes its
                 // UTF-8 bytes as %XX, so a space gives "%20".
-                String c = string.substring(offset, string.offsetByCodePoints(offset, 1));
+                final int next = string.offsetByCodePoints(offset, 1);
+                String c = string.substring(offset, next);
                 if (ALLOWED_CHARS.indexOf(c) == -1) {
                     final byte[] bytes = c.getBytes("utf-8");
                     c = toHexEscape(bytes);
                 }
-                int consumed = c.length();
-                if (ALLOWED_CHARS.indexOf(string.charAt(offset)) == -1) {
-                    consumed = string.offsetByCodePoints(offset, 1) - offset;
-                }
                 result.append(c);
-                offset += consumed;
+                offset = next;
             }
 
         } catch (UnsupportedEncodingException e) {
