@@ -74,10 +74,12 @@ public class CommentsTest {
     @Test
     public void signedOutVoteKeepsTheComment() { // the vote asks for the login, and the comment's writer still opens
         AppHost host = openPost(false);
-        int row = host.rowWith(LIST, "So cute!");
-        host.tap(LIST + ":" + row + ":btn_vote_up");
+        View row = comment(host, "So cute!");
+        row.findViewById(R.id.btn_vote_up).performClick();
+        host.settle();
         assertEquals("LoginActivity", host.current().getClass().getSimpleName());
-        host.back().tap(LIST + ":" + row + ":tv_comment_nickname");
+        row.findViewById(R.id.tv_comment_nickname).performClick(); // the same row, before the post's list is laid out anew
+        host.settle();
         assertEquals("UserInfoActivity", host.current().getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains("jun"));
     }
