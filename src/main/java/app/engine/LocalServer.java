@@ -170,7 +170,8 @@ class LocalServer implements HttpServerRequestCallback, CompletedCallback {
                 Uri remoteUri = Uri.parse(Uri.decode(t3Uri.getQueryParameter("remote")));
 
                 File file = new File(localUri.getPath());
-                if (file.exists()) {
+                // A private file is not sent; the remote copy is fetched instead.
+                if (file.exists() && !isPrivateFile(file)) {
                     Logger.d("local file is exist: %s", localUri);
                     response.code(200);
                     response.setContentType(this.getMimeType(localUri));
