@@ -40,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppHost {
     private static Backend backend;
+    private static boolean stopped;
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> requests = new ArrayList<>();
     private final List<Intent> starts = new ArrayList<>(); // started, not yet followed: oldest first
@@ -53,7 +54,15 @@ public class AppHost {
         return backend;
     }
 
+    /** Stops the local backend, as a lost network would; the next host starts it again. */
+    public static void stopBackend() {
+        backend().stop();
+        stopped = true;
+    }
+
     public AppHost() {
+        if (stopped) backend = null;
+        stopped = false;
         backend().reset();
         android.content.pm.ApplicationInfo app = ApplicationProvider.getApplicationContext().getApplicationInfo();
         if (app.processName == null) app.processName = app.packageName; // a phone names the app's process after its package (WorkManager runs work only there)

@@ -31,7 +31,15 @@ public final class EnableSettingViewModel extends BaseViewModel {
         // updates finish out of order.
         getCompositeDisposable().addAll(
                 settingSubject
-                    .flatMapMaybe(it -> singleUseCase(() -> inboxSettingRepository.update(it), error))
+                    .flatMapMaybe(it -> singleUseCase(() -> inboxSettingRepository.update(it), error)
+                        // A failed update comes back as the empty setting: the setting is put
+                        // back, and settingEnable shows it.
+                        .doOnSuccess(saved -> {
+                            if (!saved.isValid()) {
+                                it.setEnabled(!it.getEnabled());
+                                enableSubject.onNext(it.getEnabled());
+                            }
+                        }))
                     .subscribe(viewModel::onSettingUpdated, Logger::d)
         );
     }
@@ -63,6 +71,7 @@ public final class EnableSettingViewModel extends BaseViewModel {
 
     public ToggleOutput output() {
         return new ToggleOutput() {
+            @Override
             public Observable<Boolean> settingEnable() {
                 return enableSubject;
             }

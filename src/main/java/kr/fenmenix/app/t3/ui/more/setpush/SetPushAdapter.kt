@@ -68,6 +68,8 @@ class SetPushAdapter(activity: BaseViewModelActivity<*>) : DiffAdapter<InboxSett
             // type.
             val viewModel = getKoin().get<EnableSettingViewModel>()
             itemView.setViewModel(viewModel, type)
+            // A failed update puts the switch back.
+            subscribeTo(viewModel.output().settingEnable()) { itemView.sw_setting_enable.isChecked = it }
 
             itemView.tv_setting_title.text = item.title
             // The description is hidden when it is null or empty.

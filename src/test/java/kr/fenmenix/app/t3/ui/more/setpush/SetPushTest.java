@@ -30,4 +30,13 @@ public class SetPushTest {
         assertTrue(AppHost.backend().graphql("{ getInboxSetting(type: 0) { enabled } }", MINA).contains("\"enabled\":false"));
         assertFalse(on(h, "New followers"));
     }
+
+    /** With no backend the save fails, and the switch goes back to the setting still saved. */
+    @Test
+    public void aFailedSaveTurnsTheSwitchBack() {
+        AppHost h = new AppHost().launch().signIn().tap("btn_never_show_again").tap("navigation_my").tap("menu_more").tap("rv_list:4");
+        AppHost.stopBackend();
+        h.tap("rv_list:" + h.rowWith("rv_list", "New followers") + ":sw_setting_enable");
+        assertTrue(on(h, "New followers"));
+    }
 }
