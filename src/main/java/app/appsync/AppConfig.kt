@@ -81,7 +81,7 @@ class AppConfig(private val context: Context, private val identifier: String = C
         this.configureName = this.configuration.getJSONArray("Config").getString(0)
     } // end init
 
-    // Reads the configuration from the downloads folder if present, else from the raw resource
+    // Reads the configuration from the app's downloads folder if present, else from the raw resource
     private fun loadConfiguration() {
         var contentString = ""
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) /* Android 10 or later */ {
@@ -92,7 +92,8 @@ class AppConfig(private val context: Context, private val identifier: String = C
                 readRawConfiguration()
             } // end if
         } else {
-            val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "${this.identifier}.json")
+            // The app's own downloads folder, as from Android 10 on, not the shared one that other apps write to.
+            val file = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "${this.identifier}.json")
             contentString = if (context.checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && file.exists()) {
                 file.readText(charset = Charsets.UTF_8)
             } else {
