@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
+import android.view.ViewGroup
 
 import androidx.appcompat.app.AlertDialog
 
@@ -42,8 +43,8 @@ class BannerPopup(val context: Context, val banner: Banner) {
         closeButton.setOnClickListener {
             dialog?.dismiss()
         }
-        // The label is picked here, while notShowDay still holds its default 0, so it reads
-        // never-show-again. The saved time reads notShowDay at click time.
+        // The label is picked here and again whenever notShowDay is set. The saved time reads
+        // notShowDay at click time.
         setupNeverShowButton {
             builder.context.saveBannerReopen(
                 banner.id.toString(),
@@ -64,9 +65,17 @@ class BannerPopup(val context: Context, val banner: Banner) {
     }
 
     /**
-     * Declared after init, so init runs before this -1 is assigned.
+     * Declared after init, so init runs before this -1 is assigned. Setting it relabels the button.
      */
     var notShowDay: Int = -1
+        set(value) {
+            field = value
+            neverShowAgainButton.text = if (value > 0) {
+                context.getString(R.string.popup_button_not_show_during_days, value)
+            } else {
+                context.getString(R.string.popup_button_never_show_again)
+            }
+        }
 
     private fun setupNeverShowButton(onReopen: (() -> Unit)?) {
         neverShowAgainButton.apply {
@@ -105,7 +114,9 @@ class BannerPopup(val context: Context, val banner: Banner) {
     }
 
     fun show() {
-        // Every call builds a new dialog, and the buttons dismiss the most recent one.
+        // Every call builds a new dialog, and the buttons dismiss the most recent one. The view
+        // is taken out of the previous dialog first.
+        (view.parent as? ViewGroup)?.removeView(view)
         dialog = builder.setCancelable(true).create()
         dialog?.run {
             setCanceledOnTouchOutside(true)
