@@ -126,7 +126,7 @@ object Analytics {
             Block("Click_Tag_Block_List")
 
         data class TagDetailList(val postId: String, val postTitle: String, val tag: String) :
-            Block("Click_Recent_Block_List")
+            Block("Click_Tag_Detail_List")
 
         data class Recent(val blockId: String) : Block("Click_Recent_Block")
 
