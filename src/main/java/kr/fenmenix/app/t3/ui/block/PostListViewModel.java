@@ -218,6 +218,7 @@ public final class PostListViewModel extends BaseViewModel {
                 return PostListViewModel.this.postRowsSubject;
             }
 
+            @Override
             public Observable<Boolean> showEmptyView() {
                 return PostListViewModel.this.emptyViewSubject;
             }
