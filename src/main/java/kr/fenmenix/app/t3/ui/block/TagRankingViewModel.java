@@ -67,8 +67,9 @@ public final class TagRankingViewModel extends BaseViewModel {
         Intrinsics.checkNotNullExpressionValue(error, "create<Throwable>()");
         TagRankingViewModel viewModel = this;
         // The placeholders go out in doOnNext, before the request starts, so every new tag clears
-        // the previous rows at once. Real rows replace them only when the load yields a result.
-        getCompositeDisposable().addAll(tagSubject.doOnNext(s -> showPlaceholders(viewModel, s)).flatMapMaybe(s -> loadRankingPosts(viewModel, error, postRepository, s)).subscribe(events -> applyRankingResult(viewModel, events), Logger::d));
+        // the previous rows at once. Real rows replace them only when the load yields a result,
+        // and a new tag drops the previous tag's load.
+        getCompositeDisposable().addAll(tagSubject.doOnNext(s -> showPlaceholders(viewModel, s)).switchMapMaybe(s -> loadRankingPosts(viewModel, error, postRepository, s)).subscribe(events -> applyRankingResult(viewModel, events), Logger::d));
     }
 
     // Shows empty placeholder rows until the ranking result arrives.
