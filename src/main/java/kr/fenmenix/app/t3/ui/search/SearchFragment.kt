@@ -137,8 +137,14 @@ class SearchFragment : BaseViewModelFragment<SearchBarViewModel>() {
     setViewModel(getKoin()._scopeRegistry.rootScope.get())
     activeFragment = recommendFragment
     // Results are added hidden first; recommendations are added after and are what shows at start.
-    childFragmentManager.beginTransaction().add(R.id.fl_main, searchResultFragment).hide(searchResultFragment).commit()
-    childFragmentManager.beginTransaction().add(R.id.fl_main, recommendFragment).commit()
+    // Fragments restored into the container from saved state are removed so only the ones held here
+    // remain; when this fragment's view is created again, the two are still there and stay.
+    if (!recommendFragment.isAdded) {
+      val transaction = childFragmentManager.beginTransaction()
+      childFragmentManager.fragments.filter { it.id == R.id.fl_main }.forEach { transaction.remove(it) }
+      transaction.add(R.id.fl_main, searchResultFragment).hide(searchResultFragment).commit()
+      childFragmentManager.beginTransaction().add(R.id.fl_main, recommendFragment).commit()
+    }
   }
 
   fun focusSearchInput() {
