@@ -66,15 +66,19 @@ public final class PictureSelectViewModel extends BaseViewModel {
     viewModel = this;
 
     // Each input feeds one output. An album name gives the picture list, an album name gives the
-    // album list, and a click pair goes straight to the detail page.
+    // album list, and a click pair goes straight to the detail page. The queries run on io.
     getCompositeDisposable().addAll(pictureSubject
+      .observeOn(getSchedulersProvider().io())
       .map(path -> queryPictures(context, path))
       .doOnError(Logger::d)
       .retry()
+      .observeOn(getSchedulersProvider().ui())
       .subscribe(pictures -> emitPictureList(viewModel, pictures), Logger::d),
-      albumSubject.map(path -> queryAlbums(context, path))
+      albumSubject.observeOn(getSchedulersProvider().io())
+        .map(path -> queryAlbums(context, path))
         .doOnError(Logger::d)
         .retry()
+        .observeOn(getSchedulersProvider().ui())
         .subscribe(albums -> emitAlbumList(viewModel, albums), Logger::d),
       clickPictureSubject
         .subscribe(pair -> emitDetailPage(viewModel, pair), Logger::d));
