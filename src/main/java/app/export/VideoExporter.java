@@ -55,9 +55,24 @@ public class VideoExporter {
         this.engine.start();
     }
 
-    public static void export(Context context, ViewGroup viewGroup, String nickname, String profileUrl, String bio, String title, String[] frames, VideoExportCallback callback) {
-        VideoExporter videoExporter = new VideoExporter(context, viewGroup);
-        videoExporter.startExport(nickname, profileUrl, bio, title, frames, callback);
+    public static void export(Context context, final ViewGroup viewGroup, String nickname, String profileUrl, String bio, String title, String[] frames, final VideoExportCallback callback) {
+        final VideoExporter videoExporter = new VideoExporter(context, viewGroup);
+        videoExporter.startExport(nickname, profileUrl, bio, title, frames, new VideoExportCallback() {
+            @Override
+            public void onProgress(float progress) {
+                callback.onProgress(progress);
+            }
+
+            @Override
+            public void onComplete(String path, Exception e) {
+                // The engine and its view are this export's own: both go when it ends.
+                videoExporter.handler.post(() -> {
+                    viewGroup.removeView(videoExporter.engine.getCanvasView());
+                    videoExporter.engine.terminate();
+                });
+                callback.onComplete(path, e);
+            }
+        });
     }
 
     public static void export(PaiEngine engine, String nickname, String profileUrl, String bio, String title, String[] frames, VideoExportCallback callback) {
